@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -44,9 +44,12 @@ import com.ralvodex.production.util.Utils_Functions;
 import com.ralvodex.production.util.disabledViewPager.DisableSwipeViewPager;
 import com.ralvodex.production.util.stepIndicatorview.StepIndicator;
 
-import e.b.c.e_2;
-import e.b.h.g_2;
-import e.g.b.f_2;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,7 +106,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
             isPanCard = false, isAddressProof = false, isCancelledCheque = false, isARNCard = false, isAgreement = false, isViewPagerScrolled = false, isProfile = false;
 
     CreateReferrerSendModel createReferrerSendModel;
-    f_2 gsonSendCreateReferrerModel;
+    Gson gsonSendCreateReferrerModel;
     JSONObject jObjSendCreateReferrer;
     JSONArray jarrayStateList, jarrayBranchList, jarrayDocumentList, jarrayCategoryList, jarrayRmList;
     /**
@@ -151,8 +154,8 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
         String progressMessage = "";
         showProgressWithText(progressMessage);
 
-        e.b.a.b(url).t(e_2.MEDIUM).s(Utility.getOkHttpClient()).r()
-                .p(new g_2() {
+        AndroidNetworking.get(url).setPriority(Priority.MEDIUM).setOkHttpClient(Utility.getOkHttpClient()).build()
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject object) {
                         hideProgressWithText();
@@ -161,7 +164,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                     }
 
                     @Override
-                    public void onError(e.b.e.a anError) {
+                    public void onError(ANError anError) {
                         hideProgressWithText();
                         if (anError != null && anError.getMessage() != null) {
                             // Only an SSL peer verification failure shows a dialog. In every error
@@ -212,16 +215,18 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                         // has set by the time the call returns decides the move, and a flag left
                         // true from an earlier valid pass lets the move go ahead.
                         referrer_oneAction.performActionOne();
-                        if (!isSwipe && !isStepOneComplete) {
-                            // Step one is incomplete, so the early increment is undone and the
-                            // pager stays where it is. Example: on page 0 with invalid input,
-                            // swipePos goes 0, then 1, then back to 0.
-                            swipePos--;
-                        } else {
-                            // swipePos is already updated when setViewPager is called, so
-                            // onPageSelected sees matching positions and does not click again.
-                            setViewPager(swipePos);
-                        }
+                    }
+                    // Also with no step page registered yet (the lists still loading), the early
+                    // increment is undone here, so a later Next does not skip a page.
+                    if (!isSwipe && !isStepOneComplete) {
+                        // Step one is incomplete, so the early increment is undone and the
+                        // pager stays where it is. Example: on page 0 with invalid input,
+                        // swipePos goes 0, then 1, then back to 0.
+                        swipePos--;
+                    } else {
+                        // swipePos is already updated when setViewPager is called, so
+                        // onPageSelected sees matching positions and does not click again.
+                        setViewPager(swipePos);
                     }
 
                     break;
@@ -229,11 +234,11 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                     Utils.showLog("viewPager_Next", "Pos1->" + currentPOS, "", "");
                     if (referrer_twoAction != null) {
                         referrer_twoAction.performActionTwo();
-                        if (!isSwipe && !isStepTwoComplete) {
-                            swipePos--;
-                        } else {
-                            setViewPager(swipePos);
-                        }
+                    }
+                    if (!isSwipe && !isStepTwoComplete) {
+                        swipePos--;
+                    } else {
+                        setViewPager(swipePos);
                     }
                     break;
 
@@ -241,22 +246,22 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                     Utils.showLog("viewPager_Next", "Pos2->" + currentPOS, "", "");
                     if (referrer_threeAction != null) {
                         referrer_threeAction.performActionThree();
-                        if (!isSwipe && !isStepThreeComplete) {
-                            swipePos--;
-                        } else {
-                            setViewPager(swipePos);
-                        }
+                    }
+                    if (!isSwipe && !isStepThreeComplete) {
+                        swipePos--;
+                    } else {
+                        setViewPager(swipePos);
                     }
                     break;
                 case 3:
                     Utils.showLog("viewPager_Next", "Pos3->" + currentPOS, "", "");
                     if (referrer_fourAction != null) {
                         referrer_fourAction.performActionFour();
-                        if (!isSwipe && !isStepFourComplete) {
-                            swipePos--;
-                        } else {
-                            setViewPager(swipePos);
-                        }
+                    }
+                    if (!isSwipe && !isStepFourComplete) {
+                        swipePos--;
+                    } else {
+                        setViewPager(swipePos);
                     }
 
                     break;
@@ -346,11 +351,10 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                 if (object.has("message")) {
                     String value = object.optString("message");
                     // The ID is the second comma-separated part of the message, so "Created,12345"
-                    // gives "12345". A message with no comma has only one part, so get(1) throws.
-                    // The catch below then reports it, no upload starts, and strCreateReferrerID
-                    // keeps its earlier value.
+                    // gives "12345". A message with no comma carries no ID: no upload starts, and
+                    // strCreateReferrerID keeps its earlier value.
                     ArrayList<String> list = new ArrayList<>(Arrays.asList(value.split(",")));
-                    if (list.size() > 0) {
+                    if (list.size() > 1) {
                         strCreateReferrerID = String.valueOf(list.get(1));
                         Utils.showLog("Raw_Json_Message ", "list-> " + list + ",  Value-> " + Arrays.toString(value.split(",")) + ",        strCreateReferrerID-> " + strCreateReferrerID);
                         if (!String.valueOf(list).equalsIgnoreCase("")) {
@@ -543,12 +547,12 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
         // This log line reads gsonSendCreateReferrerModel before the assignment below, so it
         // relies on a data callback having built it already. Both callers reach this method only
         // once step one is complete, and dataOne builds it at that point.
-        Utils.showLog("Create_Referrer_Activity", "submitPrimaryJsonData_Url-> " + url + ",       Code-> " + strCode + ",     Type-> " + strType + ",     TypeId-> " + TypeID + ",        submitPrimaryJsonData-> " + gsonSendCreateReferrerModel.r(createReferrerSendModel));
+        Utils.showLog("Create_Referrer_Activity", "submitPrimaryJsonData_Url-> " + url + ",       Code-> " + strCode + ",     Type-> " + strType + ",     TypeId-> " + TypeID + ",        submitPrimaryJsonData-> " + gsonSendCreateReferrerModel.toJson(createReferrerSendModel));
         String progressMessage = "Please wait... Submit your request!!";
         showProgressWithText(progressMessage);
 
 
-        gsonSendCreateReferrerModel = new e.g.b.g_2().d().b();
+        gsonSendCreateReferrerModel = new GsonBuilder().serializeNulls().create();
         try {
             // Code, type and type ID come from the launching intent. They are written just before
             // serializing, so the request always carries the values onCreate read.
@@ -556,21 +560,21 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
             createReferrerSendModel.setType(strType);
             createReferrerSendModel.setTypeId(TypeID);
 
-            jObj_CreateReferrer = new JSONObject(gsonSendCreateReferrerModel.r(createReferrerSendModel));
-            Utils.showLog("Create_Referrer_Activity", "Url-> " + url + ",     submitPrimaryJsonData-> " + gsonSendCreateReferrerModel.r(createReferrerSendModel));
+            jObj_CreateReferrer = new JSONObject(gsonSendCreateReferrerModel.toJson(createReferrerSendModel));
+            Utils.showLog("Create_Referrer_Activity", "Url-> " + url + ",     submitPrimaryJsonData-> " + gsonSendCreateReferrerModel.toJson(createReferrerSendModel));
             // The reassigned local cannot be captured by the anonymous callback below, so an
             // effectively final copy is taken for the error report and for parseCreationData.
             JSONObject finalJObj_CreateReferrer = jObj_CreateReferrer;
-            e.b.a.d(url).u(jObj_CreateReferrer).A("createReferrer")
-                    .z(e_2.MEDIUM)
-                    .y(Utility.getOkHttpClient())
-                    .x()
-                    .Q((bytesUploaded, totalBytes) -> Utils.showLog("Create_Referrer_Activity", "onProgress_setUploadProgressListener-> totalBytes :" + totalBytes + ",  bytesUploaded : " + bytesUploaded))
-                    .K((timeTakenInMillis, bytesSent, bytesReceived, isFromCache) -> Utils.showLog("Create_Referrer_Activity", "onReceived_setAnalyticsListener->  timeTakenInMillis : " + timeTakenInMillis + ", bytesSent : " + bytesSent + ", bytesReceived : " + bytesReceived + ", isFromCache : " + isFromCache))
+            AndroidNetworking.post(url).addJSONObjectBody(jObj_CreateReferrer).setTag("createReferrer")
+                    .setPriority(Priority.MEDIUM)
+                    .setOkHttpClient(Utility.getOkHttpClient())
+                    .build()
+                    .setUploadProgressListener((bytesUploaded, totalBytes) -> Utils.showLog("Create_Referrer_Activity", "onProgress_setUploadProgressListener-> totalBytes :" + totalBytes + ",  bytesUploaded : " + bytesUploaded))
+                    .setAnalyticsListener((timeTakenInMillis, bytesSent, bytesReceived, isFromCache) -> Utils.showLog("Create_Referrer_Activity", "onReceived_setAnalyticsListener->  timeTakenInMillis : " + timeTakenInMillis + ", bytesSent : " + bytesSent + ", bytesReceived : " + bytesReceived + ", isFromCache : " + isFromCache))
 
-                    .p(new g_2() {
+                    .getAsJSONObject(new JSONObjectRequestListener() {
                         @Override
-                        public void onError(e.b.e.a anError) {
+                        public void onError(ANError anError) {
                             hideProgressWithText();
                             if (anError != null && anError.getMessage() != null) {
                                 // Only an SSL peer verification failure shows a dialog. Any other
@@ -579,7 +583,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                                 if (anError.getMessage().contains("javax.net.ssl.SSLPeerUnverifiedException")) {
                                     Utility.showDialogValidation(mActivity, mActivity.getString(R.string.error_network));
                                 }
-                                Utils.showLog("Create_Referrer_Activity", "submitPrimaryJsonData_ErrorDetail -> " + anError.c() + ",        ErrorCode-> " + anError.b() + ",       ErrorResponse -> " + anError.d() + ",       ErrorBody-> " + anError.a() + "" + ",       ErrrorDetail-> " + anError.c());
+                                Utils.showLog("Create_Referrer_Activity", "submitPrimaryJsonData_ErrorDetail -> " + anError.getErrorDetail() + ",        ErrorCode-> " + anError.getErrorCode() + ",       ErrorResponse -> " + anError.getResponse() + ",       ErrorBody-> " + anError.getErrorBody() + "" + ",       ErrrorDetail-> " + anError.getErrorDetail());
                                 Utils.captureErrorResponse(Create_Referrer_Activity.class.getSimpleName(), finalJObj_CreateReferrer.toString(), anError.getMessage(), "submitPrimaryJsonData", url);
                             }
                         }
@@ -610,14 +614,14 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                 isStepOneComplete = false;
             } else {
                 isStepOneComplete = true;
-                gsonSendCreateReferrerModel = new e.g.b.g_2().d().b();
+                gsonSendCreateReferrerModel = new GsonBuilder().serializeNulls().create();
                 createReferrerSendModel.setName(jsonObject.optString("Name"));
                 createReferrerSendModel.setEmailId(jsonObject.optString("Email_Id"));
                 createReferrerSendModel.setMobileNo(jsonObject.optString("Mobile_No"));
                 createReferrerSendModel.setDateOfBirthIncorporationDate(jsonObject.optString("DateOfBirth_IncorporationDate"));
                 createReferrerSendModel.setEducationalQualification(jsonObject.optString("Educational_Qualification"));
                 createReferrerSendModel.setGender(jsonObject.optString("Gender"));
-                Utils.showLog("createReferrerSendModel_JSONOBJECT", "OK -> " + gsonSendCreateReferrerModel.r(createReferrerSendModel), "", "");
+                Utils.showLog("createReferrerSendModel_JSONOBJECT", "OK -> " + gsonSendCreateReferrerModel.toJson(createReferrerSendModel), "", "");
                 // Moves to the page swipePos points at. After a Next tap that is the following
                 // page; after a Back tap it is the previous one.
                 setViewPager(swipePos);
@@ -636,7 +640,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                 isStepTwoComplete = false;
             } else {
                 isStepTwoComplete = true;
-                gsonSendCreateReferrerModel = new e.g.b.g_2().d().b();
+                gsonSendCreateReferrerModel = new GsonBuilder().serializeNulls().create();
                 createReferrerSendModel.setAddressDetails(jsonObject.optString("Address_Details"));
                 createReferrerSendModel.setAddress2(jsonObject.optString("Address2"));
                 createReferrerSendModel.setPin(jsonObject.optString("Pin"));
@@ -645,7 +649,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                 createReferrerSendModel.setCityId(jsonObject.optInt("City"));
                 createReferrerSendModel.setContactNoResidence(jsonObject.optString("ContactNo_Residence"));
                 createReferrerSendModel.setContactNoOffice(jsonObject.optString("ContactNo_Office"));
-                Utils.showLog("createReferrerSendModel_JSONOBJECT", "OK -> " + gsonSendCreateReferrerModel.r(createReferrerSendModel), "", "");
+                Utils.showLog("createReferrerSendModel_JSONOBJECT", "OK -> " + gsonSendCreateReferrerModel.toJson(createReferrerSendModel), "", "");
 
                 setViewPager(swipePos);
             }
@@ -662,14 +666,14 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
             isStepThreeComplete = false;
         } else {
             isStepThreeComplete = true;
-            gsonSendCreateReferrerModel = new e.g.b.g_2().d().b();
+            gsonSendCreateReferrerModel = new GsonBuilder().serializeNulls().create();
             createReferrerSendModel.setAccountNo(jsonObject.optString("Account_No"));
             createReferrerSendModel.setIFSCNo(jsonObject.optString("IFSC_No"));
             createReferrerSendModel.setBankName(jsonObject.optString("BankName"));
             createReferrerSendModel.setBankAddress(jsonObject.optString("BankAddress"));
             createReferrerSendModel.setStatusSubBroker(jsonObject.optString("Status_SubBroker"));
             createReferrerSendModel.setModeOFPayment(jsonObject.optString("Mode_OF_Payment"));
-            Utils.showLog("createReferrerSendModel_JSONOBJECT", "OK -> " + gsonSendCreateReferrerModel.r(createReferrerSendModel), "", "");
+            Utils.showLog("createReferrerSendModel_JSONOBJECT", "OK -> " + gsonSendCreateReferrerModel.toJson(createReferrerSendModel), "", "");
             setViewPager(swipePos);
         }
     }
@@ -684,7 +688,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                 isStepFourComplete = false;
             } else {
                 isStepFourComplete = true;
-                gsonSendCreateReferrerModel = new e.g.b.g_2().d().b();
+                gsonSendCreateReferrerModel = new GsonBuilder().serializeNulls().create();
                 createReferrerSendModel.setARNNo(jsonObject.optString("ARN_No"));
                 createReferrerSendModel.setEUINNo(jsonObject.optString("EUIN_No"));
                 createReferrerSendModel.setPassingAMFICertificate(jsonObject.optString("Passing_AMFI_Certificate"));
@@ -697,7 +701,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                 createReferrerSendModel.setMFStartYear(jsonObject.optString("MFStartYear"));
                 createReferrerSendModel.setOtherMFBusinessAUM(jsonObject.optDouble("OtherMFBusinessAUM"));
                 createReferrerSendModel.setOtherBusiness(jsonObject.optString("OtherBusiness"));
-                Utils.showLog("createReferrerSendModel_JSONOBJECT", "OK -> " + gsonSendCreateReferrerModel.r(createReferrerSendModel), "", "");
+                Utils.showLog("createReferrerSendModel_JSONOBJECT", "OK -> " + gsonSendCreateReferrerModel.toJson(createReferrerSendModel), "", "");
 
                 setViewPager(swipePos);
             }
@@ -765,8 +769,8 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_referrer);
-        ButterKnife.a(this);
-        e.b.a.c(getApplicationContext());
+        ButterKnife.bind(this);
+        AndroidNetworking.initialize(getApplicationContext());
         Utils.showLog("Create_Referrer_Activity", "OK", "LoginCode ", "-> " + SharedPrefrenceDataMethods.getLoginCode("LOGIN CODE", this));
 
         mContext = this;
@@ -804,7 +808,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
         iv_create_referrer_back.setVisibility(View.GONE);
         tv_create_referrer_submit.setVisibility(View.GONE);
         vp_create_referrer.disableScroll(false);
-        vp_create_referrer.addOnPageChangeListener(new ViewPager.j_2() {
+        vp_create_referrer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 Utils.showLog("viewPager_onPageScrollStateChanged", "state->" + state, "", "");
@@ -951,7 +955,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      * each fragment is created, which is after the drop-down reply and so after onCreate has set
      * it.
      */
-    public class SectionsPagerAdapter extends o {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
         SectionsPagerAdapter(FragmentManager fm) {
             // 1: only the current fragment is resumed
@@ -1007,22 +1011,22 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        e.b.a.e(URL_UPLOAD_FILE)
-                .s("SubbrokerCode", strCreateReferrerId)
-                .s("Document_ID", "4")
-                .p("image", file_ARNCardFile)
-                .w("documents").v(e_2.MEDIUM).u()
+        AndroidNetworking.upload(URL_UPLOAD_FILE)
+                .addMultipartParameter("SubbrokerCode", strCreateReferrerId)
+                .addMultipartParameter("Document_ID", "4")
+                .addMultipartFile("image", file_ARNCardFile)
+                .setTag("documents").setPriority(Priority.MEDIUM).build()
 
-                .Q((bytesUploaded, totalBytes) -> Utils.showLog("DocumentARNCard_onProgress", "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "", ""))
-                .p(new g_2() {
+                .setUploadProgressListener((bytesUploaded, totalBytes) -> Utils.showLog("DocumentARNCard_onProgress", "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "", ""))
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void onError(e.b.e.a anError) {
+                    public void onError(ANError anError) {
                         hideProgressWithText();
                         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, true);
                         Utils.captureErrorResponse(Create_Referrer_Activity.class.getSimpleName(), jObj.toString(), anError.getMessage(), "uploadStepFive_Documents_ARNCardFile", URL_UPLOAD_FILE);
 
                         Toast.makeText(getApplicationContext(), "Something went wrong. Please try again", Toast.LENGTH_LONG).show();
-                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.d() + ",   Error_code-> " + anError.b(), "", "");
+                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.getResponse() + ",   Error_code-> " + anError.getErrorCode(), "", "");
 
                     }
 
@@ -1072,21 +1076,21 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        e.b.a.e(URL_UPLOAD_FILE)
-                .s("SubbrokerCode", strCreateReferrerId)
-                .s("Document_ID", "2")
-                .p("image", file_AddressProof)
-                .w("documents").v(e_2.MEDIUM).u()
+        AndroidNetworking.upload(URL_UPLOAD_FILE)
+                .addMultipartParameter("SubbrokerCode", strCreateReferrerId)
+                .addMultipartParameter("Document_ID", "2")
+                .addMultipartFile("image", file_AddressProof)
+                .setTag("documents").setPriority(Priority.MEDIUM).build()
 
-                .Q((bytesUploaded, totalBytes) -> Utils.showLog("DocumentAddressProof_onProgress", "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "", ""))
-                .p(new g_2() {
+                .setUploadProgressListener((bytesUploaded, totalBytes) -> Utils.showLog("DocumentAddressProof_onProgress", "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "", ""))
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void onError(e.b.e.a anError) {
+                    public void onError(ANError anError) {
                         hideProgressWithText();
                         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, true);
                         Utils.captureErrorResponse(Create_Referrer_Activity.class.getSimpleName(), jObj.toString(), anError.getMessage(), "uploadStepFive_Documents_AddressProof", URL_UPLOAD_FILE);
                         Toast.makeText(getApplicationContext(), "Something went wrong. Please try again", Toast.LENGTH_LONG).show();
-                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.d() + ",   Error_code-> " + anError.b(), "", "");
+                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.getResponse() + ",   Error_code-> " + anError.getErrorCode(), "", "");
 
                     }
 
@@ -1139,22 +1143,22 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        e.b.a.e(URL_UPLOAD_FILE)
-                .s("SubbrokerCode", strCreateReferrerId)
-                .s("Document_ID", "3")
-                .p("image", file_AgreementFile)
-                .w("documents").v(e_2.MEDIUM).u()
+        AndroidNetworking.upload(URL_UPLOAD_FILE)
+                .addMultipartParameter("SubbrokerCode", strCreateReferrerId)
+                .addMultipartParameter("Document_ID", "3")
+                .addMultipartFile("image", file_AgreementFile)
+                .setTag("documents").setPriority(Priority.MEDIUM).build()
 
-                .Q((bytesUploaded, totalBytes) -> Utils.showLog("DocumentAgreement_onProgress", "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "", ""))
-                .p(new g_2() {
+                .setUploadProgressListener((bytesUploaded, totalBytes) -> Utils.showLog("DocumentAgreement_onProgress", "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "", ""))
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void onError(e.b.e.a anError) {
+                    public void onError(ANError anError) {
                         hideProgressWithText();
                         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, true);
                         Utils.captureErrorResponse(Create_Referrer_Activity.class.getSimpleName(), jObj.toString(), anError.getMessage(), "uploadStepFive_Documents_AgreementFile", URL_UPLOAD_FILE);
 
                         Toast.makeText(getApplicationContext(), "Something went wrong. Please try again", Toast.LENGTH_LONG).show();
-                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.d() + ",   Error_code-> " + anError.b(), "", "");
+                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.getResponse() + ",   Error_code-> " + anError.getErrorCode(), "", "");
 
                     }
 
@@ -1203,22 +1207,22 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        e.b.a.e(URL_UPLOAD_FILE)
-                .s("SubbrokerCode", strCreateReferrerId)
-                .s("Document_ID", "5")
-                .p("image", file_CancelledCheque)
-                .w("documents").v(e_2.MEDIUM).u()
+        AndroidNetworking.upload(URL_UPLOAD_FILE)
+                .addMultipartParameter("SubbrokerCode", strCreateReferrerId)
+                .addMultipartParameter("Document_ID", "5")
+                .addMultipartFile("image", file_CancelledCheque)
+                .setTag("documents").setPriority(Priority.MEDIUM).build()
 
-                .Q((bytesUploaded, totalBytes) -> Utils.showLog("DocumentCancelledCheque_onProgress", "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "", ""))
-                .p(new g_2() {
+                .setUploadProgressListener((bytesUploaded, totalBytes) -> Utils.showLog("DocumentCancelledCheque_onProgress", "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "", ""))
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void onError(e.b.e.a anError) {
+                    public void onError(ANError anError) {
                         hideProgressWithText();
                         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, true);
                         Utils.captureErrorResponse(Create_Referrer_Activity.class.getSimpleName(), jObj.toString(), anError.getMessage(), "uploadStepFive_Documents_CancelledCheque", URL_UPLOAD_FILE);
 
                         Toast.makeText(getApplicationContext(), "Something went wrong. Please try again", Toast.LENGTH_LONG).show();
-                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.d() + ",   Error_code-> " + anError.b(), "", "");
+                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.getResponse() + ",   Error_code-> " + anError.getErrorCode(), "", "");
 
                     }
 
@@ -1265,12 +1269,12 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        e.b.a.e(URL_UPLOAD_FILE)
-                .s("SubbrokerCode", strCreateReferrerId)
-                .s("Document_ID", "1")
-                .p("image", file_PanCard)
-                .w("documents").v(e_2.MEDIUM).u()
-                .Q((bytesUploaded, totalBytes) -> {
+        AndroidNetworking.upload(URL_UPLOAD_FILE)
+                .addMultipartParameter("SubbrokerCode", strCreateReferrerId)
+                .addMultipartParameter("Document_ID", "1")
+                .addMultipartFile("image", file_PanCard)
+                .setTag("documents").setPriority(Priority.MEDIUM).build()
+                .setUploadProgressListener((bytesUploaded, totalBytes) -> {
                     long conversion_KB = 1024L;
                     long conversion_MB = 1024L * 1024L;
 
@@ -1288,14 +1292,14 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                     double percent_totalbytes = (double) bytesUploaded / percent;
                     Utils.showLog("DocumentPANCARD_onProgress", "totalUpload_KB-> " + totalBytes_KB + ", totalUpload_MB-> " + totalBytes_MB + ",     totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "@@@ % @@@", "-> " + percent_totalbytes);
                 })
-                .p(new g_2() {
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void onError(e.b.e.a anError) {
+                    public void onError(ANError anError) {
                         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, true);
                         hideProgressWithText();
                         Utils.captureErrorResponse(Create_Referrer_Activity.class.getSimpleName(), jObj.toString(), anError.getMessage(), "uploadStepFive_Documents_PANCARD", URL_UPLOAD_FILE);
                         Toast.makeText(getApplicationContext(), "Something went wrong. Please try again", Toast.LENGTH_LONG).show();
-                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.d() + ",   Error_code-> " + anError.b(), "", "");
+                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.getResponse() + ",   Error_code-> " + anError.getErrorCode(), "", "");
 
                     }
 
@@ -1343,20 +1347,20 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        e.b.a.e(URL_UPLOAD_FILE)
-                .s("SubbrokerCode", strCreateReferrerId)
-                .s("Document_ID", "6")
-                .p("image", file_Profile)
-                .w("documents").v(e_2.MEDIUM).u()
-                .Q((bytesUploaded, totalBytes) -> Utils.showLog("DocumentProfile_onProgress", "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "", ""))
-                .p(new g_2() {
+        AndroidNetworking.upload(URL_UPLOAD_FILE)
+                .addMultipartParameter("SubbrokerCode", strCreateReferrerId)
+                .addMultipartParameter("Document_ID", "6")
+                .addMultipartFile("image", file_Profile)
+                .setTag("documents").setPriority(Priority.MEDIUM).build()
+                .setUploadProgressListener((bytesUploaded, totalBytes) -> Utils.showLog("DocumentProfile_onProgress", "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "", ""))
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void onError(e.b.e.a anError) {
+                    public void onError(ANError anError) {
                         hideProgressWithText();
                         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, true);
                         Utils.captureErrorResponse(Create_Referrer_Activity.class.getSimpleName(), jObj.toString(), anError.getMessage(), "uploadStepFive_Documents_Profile", URL_UPLOAD_FILE);
                         Toast.makeText(getApplicationContext(), "Something went wrong. Please try again", Toast.LENGTH_LONG).show();
-                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.d() + ",   Error_code-> " + anError.b(), "", "");
+                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.getResponse() + ",   Error_code-> " + anError.getErrorCode(), "", "");
 
                     }
 
@@ -1408,22 +1412,22 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        e.b.a.e(URL_UPLOAD_FILE)
-                .s("SubbrokerCode", strCreateReferrerId)
-                .s("Document_ID", "4")
-                .p("image", file_ARNCardFile)
-                .w("documents").v(e_2.MEDIUM).u()
+        AndroidNetworking.upload(URL_UPLOAD_FILE)
+                .addMultipartParameter("SubbrokerCode", strCreateReferrerId)
+                .addMultipartParameter("Document_ID", "4")
+                .addMultipartFile("image", file_ARNCardFile)
+                .setTag("documents").setPriority(Priority.MEDIUM).build()
 
-                .Q((bytesUploaded, totalBytes) -> Utils.showLog("DocumentARNCard_onProgress", "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "", ""))
-                .p(new g_2() {
+                .setUploadProgressListener((bytesUploaded, totalBytes) -> Utils.showLog("DocumentARNCard_onProgress", "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "", ""))
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void onError(e.b.e.a anError) {
+                    public void onError(ANError anError) {
                         hideProgressWithText();
                         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, true);
                         Utils.captureErrorResponse(Create_Referrer_Activity.class.getSimpleName(), jObj.toString(), anError.getMessage(), "upload_Referrer_ARNCardFile", URL_UPLOAD_FILE);
 
                         Toast.makeText(getApplicationContext(), "Something went wrong. Please try again", Toast.LENGTH_LONG).show();
-                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.d() + ",   Error_code-> " + anError.b(), "", "");
+                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.getResponse() + ",   Error_code-> " + anError.getErrorCode(), "", "");
 
                     }
 
@@ -1471,21 +1475,21 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        e.b.a.e(URL_UPLOAD_FILE)
-                .s("SubbrokerCode", strCreateReferrerId)
-                .s("Document_ID", "2")
-                .p("image", file_AddressProof)
-                .w("documents").v(e_2.MEDIUM).u()
+        AndroidNetworking.upload(URL_UPLOAD_FILE)
+                .addMultipartParameter("SubbrokerCode", strCreateReferrerId)
+                .addMultipartParameter("Document_ID", "2")
+                .addMultipartFile("image", file_AddressProof)
+                .setTag("documents").setPriority(Priority.MEDIUM).build()
 
-                .Q((bytesUploaded, totalBytes) -> Utils.showLog("DocumentAddressProof_onProgress", "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "", ""))
-                .p(new g_2() {
+                .setUploadProgressListener((bytesUploaded, totalBytes) -> Utils.showLog("DocumentAddressProof_onProgress", "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "", ""))
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void onError(e.b.e.a anError) {
+                    public void onError(ANError anError) {
                         hideProgressWithText();
                         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, true);
                         Utils.captureErrorResponse(Create_Referrer_Activity.class.getSimpleName(), jObj.toString(), anError.getMessage(), "upload_Referrer_AddressProof", URL_UPLOAD_FILE);
                         Toast.makeText(getApplicationContext(), "Something went wrong. Please try again", Toast.LENGTH_LONG).show();
-                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.d() + ",   Error_code-> " + anError.b(), "", "");
+                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.getResponse() + ",   Error_code-> " + anError.getErrorCode(), "", "");
 
                     }
 
@@ -1532,22 +1536,22 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        e.b.a.e(URL_UPLOAD_FILE)
-                .s("SubbrokerCode", strCreateReferrerId)
-                .s("Document_ID", "3")
-                .p("image", file_AgreementFile)
-                .w("documents").v(e_2.MEDIUM).u()
+        AndroidNetworking.upload(URL_UPLOAD_FILE)
+                .addMultipartParameter("SubbrokerCode", strCreateReferrerId)
+                .addMultipartParameter("Document_ID", "3")
+                .addMultipartFile("image", file_AgreementFile)
+                .setTag("documents").setPriority(Priority.MEDIUM).build()
 
-                .Q((bytesUploaded, totalBytes) -> Utils.showLog("DocumentAgreement_onProgress", "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "", ""))
-                .p(new g_2() {
+                .setUploadProgressListener((bytesUploaded, totalBytes) -> Utils.showLog("DocumentAgreement_onProgress", "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "", ""))
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void onError(e.b.e.a anError) {
+                    public void onError(ANError anError) {
                         hideProgressWithText();
                         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, true);
                         Utils.captureErrorResponse(Create_Referrer_Activity.class.getSimpleName(), jObj.toString(), anError.getMessage(), "upload_Referrer_AgreementFile", URL_UPLOAD_FILE);
 
                         Toast.makeText(getApplicationContext(), "Something went wrong. Please try again", Toast.LENGTH_LONG).show();
-                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.d() + ",   Error_code-> " + anError.b(), "", "");
+                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.getResponse() + ",   Error_code-> " + anError.getErrorCode(), "", "");
 
                     }
 
@@ -1595,22 +1599,22 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        e.b.a.e(URL_UPLOAD_FILE)
-                .s("SubbrokerCode", strCreateReferrerId)
-                .s("Document_ID", "5")
-                .p("image", file_CancelledCheque)
-                .w("documents").v(e_2.MEDIUM).u()
+        AndroidNetworking.upload(URL_UPLOAD_FILE)
+                .addMultipartParameter("SubbrokerCode", strCreateReferrerId)
+                .addMultipartParameter("Document_ID", "5")
+                .addMultipartFile("image", file_CancelledCheque)
+                .setTag("documents").setPriority(Priority.MEDIUM).build()
 
-                .Q((bytesUploaded, totalBytes) -> Utils.showLog("DocumentCancelledCheque_onProgress", "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "", ""))
-                .p(new g_2() {
+                .setUploadProgressListener((bytesUploaded, totalBytes) -> Utils.showLog("DocumentCancelledCheque_onProgress", "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "", ""))
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void onError(e.b.e.a anError) {
+                    public void onError(ANError anError) {
                         hideProgressWithText();
                         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, true);
                         Utils.captureErrorResponse(Create_Referrer_Activity.class.getSimpleName(), jObj.toString(), anError.getMessage(), "upload_Referrer_CancelledCheque", URL_UPLOAD_FILE);
 
                         Toast.makeText(getApplicationContext(), "Something went wrong. Please try again", Toast.LENGTH_LONG).show();
-                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.d() + ",   Error_code-> " + anError.b(), "", "");
+                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.getResponse() + ",   Error_code-> " + anError.getErrorCode(), "", "");
 
                     }
 
@@ -1659,12 +1663,12 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        e.b.a.e(URL_UPLOAD_FILE)
-                .s("SubbrokerCode", strCreateReferrerId)
-                .s("Document_ID", "1")
-                .p("image", file_PanCard)
-                .w("documents").v(e_2.MEDIUM).u()
-                .Q((bytesUploaded, totalBytes) -> {
+        AndroidNetworking.upload(URL_UPLOAD_FILE)
+                .addMultipartParameter("SubbrokerCode", strCreateReferrerId)
+                .addMultipartParameter("Document_ID", "1")
+                .addMultipartFile("image", file_PanCard)
+                .setTag("documents").setPriority(Priority.MEDIUM).build()
+                .setUploadProgressListener((bytesUploaded, totalBytes) -> {
                     long conversion_KB = 1024L;
                     long conversion_MB = 1024L * 1024L;
 
@@ -1678,14 +1682,14 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                     double percent_totalbytes = (double) bytesUploaded / percent;
                     Utils.showLog("DocumentPANCARD_onProgress", "totalUpload_KB-> " + totalBytes_KB + ", totalUpload_MB-> " + totalBytes_MB + ",     totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "@@@ % @@@", "-> " + percent_totalbytes);
                 })
-                .p(new g_2() {
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void onError(e.b.e.a anError) {
+                    public void onError(ANError anError) {
                         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, true);
                         hideProgressWithText();
                         Utils.captureErrorResponse(Create_Referrer_Activity.class.getSimpleName(), jObj.toString(), anError.getMessage(), "upload_Referrer_PANCARD", URL_UPLOAD_FILE);
                         Toast.makeText(getApplicationContext(), "Something went wrong. Please try again", Toast.LENGTH_LONG).show();
-                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.d() + ",   Error_code-> " + anError.b(), "", "");
+                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.getResponse() + ",   Error_code-> " + anError.getErrorCode(), "", "");
 
                     }
 
@@ -1733,20 +1737,20 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        e.b.a.e(URL_UPLOAD_FILE)
-                .s("SubbrokerCode", strCreateReferrerId)
-                .s("Document_ID", "6")
-                .p("image", file_Profile)
-                .w("documents").v(e_2.MEDIUM).u()
-                .Q((bytesUploaded, totalBytes) -> Utils.showLog("DocumentCancelledCheque_onProgress", "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "", ""))
-                .p(new g_2() {
+        AndroidNetworking.upload(URL_UPLOAD_FILE)
+                .addMultipartParameter("SubbrokerCode", strCreateReferrerId)
+                .addMultipartParameter("Document_ID", "6")
+                .addMultipartFile("image", file_Profile)
+                .setTag("documents").setPriority(Priority.MEDIUM).build()
+                .setUploadProgressListener((bytesUploaded, totalBytes) -> Utils.showLog("DocumentCancelledCheque_onProgress", "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "", ""))
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
-                    public void onError(e.b.e.a anError) {
+                    public void onError(ANError anError) {
                         hideProgressWithText();
                         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, true);
                         Utils.captureErrorResponse(Create_Referrer_Activity.class.getSimpleName(), jObj.toString(), anError.getMessage(), "upload_Referrer_Profile", URL_UPLOAD_FILE);
                         Toast.makeText(getApplicationContext(), "Something went wrong. Please try again", Toast.LENGTH_LONG).show();
-                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.d() + ",   Error_code-> " + anError.b(), "", "");
+                        Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.getResponse() + ",   Error_code-> " + anError.getErrorCode(), "", "");
 
                     }
 

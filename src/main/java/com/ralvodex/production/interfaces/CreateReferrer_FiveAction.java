@@ -1,0 +1,9 @@
+package com.ralvodex.production.interfaces;
+
+/**
+ * Create_Referrer_Activity asks step five for its result through this; the page validates its fields and
+ * answers through the activity's data callback.
+ */
+public interface CreateReferrer_FiveAction {
+    void performActionFive();
+}
