@@ -65,7 +65,7 @@ public final class ReferrerRoutes {
         }
         for (JSONObject other : SUB_BROKERS.values()) {
             if (type.equals(other.optString("Type")) && mobile.equals(other.optString("Mobile_No"))) {
-                return status(409, "A " + type.toLowerCase(java.util.Locale.ROOT) + " with mobile number " + mobile + " already exists");
+                return status(409, ("Advisor".equals(type) ? "An advisor" : "A referrer") + " with mobile number " + mobile + " already exists");
             }
         }
         String id = String.valueOf(nextId++);
