@@ -26,7 +26,7 @@ import java.util.List;
  * Adapter for open queries. Card and attachment taps go to Onclick, and the row whose request id
  * equals strBundleData is highlighted.
  */
-public class OpenQueryAdapter extends RecyclerView.h_2<OpenQueryAdapter.OpenQueryViewHolder> {
+public class OpenQueryAdapter extends RecyclerView.Adapter<OpenQueryAdapter.OpenQueryViewHolder> {
 
     Activity mActivity;
     private List<OpenQuery> openQueries;
@@ -127,7 +127,7 @@ public class OpenQueryAdapter extends RecyclerView.h_2<OpenQueryAdapter.OpenQuer
         return new OpenQueryViewHolder(v);
     }
 
-    public class OpenQueryViewHolder extends RecyclerView.d0 {
+    public class OpenQueryViewHolder extends RecyclerView.ViewHolder {
         private TextView created_date, txt_client_name, txt_raised_by, txt_assigned_to, txt_client_status, txt_query;
         CardView cv_queries;
         ImageView img_attach;

@@ -17,7 +17,7 @@ import com.ralvodex.production.activity.ProvidentialApplicationClass;
 import com.ralvodex.production.model.GetClientDetail.ClientCreationBean;
 import com.ralvodex.production.model.ProfileVerificationBean;
 import com.ralvodex.production.util.Utils;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ import java.io.File;
  * Shows a single row with the client's signature, cheque and PAN images for up to three
  * applicants. The three IsRequired flags decide which sections may appear.
  */
-public class ProfileVerificationAdapter extends RecyclerView.h_2<ProfileVerificationAdapter.MyViewHolder> {
+public class ProfileVerificationAdapter extends RecyclerView.Adapter<ProfileVerificationAdapter.MyViewHolder> {
 
     private Context context;
     private ProfileVerificationBean profileVerificationBean;
@@ -66,11 +66,11 @@ public class ProfileVerificationAdapter extends RecyclerView.h_2<ProfileVerifica
                 view.setImageBitmap(myBitmap);
             } else {
                 String url = "https://api.provider.example/Content/ClientUploadImages/" + fullImgPath.replace(" ", "%20");
-                t.g().l(url).h(R.drawable.cam).c(R.drawable.cam).f(view);
+                Picasso.get().load(url).placeholder(R.drawable.cam).error(R.drawable.cam).into(view);
             }
         } else {
             String url = "https://api.provider.example/Content/ClientUploadImages/" + fullImgPath.replace(" ", "%20");
-            t.g().l(url).h(R.drawable.cam).c(R.drawable.cam).f(view);
+            Picasso.get().load(url).placeholder(R.drawable.cam).error(R.drawable.cam).into(view);
         }
     }
 
@@ -95,7 +95,7 @@ public class ProfileVerificationAdapter extends RecyclerView.h_2<ProfileVerifica
         return new MyViewHolder(itemView);
     }
 
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         public ImageView img_signature_app_one, img_signature_app_two, img_signature_app_three, img_cheque, img_pan_app_one, img_pan_app_two, img_pan_app_three;
         public LinearLayout row_one, pan_row_one, row_two,pan_row_two, row_three, pan_row_three, row_four;
 
@@ -129,6 +129,7 @@ public class ProfileVerificationAdapter extends RecyclerView.h_2<ProfileVerifica
             if (IsRequiredSignature) {
                 // A null value, the text "null" in any case, or an empty string all count as no
                 // image and hide the section.
+                holder.row_one.setVisibility(View.VISIBLE);
                 if (profileVerificationBean.getImg_one() != null && !profileVerificationBean.getImg_one().equalsIgnoreCase("null") && !profileVerificationBean.getImg_one().equals("")) {
                     setImage(profileVerificationBean.getImg_one().replace(" ", "%20"), holder.img_signature_app_one);
                 } else
@@ -138,8 +139,8 @@ public class ProfileVerificationAdapter extends RecyclerView.h_2<ProfileVerifica
 
             //set cheque image if required
             if (IsRequiredCheque) {
-                // An empty cheque value hides the row before the null and "null" checks below run.
-                if (profileVerificationBean.getCheque().equalsIgnoreCase("")) {
+                // A null or empty cheque value hides the row; "null" shows it without an image.
+                if (profileVerificationBean.getCheque() == null || profileVerificationBean.getCheque().equalsIgnoreCase("")) {
                     holder.row_four.setVisibility(View.GONE);
                 } else {
                     holder.row_four.setVisibility(View.VISIBLE);
@@ -153,8 +154,9 @@ public class ProfileVerificationAdapter extends RecyclerView.h_2<ProfileVerifica
 
             //set pan of app one if required
             if (IsRequiredPan) {
-                // A missing PAN image for applicant one does not change pan_row_one's visibility.
-                // That row is hidden only when PAN is not required.
+                // A missing PAN image for applicant one does not hide pan_row_one. That row is
+                // hidden only when PAN is not required.
+                holder.pan_row_one.setVisibility(View.VISIBLE);
                 if (profileVerificationBean.getPan_app1() != null && !profileVerificationBean.getPan_app1().equalsIgnoreCase("null") && !profileVerificationBean.getPan_app1().equals("")) {
                     setImage(profileVerificationBean.getPan_app1().replace(" ", "%20"), holder.img_pan_app_one);
                 }

@@ -21,13 +21,13 @@ import java.util.List;
  * A single-choice list of options. row_index holds the tapped position, or -1 while nothing is
  * chosen.
  */
-public class RecyclerViewDropDownAdapter extends RecyclerView.h_2<RecyclerViewDropDownAdapter.HistoryAdapterViewHolder> {
+public class RecyclerViewDropDownAdapter extends RecyclerView.Adapter<RecyclerViewDropDownAdapter.HistoryAdapterViewHolder> {
 	private Activity activity;
 	private List<Option> dropdownList;
 	Onclicklistner onclicklistner;
 	int row_index = -1;
 
-	public class HistoryAdapterViewHolder extends RecyclerView.d0 {
+	public class HistoryAdapterViewHolder extends RecyclerView.ViewHolder {
 
 	    public TextView txt_item = itemView.findViewById(R.id.txt_item);
 	    ImageView img_tick=itemView.findViewById(R.id.img_tick);
@@ -69,7 +69,7 @@ public class RecyclerViewDropDownAdapter extends RecyclerView.h_2<RecyclerViewDr
 		   // of that row, not only on the tap.
 		   if (row_index == i) {
 			   onclicklistner.onclickCategory(i);
-			   holder.img_tick.setImageDrawable(androidx.core.content.a.f(activity,R.drawable.ic_right_tick));
+			   holder.img_tick.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity,R.drawable.ic_right_tick));
 		   } else
 			   holder.img_tick.setImageDrawable(null);
 	   }

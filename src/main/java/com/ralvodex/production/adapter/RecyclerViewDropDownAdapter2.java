@@ -21,14 +21,14 @@ import java.util.List;
  * Lists deposit periods with the interest rate for the chosen payout frequency, and reports the
  * tapped period and its rate.
  */
-public class RecyclerViewDropDownAdapter2 extends RecyclerView.h_2<RecyclerViewDropDownAdapter2.HistoryAdapterViewHolder2> {
+public class RecyclerViewDropDownAdapter2 extends RecyclerView.Adapter<RecyclerViewDropDownAdapter2.HistoryAdapterViewHolder2> {
 	private Activity activity;
 	private List<SchemeFetchFDR> dropdownList;
 	String frequency="";
 	Onclicklistner2Values onclicklistner;
 	int row_index = -1;
 
-	public class HistoryAdapterViewHolder2 extends RecyclerView.d0 {
+	public class HistoryAdapterViewHolder2 extends RecyclerView.ViewHolder {
 
 	    public TextView txt_year = itemView.findViewById(R.id.txt_year);
 	    public TextView txt_interest_rate = itemView.findViewById(R.id.txt_interest_rate);
@@ -131,11 +131,11 @@ public class RecyclerViewDropDownAdapter2 extends RecyclerView.h_2<RecyclerViewD
 		   if (row_index == i) {
 			   onclicklistner.onclickCategory(schemeFetchFDR.getPerdmonth(),getSelectedInterestRate(schemeFetchFDR));
 			   holder.txt_year.setBackground(activity.getResources().getDrawable(R.drawable.rounded_corner_with_line_green_fill));
-			   holder.txt_year.setTextColor(androidx.core.content.a.d(activity,R.color.white));
+			   holder.txt_year.setTextColor(androidx.core.content.ContextCompat.getColor(activity,R.color.white));
 
 		   } else {
 			   holder.txt_year.setBackground(activity.getResources().getDrawable(R.drawable.rounded_corner_with_line));
-			   holder.txt_year.setTextColor(androidx.core.content.a.d(activity,R.color.bpblack));
+			   holder.txt_year.setTextColor(androidx.core.content.ContextCompat.getColor(activity,R.color.bpblack));
 
 		   }
 	   }

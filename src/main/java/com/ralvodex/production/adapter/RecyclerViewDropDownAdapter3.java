@@ -22,14 +22,14 @@ import java.util.List;
  * Works like RecyclerViewDropDownAdapter2, except that each period carries a single rate instead
  * of one per frequency.
  */
-public class RecyclerViewDropDownAdapter3 extends RecyclerView.h_2<RecyclerViewDropDownAdapter3.HistoryAdapterViewHolder2> {
+public class RecyclerViewDropDownAdapter3 extends RecyclerView.Adapter<RecyclerViewDropDownAdapter3.HistoryAdapterViewHolder2> {
 	private Activity activity;
 	private List<SchemeFetchSDR> dropdownList;
 	String frequency="";
 	Onclicklistner2Values onclicklistner;
 	int row_index = -1;
 
-	public class HistoryAdapterViewHolder2 extends RecyclerView.d0 {
+	public class HistoryAdapterViewHolder2 extends RecyclerView.ViewHolder {
 
 	    public TextView txt_year = itemView.findViewById(R.id.txt_year);
 	    public TextView txt_interest_rate = itemView.findViewById(R.id.txt_interest_rate);
@@ -98,11 +98,11 @@ public class RecyclerViewDropDownAdapter3 extends RecyclerView.h_2<RecyclerViewD
 			   // screen. Fires on each rebind of the selected row.
 			   onclicklistner.onclickCategory(schemeFetchSDR.getPerdmonth(),schemeFetchSDR.getRate());
 			   holder.txt_year.setBackground(activity.getResources().getDrawable(R.drawable.rounded_corner_with_line_green_fill));
-			   holder.txt_year.setTextColor(androidx.core.content.a.d(activity,R.color.white));
+			   holder.txt_year.setTextColor(androidx.core.content.ContextCompat.getColor(activity,R.color.white));
 
 		   } else {
 			   holder.txt_year.setBackground(activity.getResources().getDrawable(R.drawable.rounded_corner_with_line));
-			   holder.txt_year.setTextColor(androidx.core.content.a.d(activity,R.color.bpblack));
+			   holder.txt_year.setTextColor(androidx.core.content.ContextCompat.getColor(activity,R.color.bpblack));
 
 		   }
 	   }

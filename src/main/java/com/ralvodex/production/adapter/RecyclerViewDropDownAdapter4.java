@@ -21,14 +21,14 @@ import java.util.List;
  * A single-choice radio list of options, with the first option checked by default until another is
  * tapped.
  */
-public class RecyclerViewDropDownAdapter4 extends RecyclerView.h_2<RecyclerViewDropDownAdapter4.HistoryAdapterViewHolder4> {
+public class RecyclerViewDropDownAdapter4 extends RecyclerView.Adapter<RecyclerViewDropDownAdapter4.HistoryAdapterViewHolder4> {
 	Activity activity;
 	private List<Option> dropdownList;
 	Onclicklistner onclicklistner;
 	int row_index = -1;
 	int counter = 0;
 
-	public class HistoryAdapterViewHolder4 extends RecyclerView.d0 {
+	public class HistoryAdapterViewHolder4 extends RecyclerView.ViewHolder {
 
 	    public TextView txt_item = itemView.findViewById(R.id.txt_item);
 	    RadioButton img_tick=itemView.findViewById(R.id.img_tick);

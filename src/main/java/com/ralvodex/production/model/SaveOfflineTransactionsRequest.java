@@ -3,8 +3,8 @@ package com.ralvodex.production.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.g.b.x.a;
-import e.g.b.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request model passed between Android components as a Parcel. Parcel data carries no field names,
@@ -14,65 +14,65 @@ import e.g.b.x.c_2;
 public class SaveOfflineTransactionsRequest implements Parcelable
 {
 
-    @a
-    @c_2("SubBrokerCode")
+    @Expose
+    @SerializedName("SubBrokerCode")
     private String subBrokerCode;
-    @a
-    @c_2("ClientCode")
+    @Expose
+    @SerializedName("ClientCode")
     private String clientCode;
-    @a
-    @c_2("PAN")
+    @Expose
+    @SerializedName("PAN")
     private String pan;
-    @a
-    @c_2("mobileNo")
+    @Expose
+    @SerializedName("mobileNo")
     private String mobileNo;
-    @a
-    @c_2("Email")
+    @Expose
+    @SerializedName("Email")
     private String email;
-    @a
-    @c_2("Product")
+    @Expose
+    @SerializedName("Product")
     private String product;
-    @a
-    @c_2("CompanyName")
+    @Expose
+    @SerializedName("CompanyName")
     private String companyName;
-    @a
-    @c_2("Tenure")
+    @Expose
+    @SerializedName("Tenure")
     private Integer tenure;
-    @a
-    @c_2("Amount")
+    @Expose
+    @SerializedName("Amount")
     private Double amount;
-    @a
-    @c_2("PayoutPercent")
+    @Expose
+    @SerializedName("PayoutPercent")
     private String payoutPercent;
-    @a
-    @c_2("SubmissionDate")
+    @Expose
+    @SerializedName("SubmissionDate")
     private String submissionDate;
-    @a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @a
-    @c_2("Remarks")
+    @Expose
+    @SerializedName("Remarks")
     private String remarks;
-    @a
-    @c_2("Application_Name")
+    @Expose
+    @SerializedName("Application_Name")
     private String applicationName;
-    @a
-    @c_2("ReceivingDoc_name")
+    @Expose
+    @SerializedName("ReceivingDoc_name")
     private String receivingDocName;
-    @a
-    @c_2("courier_no")
+    @Expose
+    @SerializedName("courier_no")
     private String courierNo;
-    @a
-    @c_2("ClientName")
+    @Expose
+    @SerializedName("ClientName")
     private String clientName;
-    @a
-    @c_2("Source")
+    @Expose
+    @SerializedName("Source")
     private String source;
-    @a
-    @c_2("Platform")
+    @Expose
+    @SerializedName("Platform")
     private String platform;
-    @a
-    @c_2("RoleId")
+    @Expose
+    @SerializedName("RoleId")
     private String roleId;
     /**
      * Android looks this field up by the name CREATOR to rebuild instances, so it must stay public

@@ -3,8 +3,8 @@ package com.ralvodex.production.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.g.b.x.a;
-import e.g.b.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a nested Response and a message string. They are parcelled in that order: nested object
@@ -13,11 +13,11 @@ import e.g.b.x.c_2;
 public class SaveOfflineTransactionsResponse implements Parcelable
 {
 
-    @a
-    @c_2("response")
+    @Expose
+    @SerializedName("response")
     private Response response;
-    @a
-    @c_2("Message")
+    @Expose
+    @SerializedName("Message")
     private String message;
     public final static Parcelable.Creator<SaveOfflineTransactionsResponse> CREATOR = new Creator<SaveOfflineTransactionsResponse>() {
 

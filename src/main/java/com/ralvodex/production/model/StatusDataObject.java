@@ -3,8 +3,8 @@ package com.ralvodex.production.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.g.b.x.a;
-import e.g.b.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs an OffTransId with its status text. Parcel layout is a presence byte, an optional int,
@@ -13,11 +13,11 @@ import e.g.b.x.c_2;
 public class StatusDataObject implements Parcelable
 {
 
-    @a
-    @c_2("OffTransId")
+    @Expose
+    @SerializedName("OffTransId")
     private Integer offTransId;
-    @a
-    @c_2("OffTransStatus")
+    @Expose
+    @SerializedName("OffTransStatus")
     private String offTransStatus;
     public final static Parcelable.Creator<StatusDataObject> CREATOR = new Creator<StatusDataObject>() {
 

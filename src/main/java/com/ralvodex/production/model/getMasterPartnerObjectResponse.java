@@ -3,8 +3,8 @@ package com.ralvodex.production.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.g.b.x.a;
-import e.g.b.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class getMasterPartnerObjectResponse implements Parcelable {
 
-    @a
-    @c_2("NomineeRelationList")
+    @Expose
+    @SerializedName("NomineeRelationList")
     private List<NomineeRelation> nomineeRelationList = null;
     public final static Parcelable.Creator<getMasterPartnerObjectResponse> CREATOR = new Creator<getMasterPartnerObjectResponse>() {
 

@@ -3,8 +3,8 @@ package com.ralvodex.production.model.ShriramFDModel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.g.b.x.a;
-import e.g.b.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ import java.util.List;
 public class FetchSchemeRatesResult implements Parcelable
 {
 
-    @a
-    @c_2("SchemeFetchFDR")
+    @Expose
+    @SerializedName("SchemeFetchFDR")
     private List<SchemeFetchFDR> schemeFetchFDR = null;
-    @a
-    @c_2("SchemeFetchSDR")
+    @Expose
+    @SerializedName("SchemeFetchSDR")
     private List<SchemeFetchSDR> schemeFetchSDR = null;
     public final static Parcelable.Creator<FetchSchemeRatesResult> CREATOR = new Creator<FetchSchemeRatesResult>() {
 

@@ -3,8 +3,8 @@ package com.ralvodex.production.model.ShriramFDModel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.g.b.x.a;
-import e.g.b.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,29 +16,29 @@ import java.util.List;
 public class Form implements Parcelable
 {
 
-    @a
-    @c_2("FormFieldModel")
+    @Expose
+    @SerializedName("FormFieldModel")
     private List<FormFieldModel> formFieldModel = null;
-    @a
-    @c_2("FormID")
+    @Expose
+    @SerializedName("FormID")
     private Integer formID;
-    @a
-    @c_2("Name")
+    @Expose
+    @SerializedName("Name")
     private String name;
-    @a
-    @c_2("Description")
+    @Expose
+    @SerializedName("Description")
     private String description;
-    @a
-    @c_2("ActionMethod")
+    @Expose
+    @SerializedName("ActionMethod")
     private String actionMethod;
-    @a
-    @c_2("ActionMethodParameters")
+    @Expose
+    @SerializedName("ActionMethodParameters")
     private String actionMethodParameters;
-    @a
-    @c_2("ImageLink")
+    @Expose
+    @SerializedName("ImageLink")
     private String imageLink;
-    @a
-    @c_2("NextFormId")
+    @Expose
+    @SerializedName("NextFormId")
     private Integer nextFormId;
     public final static Parcelable.Creator<Form> CREATOR = new Creator<Form>() {
 
