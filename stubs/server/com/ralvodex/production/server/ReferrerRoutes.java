@@ -6,6 +6,7 @@
 package com.ralvodex.production.server;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.net.URLConnection;
@@ -23,8 +24,12 @@ public final class ReferrerRoutes {
 
     /** A copy of the record kept under the id (null when there is none). */
     public static synchronized JSONObject record(String id) {
-        JSONObject r = SUB_BROKERS.get(id);
-        return r == null ? null : new JSONObject(r.toString());
+        try {
+            JSONObject r = SUB_BROKERS.get(id);
+            return r == null ? null : new JSONObject(r.toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The id of the last record created (null before any). */
@@ -46,11 +51,11 @@ public final class ReferrerRoutes {
         BackendServer.route("UploadFile", ReferrerRoutes::upload);
     }
 
-    private static JSONObject status(int code, String message) {
+    private static JSONObject status(int code, String message) throws JSONException {
         return new JSONObject().put("status_code", code).put("message", message);
     }
 
-    private static synchronized JSONObject create(JSONObject body) {
+    private static synchronized JSONObject create(JSONObject body) throws JSONException {
         String type = body.optString("Type");
         int typeId = body.optInt("TypeId");
         if (!("Advisor".equals(type) && typeId == 3) && !("Referrer".equals(type) && typeId == 4)) {
@@ -74,7 +79,7 @@ public final class ReferrerRoutes {
         return status(200, type + " created successfully," + id);
     }
 
-    private static Object upload(BackendServer.Request request) {
+    private static Object upload(BackendServer.Request request) throws JSONException {
         String id = request.param("SubbrokerCode"), documentId = request.param("Document_ID");
         BackendServer.Part part = request.files.get("image");
         JSONObject document = null;

@@ -167,7 +167,7 @@ public class CreateReferrerTest {
         Wait.until(a::isFinishing);
         assertEquals("1", started(ClientRefferal_TABActivity.class).getStringExtra("TAB_POS"));
         String id = ReferrerRoutes.lastId();
-        Wait.until(() -> ReferrerRoutes.record(id).getJSONObject("Documents").length() == 2);
+        Wait.until(() -> ReferrerRoutes.record(id).optJSONObject("Documents").length() == 2);
         JSONObject r = ReferrerRoutes.record(id);
         assertEquals(mobile, r.getString("Mobile_No"));
         assertEquals(4, r.getInt("TypeId"));
@@ -230,8 +230,8 @@ public class CreateReferrerTest {
         String mobile = fillAllAndGoToFive();
         for (int d = 1; d <= 6; d++) pick(d, "doc" + d + ".jpg", d == 4 ? 0 : 64);
         ((CheckBox) a.findViewById(R.id.cb_referrer_declaration)).setChecked(true);
+        String id = String.valueOf(ReferrerRoutes.lastId());
         click(R.id.tv_create_referrer_submit);
-        String id = ReferrerRoutes.lastId() == null ? "" : ReferrerRoutes.lastId();
         Wait.until(() -> "Please choose the ARN Card".equals(ShadowToast.getTextOfLatestToast()));
         String created = ReferrerRoutes.lastId();
         assertFalse(created.equals(id));
