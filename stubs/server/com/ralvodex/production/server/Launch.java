@@ -1,0 +1,95 @@
+/*
+ * Start command (not app code): mvn -q test -Dtest=Launch -Dscreen=NAME. Starts the backend replacement, stores the
+ * session through SignIn, opens the screen as its caller would, lets the replies arrive, prints the screen's visible
+ * texts and saves target/launch-NAME.png.
+ */
+package com.ralvodex.production.server;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralvodex.production.activity.DashBoardActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Launch {
+
+    @Test
+    public void show() throws Exception {
+        String screen = System.getProperty("screen", "dashboard");
+        BackendServer.startForApp();
+        Context app = RuntimeEnvironment.getApplication();
+        SignIn.store(app);
+        Activity activity;
+        switch (screen) {
+            case "dashboard":
+                activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+                break;
+            // Screens of the other areas: add a case line here for each, e.g.
+            // case "aum": activity = Robolectric.buildActivity(AUMActivity.class).setup().get(); break;
+            default:
+                throw new IllegalArgumentException("unknown screen " + screen);
+        }
+        Wait.settle(3000);
+        System.out.println("== " + screen + ": " + activity.getTitle());
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            texts.add("-- dialog:");
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        for (String t : texts) System.out.println(t);
+        File png = new File("target", "launch-" + screen + ".png");
+        save(activity.getWindow().getDecorView().getRootView(), png);
+        System.out.println("== picture: " + png.getAbsolutePath());
+    }
+
+    /** The texts of the visible TextViews (with buttons and fields), in layout order. */
+    static void collect(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    static void save(View root, File file) throws Exception {
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
