@@ -8,6 +8,7 @@ package com.ralvodex.production.server;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,7 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralvodex.production.activity.Create_Referrer_Activity;
 import com.ralvodex.production.activity.DashBoardActivity;
+import com.ralvodex.production.common.SharedPrefrenceDataMethods;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +50,12 @@ public class Launch {
         switch (screen) {
             case "dashboard":
                 activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+                break;
+            case "advisor":
+            case "referrer":
+                activity = Robolectric.buildActivity(Create_Referrer_Activity.class, new Intent(app, Create_Referrer_Activity.class)
+                        .putExtra("PARENT_TYPE", screen.equals("advisor") ? "SB3" : "SB4")
+                        .putExtra("CODE", SharedPrefrenceDataMethods.getLoginCode("LOGIN CODE", app))).setup().get();
                 break;
             // Screens of the other areas: add a case line here for each, e.g.
             // case "aum": activity = Robolectric.buildActivity(AUMActivity.class).setup().get(); break;

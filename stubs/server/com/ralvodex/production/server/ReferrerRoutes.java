@@ -61,6 +61,9 @@ public final class ReferrerRoutes {
         if (!("Advisor".equals(type) && typeId == 3) && !("Referrer".equals(type) && typeId == 4)) {
             return status(400, "Please choose whether to create an advisor or a referrer");
         }
+        if (!CoreRoutes.partner().getString("Code").equals(body.optString("Code"))) {
+            return status(403, "Unknown partner code " + body.optString("Code"));
+        }
         String name = body.optString("Name").trim(), mobile = body.optString("Mobile_No").trim();
         if (name.isEmpty() || mobile.isEmpty()) {
             return status(400, "Name and mobile number are required");

@@ -22,6 +22,7 @@ import com.ralvodex.production.activity.ClientRefferal_TABActivity;
 import com.ralvodex.production.activity.Create_Referrer_Activity;
 import com.ralvodex.production.server.BackendServer;
 import com.ralvodex.production.server.ReferrerRoutes;
+import com.ralvodex.production.server.SignIn;
 import com.ralvodex.production.server.Wait;
 
 import org.json.JSONObject;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +43,7 @@ import java.nio.file.Files;
 public class CreateReferrerTest {
     private static long mobile = 9820011000L;
     private Create_Referrer_Activity a;
+    private String code;
 
     @Before
     public void server() throws Exception {
@@ -136,7 +139,7 @@ public class CreateReferrerTest {
         assertEquals(mobile, r.getString("Mobile_No"));
         assertEquals("Advisor", r.getString("Type"));
         assertEquals(3, r.getInt("TypeId"));
-        assertEquals("ARB0101", r.getString("Code"));
+        assertEquals(code, r.getString("Code"));
         assertEquals(21, r.getInt("State"));
         assertEquals(2102, r.getInt("City"));
         assertEquals("Sole Proprietorship", r.getString("Status_SubBroker"));
@@ -256,8 +259,9 @@ public class CreateReferrerTest {
     // ---------------------------------------------------------------- helpers
 
     private void open(String parentType) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Create_Referrer_Activity.class)
-                .putExtra("PARENT_TYPE", parentType).putExtra("CODE", "ARB0101");
+        code = SignIn.store(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Create_Referrer_Activity.class)
+                .putExtra("PARENT_TYPE", parentType).putExtra("CODE", code);
         a = Robolectric.buildActivity(Create_Referrer_Activity.class, intent).setup().get();
         Wait.until(() -> a.referrer_fiveAction != null && ((Spinner) a.findViewById(R.id.sp_referrer_state)).getCount() > 1);
     }
