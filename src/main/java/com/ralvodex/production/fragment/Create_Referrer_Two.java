@@ -92,7 +92,10 @@ public class Create_Referrer_Two extends Fragment implements CreateReferrer_TwoA
                     public void onResponse(JSONObject object) {
                         JSONObject response = object.optJSONObject("Response");
                         JSONArray states = object.optJSONArray("stateList");
-                        if (response != null && response.optInt("status_code") == 200 && states != null && sp_referrer_state != null) {
+                        if (!isAdded() || sp_referrer_state == null) {
+                            return;
+                        }
+                        if (response != null && response.optInt("status_code") == 200 && states != null) {
                             jarrayStateList = states;
                             setItems(sp_referrer_state, "Select State", jarrayStateList, "StateName");
                         } else {
