@@ -37,18 +37,18 @@ import com.ralvodex.production.util.Utility;
 import com.ralvodex.production.util.Utils;
 import com.ralvodex.production.util.UtilsJson;
 
-import e.b.NetworkClient;
-import e.b.c.Priority;
-import e.b.e.ResponseError;
-import e.b.h.ApiResponseListener;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import e.c.a.ZoomTouchListener;
-import e.d.a.RequestManager;
-import e.d.a.n.DataSource;
-import e.d.a.n.o.DiskCacheStrategy;
-import e.d.a.n.o.GlideException;
-import e.d.a.q.RequestListener;
-import e.d.a.q.RequestOptions;
-import e.d.a.q.i.Target;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -118,7 +118,7 @@ public class ContentPersonalizeActivity extends BaseActivity {
         strImgPath = "";
         ButterKnife.bind(this);
         // Must run before getBundle, which may start a request.
-        NetworkClient.initialize(this.getApplicationContext());
+        AndroidNetworking.initialize(this.getApplicationContext());
         Utils.showLog("Open_ContentPersonalizeActivity ", "OK");
         initContentShare();
     }
@@ -341,14 +341,16 @@ public class ContentPersonalizeActivity extends BaseActivity {
                         tv_content_description.setText(Constants.GETDESCRIPTION);
 
 
-                        // When a video path is present, only the play button is shown and no
-                        // signed image is requested. The fetch happens only when there is no
-                        // video.
+                        // When a video path is present, the title, description and play button
+                        // are shown and no signed image is requested. The fetch happens only when
+                        // there is no video.
                         videoPath = mBundle.getString("KEY_VIDEO_PATH");
 
                         if (videoPath != null && !videoPath.isEmpty()) {
 
                             btnPlay.setVisibility(View.VISIBLE);
+                            pb_content_detail.setVisibility(View.GONE);
+                            sv_content_detail.setVisibility(View.VISIBLE);
 
 
                         } else {
@@ -394,8 +396,8 @@ public class ContentPersonalizeActivity extends BaseActivity {
 
             // Memory and disk caching are both skipped, so every open downloads the image again
             // instead of showing an earlier copy.
-            RequestManager.with(mContext)
-                    .load(url).apply(RequestOptions.skipMemoryCache(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+            Glide.with(mContext)
+                    .load(url).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
@@ -447,14 +449,14 @@ public class ContentPersonalizeActivity extends BaseActivity {
         // names must match exactly.
         final String url = "https://api.broker-portal.example/api/GenerateImageWithSignatureStamping?contentId={contentId}&brokerCode={brokerCode}&userName={userName}";
 
-        NetworkClient.get(url)
+        AndroidNetworking.get(url)
                 .addPathParameter("contentId", Constants.GETCONTENTID)
                 .addPathParameter("brokerCode", Constants.GETSUBBROKERID)
                 .addPathParameter("userName", Constants.GETBROKERNAME)
                 .setPriority(Priority.MEDIUM)
                 .setOkHttpClient(Utility.getOkHttpClient())
                 .build()
-                .getAsJsonObject(new ApiResponseListener() {
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Utils.showLog("Raw_Response_SignaturedImg ", response.toString());
@@ -463,8 +465,9 @@ public class ContentPersonalizeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(ResponseError error) {
+                    public void onError(ANError error) {
                         hideProgressDialog();
+                        pb_content_detail.setVisibility(View.GONE);
                         if (error != null) {
                             if (error.getMessage() != null) {
                                 // Only a peer-verification failure shows a dialog to the user.
@@ -607,6 +610,7 @@ public class ContentPersonalizeActivity extends BaseActivity {
 
                     Utils.captureErrorResponse(ContentPersonalizeActivity.class.getSimpleName(), jObj_Request.toString(),
                             jsonObject.toString(), methodName, url);
+                    pb_content_detail.setVisibility(View.GONE);
                     Toast.makeText(mContext, "Please try again", Toast.LENGTH_SHORT).show();
 
                 }
