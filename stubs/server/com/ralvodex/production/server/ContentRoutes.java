@@ -28,6 +28,18 @@ public final class ContentRoutes {
     }
 
     static void register() {
+        try {
+            load();
+        } catch (Exception e) {
+            throw new IllegalStateException("content seed", e);
+        }
+        BackendServer.route("GenerateImageWithSignatureStamping", ContentRoutes::stamp);
+        BackendServer.route("UpdateNotificationStatus", ContentRoutes::notificationStatus);
+        BackendServer.route("UpdateLogInStatusV2", ContentRoutes::logInStatus);
+    }
+
+    /** Reads the seed and draws each content item's image and thumbnail, served under /files/content/. */
+    private static void load() throws Exception {
         System.setProperty("java.awt.headless", "true");
         JSONObject seed = BackendServer.seed("content.json");
         JSONArray items = seed.getJSONArray("content");
@@ -42,9 +54,6 @@ public final class ContentRoutes {
         for (int i = 0; i < notes.length(); i++) {
             NOTIFICATIONS.put(String.valueOf(notes.getJSONObject(i).getInt("NotificationId")), notes.getJSONObject(i));
         }
-        BackendServer.route("GenerateImageWithSignatureStamping", ContentRoutes::stamp);
-        BackendServer.route("UpdateNotificationStatus", ContentRoutes::notificationStatus);
-        BackendServer.route("UpdateLogInStatusV2", ContentRoutes::logInStatus);
     }
 
     /** The seed's content item with this id, or null. */
@@ -148,7 +157,7 @@ public final class ContentRoutes {
     }
 
     /** Draws a content card: the item's colour, its headline and its title. */
-    private static byte[] drawContent(JSONObject item) {
+    private static byte[] drawContent(JSONObject item) throws Exception {
         BufferedImage img = new BufferedImage(720, 480, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
