@@ -52,8 +52,7 @@ public class ContentPersonalizeActivityTest {
     public void setUp() throws Exception {
         context = ApplicationProvider.getApplicationContext();
         BackendServer.startForApp();
-        SignIn.partner(context);
-        partnerCode = Constants.GETSUBBROKERID;
+        partnerCode = SignIn.store(context);
         ContentPersonalizeActivity.bitmap = null;
     }
 
