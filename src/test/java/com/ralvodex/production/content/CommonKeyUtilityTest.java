@@ -4,7 +4,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.os.Environment;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.ralvodex.production.common.CommonKeyUtility;
 import com.ralvodex.production.server.BackendServer;
@@ -33,7 +33,7 @@ public class CommonKeyUtilityTest {
 
     @Test
     public void downloadsAreQueuedIntoDownloadsWithTheirTitles() {
-        Context c = ApplicationProvider.getApplicationContext();
+        Context c = RuntimeEnvironment.getApplication();
         String url = "https://api.fundhub.example/Content/Reports/DownloadGoalPlanPDF/plan.pdf";
 
         CommonKeyUtility.downloadPdf(c, url, "plan.pdf", "Goal plan");

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.ralvodex.production.R;
 import com.ralvodex.production.activity.ContentPersonalizeActivity;
@@ -50,7 +50,7 @@ public class ContentPersonalizeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         BackendServer.startForApp();
         partnerCode = SignIn.store(context);
         ContentPersonalizeActivity.bitmap = null;
