@@ -28,7 +28,7 @@ public class CommonKeyUtilityTest {
 
     private static ShadowDownloadManager.ShadowRequest lastRequest(Context c) {
         ShadowDownloadManager dm = shadowOf((DownloadManager) c.getSystemService(Context.DOWNLOAD_SERVICE));
-        return shadowOf(dm.getRequest(dm.getRequestCount()));
+        return shadowOf(dm.getRequest(dm.getRequestCount() - 1));
     }
 
     @Test

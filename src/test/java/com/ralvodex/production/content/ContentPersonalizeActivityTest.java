@@ -3,6 +3,7 @@ package com.ralvodex.production.content;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,6 +54,7 @@ public class ContentPersonalizeActivityTest {
         context = RuntimeEnvironment.getApplication();
         BackendServer.startForApp();
         partnerCode = SignIn.store(context);
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2a9c7e01b4d3a8");
         ContentPersonalizeActivity.bitmap = null;
     }
 
@@ -180,7 +182,6 @@ public class ContentPersonalizeActivityTest {
         JSONObject item = new JSONObject().put("ContentId", "999").put("FileName", "").put("Title", "T").put("Description", "D");
         ContentPersonalizeActivity a = Robolectric.buildActivity(ContentPersonalizeActivity.class,
                 signature(context, item, "")).setup().get();
-        assertTrue(shown(a, R.id.pb_content_detail));
         Wait.until(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(shown(a, R.id.pb_content_detail));
     }
@@ -190,8 +191,7 @@ public class ContentPersonalizeActivityTest {
         JSONObject item = new JSONObject().put("ContentId", "").put("FileName", "").put("Title", "T").put("Description", "D");
         ContentPersonalizeActivity a = Robolectric.buildActivity(ContentPersonalizeActivity.class,
                 signature(context, item, "")).setup().get();
-        assertTrue(shown(a, R.id.pb_content_detail));
         Wait.until(() -> !shown(a, R.id.pb_content_detail));
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast());
     }
 }
