@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralvodex.production.activity.ContentPersonalizeActivity;
 import com.ralvodex.production.activity.DashBoardActivity;
 
 import org.junit.Test;
@@ -48,6 +49,16 @@ public class Launch {
             case "dashboard":
                 activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
                 break;
+            case "content": {
+                // as the content list opens a SIGNATURE item
+                org.json.JSONObject item = ContentRoutes.content("501");
+                activity = Robolectric.buildActivity(ContentPersonalizeActivity.class,
+                        new android.content.Intent(app, ContentPersonalizeActivity.class).putExtra("KEY_TYPE", "SIGNATURE")
+                                .putExtra("KEY_CONTENTID", item.getString("ContentId")).putExtra("KEY_FILEPATH", item.getString("FileName"))
+                                .putExtra("KEY_TITLE", item.getString("Title")).putExtra("KEY_DESCRIPTION", item.getString("Description"))
+                                .putExtra("KEY_VIDEO_PATH", item.getString("VideoPath"))).setup().get();
+                break;
+            }
             // Screens of the other areas: add a case line here for each, e.g.
             // case "aum": activity = Robolectric.buildActivity(AUMActivity.class).setup().get(); break;
             default:
