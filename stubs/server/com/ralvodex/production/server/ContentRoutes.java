@@ -91,6 +91,9 @@ public final class ContentRoutes {
         if (brokerCode.isEmpty() || userName.isEmpty()) {
             return status(400, "failure", "brokerCode and userName are required");
         }
+        if (!brokerCode.equals(CoreRoutes.partner().getString("Code"))) {
+            return status(404, "failure", "No partner with code " + brokerCode);
+        }
         String fileName = item.getString("FileName");
         BufferedImage base = ImageIO.read(new ByteArrayInputStream(BackendServer.file("content/" + fileName)));
         BufferedImage out = new BufferedImage(base.getWidth(), base.getHeight(), BufferedImage.TYPE_INT_RGB);
