@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.c.DebouncingOnClickListener;
-import butterknife.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ralvodex.production.R;
@@ -28,8 +28,8 @@ public class AUMActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.d(source, R.id.rl_back_upsell, "field 'rl_back_upsell' and method 'onBack'");
-    target.rl_back_upsell = Utils.b(view, R.id.rl_back_upsell, "field 'rl_back_upsell'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_back_upsell, "field 'rl_back_upsell' and method 'onBack'");
+    target.rl_back_upsell = Utils.castView(view, R.id.rl_back_upsell, "field 'rl_back_upsell'", RelativeLayout.class);
     // Kept so unbind can detach the click listener.
     rlBackUpsellView = view;
     // Repeated quick taps are ignored, so onBack runs at most once per burst.
@@ -39,9 +39,9 @@ public class AUMActivity_ViewBinding implements Unbinder {
         target.onBack();
       }
     });
-    target.tv_toolbar_Aum = Utils.e(source, R.id.tv_toolbar_Aum, "field 'tv_toolbar_Aum'", TextView.class);
-    target.tabs = Utils.e(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.viewpager = Utils.e(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.tv_toolbar_Aum = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_Aum, "field 'tv_toolbar_Aum'", TextView.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
   }
 
   @Override

@@ -73,19 +73,25 @@ import com.ralvodex.production.util.Utils_Functions;
 import com.ralvodex.production.util.retrofitClient.ApiClient;
 import com.rey.material.widget.Spinner;
 
-import e.b.c.e_2;
-import e.b.e.a;
-import e.b.h.g_2;
-import e.d.a.n.o.p;
-import e.d.a.q.d_2;
-import e.d.a.q.i.h_2;
-import e.g.b.f_2;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import h.b0;
-import h.h0;
-import h.j0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import j.t;
+import retrofit2.Response;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -133,8 +139,8 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
     private Bitmap bitmap = null;
     int LoginRole;
     /**
-     * Set just before the dashboard request is sent; the response handlers use it to time the
-     * transfer.
+     * Set just before the dashboard or token request is sent; the response handlers use it to time
+     * the transfer.
      */
     long startTime;
     private FirebaseAnalytics mFirebaseAnalytics;
@@ -167,21 +173,21 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
      * */
     private void UpdateContentStatus(String mContentId) {
 
-        // Roles 3 and 4 send the sub-broker id and role 2 the RM value. Any other role sends an
+        // Roles 3 and 4 send the sub-broker id and role 2 the RM code. Any other role sends an
         // empty code.
         String SoceId = "";
         if (LoginRole == 3 || LoginRole == 4)
             SoceId = SharedPrefrenceDataMethods.getSubBrokerID("SubBrokerId", mActivity);
         else if (LoginRole == 2)
-            SoceId = SharedPrefrenceDataMethods.getRMcode("RM_NAME", mActivity);
+            SoceId = SharedPrefrenceDataMethods.getRMcode(" RM_CODE", mActivity);
 
-        e.b.a.d("https://api.partner-desk.example/api/UpdateLatestContentStatus")
-                .w("ContentId", mContentId)
-                .w("SubbrokerCode", SoceId)
-                .z(e_2.MEDIUM)
-                .y(Utility.getOkHttpClient())
-                .x()
-                .p(new g_2() {
+        AndroidNetworking.post("https://api.partner-desk.example/api/UpdateLatestContentStatus")
+                .addBodyParameter("ContentId", mContentId)
+                .addBodyParameter("SubbrokerCode", SoceId)
+                .setPriority(Priority.MEDIUM)
+                .setOkHttpClient(Utility.getOkHttpClient())
+                .build()
+                .getAsJSONObject(new JSONObjectRequestListener() {
                     // Only a 200 status closes the dialog. Other statuses and JSON errors leave it
                     // open so the user can try again.
                     @Override
@@ -236,7 +242,7 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
                     }
 
                     @Override
-                    public void onError(a error) {
+                    public void onError(ANError error) {
 
                         if (error != null) {
                             if (error.getMessage() != null) {
@@ -405,7 +411,7 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
         if (mActivity instanceof DashBoardActivity) {
             this.Tittle = getString(R.string.str_DASHBOARD);
             if (mActivity.getSupportActionBar() != null) {
-                mActivity.getSupportActionBar().w(this.Tittle);
+                mActivity.getSupportActionBar().setTitle(this.Tittle);
             }
             Utils.showLog("Open_DashboardFragment", "OK");
         }
@@ -413,7 +419,7 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
         // process.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        e.b.a.c(mActivity);
+        AndroidNetworking.initialize(mActivity);
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(mActivity);
         // The role decides which preference keys supply the login code, name, email and phone
@@ -472,12 +478,12 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
 
                 JSONObject main_object = new JSONObject();
 
-                main_object.put("Email_Mob", SharedPrefrenceDataMethods.getLoginEmail("LOGIN_EMAIL", l()));
-                main_object.put("Uid", SharedPrefrenceDataMethods.getLoginUser_Code("LOGINUSER_CODE", l()));
-                main_object.put("Soc_Id", SharedPrefrenceDataMethods.getLogin_SOCIALID("KEY_LOGIN_SOCIALID", l()));
+                main_object.put("Email_Mob", SharedPrefrenceDataMethods.getLoginEmail("LOGIN_EMAIL", requireContext()));
+                main_object.put("Uid", SharedPrefrenceDataMethods.getLoginUser_Code("LOGINUSER_CODE", requireContext()));
+                main_object.put("Soc_Id", SharedPrefrenceDataMethods.getLogin_SOCIALID("KEY_LOGIN_SOCIALID", requireContext()));
                 EncryptionDecryption encryp = new EncryptionDecryption();
                 // Used only for EMAIL logins. Other login types send an empty hash.
-                String en_pass = encryp.decrypt(SharedPrefrenceDataMethods.getLoginPassword("LOGIN_PASSWORD", l()));
+                String en_pass = encryp.decrypt(SharedPrefrenceDataMethods.getLoginPassword("LOGIN_PASSWORD", requireContext()));
                 // The same timestamp goes into the hash and is passed with the request, so both
                 // must come from this single call.
                 String strTimeStamp = Utils_Functions.getCurrentDateStamp();
@@ -486,10 +492,10 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
 
                 String str2Hash = "";
 
-                if (SharedPrefrenceDataMethods.getLogin_Type("LOGINTYPE", l()).equalsIgnoreCase("EMAIL")) {
+                if (SharedPrefrenceDataMethods.getLogin_Type("LOGINTYPE", requireContext()).equalsIgnoreCase("EMAIL")) {
 
                     String convert_sha256 = Utility.convert_sha256(en_pass);
-                    Utils.showLog("BaseFragment", "LoginEmail -> " + SharedPrefrenceDataMethods.getLoginEmail("LOGIN_EMAIL", l()));
+                    Utils.showLog("BaseFragment", "LoginEmail -> " + SharedPrefrenceDataMethods.getLoginEmail("LOGIN_EMAIL", requireContext()));
                     // Hash = convert_sha256_2X(convert_sha256(password) + timestamp). A new
                     // timestamp therefore gives a new hash on each call.
                     str2Hash = Utility.convert_sha256_2X(convert_sha256 + strTimeStamp);
@@ -501,7 +507,10 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
                 main_object.put("DeviceId", deviceId);
                 Utils.showLog("getToken", "-> " + deviceId);
 
-                h0 requestBody = h0.d(b0.d("application/json; charset=utf-8"), main_object.toString());
+                // Taken just before sending so the time measured in onResponse covers only this
+                // request.
+                startTime = System.currentTimeMillis();
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), main_object.toString());
                 new ApiClient().apiRequest(ApiClient.getClient().getRefreshToken(requestBody, strTimeStamp, str2Hash), DashboardFragment.this, 11112, mActivity, DashboardFragment.class.getSimpleName(), main_object, "REFRESH_TOKEN");
 
             } catch (Exception e) {
@@ -662,9 +671,9 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
                 tv_content_title.setText(title);
                 tv_content_description.setText(Description);
 
-                e.d.a.c_2.v(mActivity).v(FilePath).b(e.d.a.q.e_2.e()).b(e.d.a.q.e_2.n0(true)).b(e.d.a.q.e_2.l(e.d.a.n.o.i_2.b)).q(new d_2<Drawable>() {
+                Glide.with(mActivity).load(FilePath).apply(RequestOptions.noTransformation()).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable p loadException, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException loadException, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // A failed image load hides the share icon, because there is no bitmap to
                         // share.
                         Utils.showLog("Content_detail", "onLoadFailed ", "", "");
@@ -673,7 +682,7 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, h_2<Drawable> target, e.d.a.n.a dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Utils.showLog("Content_detail", "onResourceReady ", "", "");
                         iv_share_personalized.setVisibility(View.VISIBLE);
                         // Saved for the share button. Share checks for null, so it only works
@@ -681,7 +690,7 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
                         bitmap = ((BitmapDrawable) resource).getBitmap();
                         return false;
                     }
-                }).b(new e.d.a.q.e_2().a0(Integer.MIN_VALUE, Integer.MIN_VALUE).b0(Utility.GlideIcon()).n(R.drawable.ic_image_error)).o(iv_contentfull);
+                }).apply(new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE).placeholder(Utility.GlideIcon()).error(R.drawable.ic_image_error)).into(iv_contentfull);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -798,7 +807,7 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
     }
 
     @Override
-    public void onResponse(t<j0> response, int where, Activity activity) {
+    public void onResponse(Response<ResponseBody> response, int where, Activity activity) {
 
         // A response for a different activity instance is not parsed; only its dialogs are
         // dismissed.
@@ -808,7 +817,7 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
             if (where == 10015) {
                 try {
 
-                    String strResponse = response.a().u();
+                    String strResponse = response.body().string();
                     JSONObject jsonObject = new JSONObject(strResponse);
 
                     if (jsonObject.has("response")) {
@@ -834,7 +843,7 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
 
                 try {
 
-                    String strResponse = response.a().u();
+                    String strResponse = response.body().string();
 
                     ByteArrayInputStream stream = new ByteArrayInputStream(strResponse.getBytes());
                     Utils.bandwidth(mActivity, startTime, stream, "https://api.partner-desk.example/api/getSubBrokerDashBoard_S2");
@@ -843,7 +852,7 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
                     // place.
                     dashboardBeam = null;
 
-                    dashboardBeam = new f_2().i(strResponse, SubBrokerDashboardBeam.class);
+                    dashboardBeam = new Gson().fromJson(strResponse, SubBrokerDashboardBeam.class);
                     if (dashboardBeam != null && dashboardBeam.getResponse() != null) {
                         if (dashboardBeam.getResponse().getStatusCode() == 200) {
                             txt_no_record_found.setVisibility(View.GONE);
@@ -856,9 +865,16 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
                             recyclerView.setAdapter(adapter);
                             Utils.showLog("after set", "data -> ");
 
-                            // Only roles 2, 3 and 4 run the follow-up step. The agreement takes
-                            // priority, then the nominee form, then settings.
-                            if (LoginRole == 3 || LoginRole == 4 || LoginRole == 2) {
+                            // The reload from the agreement dialog's cancel closes that dialog once
+                            // the link is gone and goes on to settings; while a link remains it
+                            // stays open. Otherwise only roles 2, 3 and 4 run the follow-up step.
+                            // The agreement takes priority, then the nominee form, then settings.
+                            if (api == Api.Subbroker_after) {
+                                if (dashboardBeam.getEagreementDetails() == null || TextUtils.isEmpty(dashboardBeam.getEagreementDetails().getEagreementLink())) {
+                                    dialog_viewPayout.dismiss();
+                                    getSetting();
+                                }
+                            } else if (LoginRole == 3 || LoginRole == 4 || LoginRole == 2) {
                                 if (dashboardBeam.getEagreementDetails() != null && dashboardBeam.getEagreementDetails().getEagreementLink() != null && !TextUtils.isEmpty(dashboardBeam.getEagreementDetails().getEagreementLink())) {
                                     getEAgreement(dashboardBeam.getEagreementDetails().getEagreementLink());
                                 } else if (dashboardBeam.getNomineeMessage() != null && !TextUtils.isEmpty(dashboardBeam.getNomineeMessage()))
@@ -889,12 +905,12 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
             } else if (where == 11112) {
 
                 try {
-                    String strResponse = response.a().u();
+                    String strResponse = response.body().string();
                     ByteArrayInputStream stream = new ByteArrayInputStream(strResponse.getBytes());
                     Utils.bandwidth(mActivity, startTime, stream, "https://api.partner-desk.example/api/GetToken_V2");
 
                     JSONObject jsonObject = new JSONObject(strResponse);
-                    RefreshTokenResponse refreshTokenResponse = new f_2().i(strResponse, RefreshTokenResponse.class);
+                    RefreshTokenResponse refreshTokenResponse = new Gson().fromJson(strResponse, RefreshTokenResponse.class);
                     if (refreshTokenResponse != null) {
 
                         // A non-empty token is saved whatever the status code. Only a 200 status
@@ -922,7 +938,7 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
     }
 
     @Override
-    public void onError(t<j0> response, int where, Activity activity) {
+    public void onError(Response<ResponseBody> response, int where, Activity activity) {
         Common.dismisDialog();
         hideProgressDialog();
     }
@@ -936,11 +952,13 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
     }
 
     /**
-     * The response arrives in onResponse under code 11111, not in onSuccessResponse.
+     * The response arrives in onResponse under code 11111, not in onSuccessResponse; api tells it
+     * whether this is the reload from the agreement dialog.
      */
     private void getSubBroker_Encrypt(String SocId_, Api api) {
 
         try {
+            this.api = api;
 
             if (Common.isNetworkAvailable(mActivity)) {
 
@@ -958,8 +976,8 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
                 userRequest.setDeviceInfo(Utility.getDeviceInfo(mActivity));
                 subBrokerDashboardRequest.setUserRequest(userRequest);
 
-                f_2 gson = new e.g.b.g_2().d().b();
-                String json = gson.r(subBrokerDashboardRequest);
+                Gson gson = new GsonBuilder().serializeNulls().create();
+                String json = gson.toJson(subBrokerDashboardRequest);
 
                 JSONObject jsonObject = null;
                 try {
@@ -973,7 +991,7 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
                 startTime = System.currentTimeMillis();
                 showProgressDialog();
 
-                h0 requestBody = h0.d(b0.d("application/json; charset=utf-8"), json);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 new ApiClient().apiRequest(ApiClient.getClient().GetsubBrokerDashboard(requestBody, SharedPrefrenceDataMethods.getToken(mActivity)), this, 11111, mActivity, DashboardFragment.class.getSimpleName(), jsonObject, "SUBBROKER_dASHBOARD");
 
             }
@@ -986,13 +1004,13 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
     public void onSuccessResponse(JSONObject response) {
         super.onSuccessResponse(response);
 
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         // Which branch runs depends only on the api field set by the latest encrypted request.
         if (api == Api.Subbroker) {
 
             Utils.showLog("Subbroker_response", "onSuccessResponse -> " + response);
 
-            dashboardBeam = gson.i(response.toString(), SubBrokerDashboardBeam.class);
+            dashboardBeam = gson.fromJson(response.toString(), SubBrokerDashboardBeam.class);
             // Anything other than a parsed 200 response shows the empty state instead of the list.
             if (dashboardBeam != null && dashboardBeam.getResponse() != null && dashboardBeam.getResponse().getStatusCode() == 200) {
                 txt_no_record_found.setVisibility(View.GONE);
@@ -1022,7 +1040,7 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
 
 
         } else if (api == Api.getSetting) {
-            SettingData data = gson.i(response.toString(), SettingData.class);
+            SettingData data = gson.fromJson(response.toString(), SettingData.class);
             if (data.getResponse().getStatusCode() == 200) {
                 // The "First Time" message opens the settings screen and skips the two-factor flag
                 // and the content fetch.
@@ -1051,7 +1069,7 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
                 JSONObject jsonObject = new JSONObject(response.getString("Response"));
 
                 if (jsonObject.getInt("status_code") == 200) {
-                    FactSheet jfinder = new f_2().i(response.toString(), FactSheet.class);
+                    FactSheet jfinder = new Gson().fromJson(response.toString(), FactSheet.class);
                     // The size check makes index 0 valid for the loop below, which opens only the
                     // first form in the list.
                     if (jfinder != null && jfinder.getFormList() != null && jfinder.getFormList().size() > 0) {
@@ -1071,7 +1089,7 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
             // dialogWebPdfReport always closes.
             hideProgressDialog();
         } else if (api == Api.Subbroker_after) {
-            SubBrokerDashboardBeam subBrokerAfterBeam = gson.i(response.toString(), SubBrokerDashboardBeam.class);
+            SubBrokerDashboardBeam subBrokerAfterBeam = gson.fromJson(response.toString(), SubBrokerDashboardBeam.class);
             if (subBrokerAfterBeam != null && subBrokerAfterBeam.getResponse() != null) {
                 if (subBrokerAfterBeam.getResponse().getStatusCode() == 200) {
                     // The agreement dialog closes only when the reloaded data has no link. While a
@@ -1083,7 +1101,7 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
                 }
             }
         } else if (api == Api.GetPartnerMasterApi) {
-            GetPartnerMasterResponse data = new f_2().i(response.toString(), GetPartnerMasterResponse.class);
+            GetPartnerMasterResponse data = new Gson().fromJson(response.toString(), GetPartnerMasterResponse.class);
             if (data != null && data.getResponse() != null) {
                 if (data.getResponse().getStatusCode() == 200) {
                     if (data.getObjectResponse() != null && data.getObjectResponse().getNomineeRelationList() != null && data.getObjectResponse().getNomineeRelationList().size() > 0)
@@ -1093,7 +1111,7 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
                 }
             }
         } else if (api == Api.add_Nominee_Details) {
-            NomineeSubmitResponse response_nominee = new f_2().i(response.toString(), NomineeSubmitResponse.class);
+            NomineeSubmitResponse response_nominee = new Gson().fromJson(response.toString(), NomineeSubmitResponse.class);
             // The form is closed before the result is shown, whatever the status.
             if (dialogWebView != null && dialogWebView.isShowing())
                 dialogWebView.dismiss();
