@@ -1,10 +1,316 @@
 /* Backend replacement (stand-in): the endpoints of the dashboard, token, nominee, settings, latest content, fact sheet, AUM jobs; see BackendServer. */
 package com.ralvodex.production.server;
 
-final class DashboardRoutes {
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.text.DateFormatSymbols;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
+
+public final class DashboardRoutes {
+    private static JSONObject seed;
+    /** Per partner code: agreement, nominee, setting and hidden contents, as the back office holds them. */
+    private static final Map<String, JSONObject> PARTNERS = new ConcurrentHashMap<>();
+    /** Tokens issued by GetToken_V2: token to the partner code it was issued for. */
+    private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
+
     private DashboardRoutes() {
     }
 
     static void register() {
+        reset();
+        BackendServer.route("getSubBrokerDashBoard_S2", DashboardRoutes::dashboard);
+        BackendServer.route("GetToken_V2", DashboardRoutes::token);
+        BackendServer.route("SignPartnerEAgreement", DashboardRoutes::signAgreement);
+        BackendServer.route("GetPartnerMaster", r -> reply(200, "", new JSONObject().put("NomineeRelationList", relations())));
+        BackendServer.route("UpdatePartnerNomineeDetails", DashboardRoutes::saveNominee);
+        BackendServer.route("GetPartnerProfileSetting", DashboardRoutes::setting);
+        BackendServer.route("GenerateImageWithSignatureStamping_v2", DashboardRoutes::latestContent);
+        BackendServer.route("UpdateLatestContentStatus", DashboardRoutes::hideContent);
+        BackendServer.route("DownloadForm_S", DashboardRoutes::downloadForm);
+        BackendServer.route("AUMReportDetail", DashboardRoutes::aumReport);
+    }
+
+    /** Back to the seed state (tests start from it). */
+    public static void reset() {
+        seed = BackendServer.seed("dashboard.json");
+        PARTNERS.clear();
+        TOKENS.clear();
+    }
+
+    /** The back office's record of a partner, created from the seed defaults on first use. */
+    public static JSONObject partnerState(String code) {
+        return PARTNERS.computeIfAbsent(code, c -> new JSONObject(seed.getJSONObject("partnerDefaults").toString()));
+    }
+
+    /** Issues a token for a partner, as GetToken_V2 does. */
+    public static String issueToken(String partnerCode) {
+        String token = UUID.randomUUID().toString();
+        TOKENS.put(token, partnerCode);
+        return token;
+    }
+
+    private static boolean tokenValid(BackendServer.Request r, String partnerCode) {
+        String token = r.header("token");
+        return token != null && partnerCode.equals(TOKENS.get(token));
+    }
+
+    // ---- dashboard and token
+
+    private static Object dashboard(BackendServer.Request r) throws Exception {
+        JSONObject body = r.json();
+        String code = body.optString("SubBrokerCode");
+        if (!Partners.exists(code)) return reply(404, "Unknown partner " + code, null);
+        if (!tokenValid(r, code)) return reply(650, "Token expired", null);
+        double aum = 0;
+        java.util.Set<String> clients = new java.util.HashSet<>();
+        for (JSONObject h : Partners.holdings(code)) {
+            aum += h.getDouble("Value");
+            clients.add(h.getString("ClientCode"));
+        }
+        JSONObject state = partnerState(code);
+        JSONObject reply = reply(200, "", new JSONObject().put("TotalAUM", round(aum)).put("ClientCount", clients.size()));
+        boolean signed = state.getBoolean("AgreementSigned");
+        String link = signed ? "" : BackendServer.putFile("eagreement-" + code + ".html", "text/html; charset=utf-8",
+                agreementPage(code).getBytes(StandardCharsets.UTF_8));
+        reply.put("EagreementDetails", new JSONObject().put("EagreementLink", link).put("IsEAgreementDone", signed ? 1 : 0));
+        reply.put("NomineeMessage", state.isNull("Nominee") ? seed.getString("nomineeMessage") : "");
+        return reply;
+    }
+
+    private static Object token(BackendServer.Request r) throws Exception {
+        JSONObject body = r.json();
+        String code = Partners.byLogin(body.optString("Email_Mob"), body.optString("Uid"));
+        if (code == null || r.header("time_stamp") == null || r.header("time_stamp").isEmpty()) {
+            return reply(401, "Unknown user", null).put("Token", "");
+        }
+        return reply(200, "", null).put("Token", issueToken(code));
+    }
+
+    // ---- e-agreement
+
+    private static String agreementPage(String code) {
+        return "<html><body><h3>Partner e-agreement</h3><p>Partner " + code + " agrees to the terms of distribution.</p>"
+                + "<form method='post' action='" + BackendServer.address() + "/api/SignPartnerEAgreement'>"
+                + "<input type='hidden' name='PartnerCode' value='" + code + "'/><button type='submit'>Sign</button></form></body></html>";
+    }
+
+    private static Object signAgreement(BackendServer.Request r) {
+        String code = String.valueOf(r.param("PartnerCode"));
+        if (!Partners.exists(code)) return BackendServer.Reply.html("<html><body>Unknown partner</body></html>");
+        partnerState(code).put("AgreementSigned", true);
+        return BackendServer.Reply.html("<html><body>Agreement signed. Tap Cancel to go back.</body></html>");
+    }
+
+    // ---- nominee and settings
+
+    private static JSONArray relations() {
+        JSONArray list = new JSONArray();
+        for (Object relation : seed.getJSONArray("nomineeRelations")) list.put(new JSONObject().put("Relation", relation));
+        return list;
+    }
+
+    private static Object saveNominee(BackendServer.Request r) throws Exception {
+        JSONObject body = r.json();
+        String code = body.optString("PartnerCode");
+        String name = body.optString("NomineeName").trim();
+        String relation = body.optString("NomineeRelation");
+        if (!Partners.exists(code)) return reply(404, "Unknown partner " + code, null);
+        if (name.isEmpty()) return reply(400, "Nominee name is required", null);
+        if (!seed.getJSONArray("nomineeRelations").toList().contains(relation)) {
+            return reply(400, "Unknown relation " + relation, null);
+        }
+        JSONObject state = partnerState(code);
+        state.put("Nominee", new JSONObject().put("NomineeName", name).put("NomineeRelation", relation));
+        JSONObject saved = state.getJSONObject("Nominee");
+        return reply(200, "Nominee " + saved.getString("NomineeName") + " (" + saved.getString("NomineeRelation") + ") saved", null);
+    }
+
+    private static Object setting(BackendServer.Request r) throws Exception {
+        String code = String.valueOf(r.json().optInt("UserId"));
+        if (!Partners.exists(code)) return reply(404, "Unknown partner " + code, null);
+        JSONObject state = partnerState(code);
+        if (state.isNull("Setting")) return reply(200, "First Time", null);
+        return reply(200, "", null).put("ObjectResponse", state.getJSONObject("Setting").toString());
+    }
+
+    // ---- latest content
+
+    private static Object latestContent(BackendServer.Request r) throws Exception {
+        String code = String.valueOf(r.param("brokerCode"));
+        String userName = String.valueOf(r.param("userName"));
+        if (!Partners.exists(code)) return reply(404, "Unknown partner " + code, null);
+        JSONArray hidden = partnerState(code).getJSONArray("HiddenContent");
+        for (Object o : seed.getJSONArray("contents")) {
+            JSONObject content = (JSONObject) o;
+            if (hidden.toList().contains(content.getInt("ContentId"))) continue;
+            String url = BackendServer.putFile("content-" + content.getInt("ContentId") + "-" + code + ".png", "image/png",
+                    stampedImage(content.getString("Title"), userName));
+            return reply(200, "", new JSONObject(content.toString()).put("FilePath", url));
+        }
+        return reply(200, "No new content", null).put("ObjectResponse", "null");
+    }
+
+    /** The content's image with the partner's name stamped at its foot. */
+    private static byte[] stampedImage(String title, String userName) throws Exception {
+        BufferedImage image = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x1F4E8C));
+        g.fillRect(0, 0, 320, 200);
+        g.setColor(new Color(0xF28C28));
+        g.fillRect(0, 160, 320, 40);
+        try {
+            g.setColor(Color.WHITE);
+            g.drawString(title, 16, 80);
+            g.drawString(userName, 16, 185);
+        } catch (Throwable noFonts) {
+            // a machine without fonts keeps the plain image
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static Object hideContent(BackendServer.Request r) {
+        String code = String.valueOf(r.param("SubbrokerCode"));
+        if (!Partners.exists(code)) return reply(404, "Unknown partner " + code, null);
+        int id = Integer.parseInt(String.valueOf(r.param("ContentId")));
+        JSONArray hidden = partnerState(code).getJSONArray("HiddenContent");
+        if (!hidden.toList().contains(id)) hidden.put(id);
+        return reply(200, "Content " + id + " will not be shown again", null);
+    }
+
+    // ---- fact sheet
+
+    private static Object downloadForm(BackendServer.Request r) throws Exception {
+        JSONObject body = r.json();
+        JSONObject form = seed.getJSONObject("forms").optJSONObject(body.optString("FormID"));
+        int year = Integer.parseInt(body.optString("FormYear"));
+        int month = Integer.parseInt(body.optString("FormMonth"));
+        JSONObject reply = new JSONObject().put("Response", status(form == null ? 404 : 200, form == null ? "No such form" : ""));
+        JSONArray list = new JSONArray();
+        if (form != null && month >= 1 && month <= 12) {
+            String monthYear = new DateFormatSymbols(Locale.ENGLISH).getMonths()[month - 1] + " " + year;
+            List<String> lines = new ArrayList<>();
+            lines.add(form.getString("Name") + " - " + monthYear);
+            for (Object fund : form.getJSONArray("Funds")) lines.add(String.valueOf(fund));
+            String url = BackendServer.putFile("form-" + body.optString("FormID") + "-" + year + "-" + month + ".pdf",
+                    "application/pdf", pdf(lines));
+            list.put(new JSONObject().put("Path", url).put("FactsheetMonthYear", monthYear));
+        }
+        return reply.put("FormList", list);
+    }
+
+    /** A one-page PDF with a line of text per entry. */
+    static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 50 780 Td 20 TL");
+        for (String line : lines) text.append(" (").append(line.replaceAll("[()\\\\]", "")).append(") '");
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    // ---- AUM report
+
+    private static Object aumReport(BackendServer.Request r) {
+        String code = String.valueOf(r.param("SubBrokerCode"));
+        String type = String.valueOf(r.param("ReportType"));
+        String amc = r.param("AMCCode") == null ? "" : r.param("AMCCode");
+        String scheme = r.param("SchemeCode") == null ? "" : r.param("SchemeCode");
+        if (!Partners.exists(code)) return reply(404, "Unknown partner " + code, null);
+        boolean byScheme = type.equalsIgnoreCase("Scheme");
+        if (!byScheme && !type.equalsIgnoreCase("AMC")) return reply(400, "Unknown report type " + type, null);
+        Map<String, JSONObject> rows = new LinkedHashMap<>();
+        double total = 0;
+        for (JSONObject h : Partners.holdings(code)) {
+            if (!amc.isEmpty() && !amc.equals(h.getString("AMCCode"))) continue;
+            if (!scheme.isEmpty() && !scheme.equals(h.getString("SchemeCode"))) continue;
+            String key = h.getString(byScheme ? "SchemeCode" : "AMCCode");
+            JSONObject row = rows.computeIfAbsent(key, k -> new JSONObject().put("Code", k)
+                    .put("Name", h.getString(byScheme ? "SchemeName" : "AMCName")).put("AUM", 0.0));
+            row.put("AUM", round(row.getDouble("AUM") + h.getDouble("Value")));
+            total += h.getDouble("Value");
+        }
+        List<JSONObject> sorted = new ArrayList<>(rows.values());
+        sorted.sort((a, b) -> Double.compare(b.getDouble("AUM"), a.getDouble("AUM")));
+        return reply(200, "", new JSONArray(sorted)).put("TotalAUM", round(total));
+    }
+
+    // ---- shapes
+
+    private static JSONObject status(int code, String message) {
+        return new JSONObject().put("status_code", code).put("status", code == 200 ? "success" : "failure").put("message", message);
+    }
+
+    private static JSONObject reply(int code, String message, Object objectResponse) {
+        JSONObject reply = new JSONObject().put("response", status(code, message)).put("Message", message);
+        if (objectResponse != null) reply.put("ObjectResponse", objectResponse);
+        return reply;
+    }
+
+    private static double round(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    /** The demo partner, its clients and holdings, read from data/partner.json. */
+    static final class Partners {
+        private Partners() {
+        }
+
+        private static JSONObject data() {
+            return BackendServer.seed("partner.json");
+        }
+
+        static boolean exists(String code) {
+            return code != null && code.equals(data().getJSONObject("partner").optString("SubBrokerId"));
+        }
+
+        /** The partner code for a login (email or mobile, or user code), or null. */
+        static String byLogin(String emailOrMobile, String uid) {
+            JSONObject p = data().getJSONObject("partner");
+            boolean known = (!emailOrMobile.isEmpty() && (emailOrMobile.equalsIgnoreCase(p.optString("Email")) || emailOrMobile.equals(p.optString("Mobile"))))
+                    || (!uid.isEmpty() && uid.equals(p.optString("UserCode")));
+            return known ? p.optString("SubBrokerId") : null;
+        }
+
+        /** The partner's holdings, each with ClientCode, AMCCode, AMCName, SchemeCode, SchemeName and its Value. */
+        static List<JSONObject> holdings(String code) {
+            List<JSONObject> list = new ArrayList<>();
+            for (Object o : data().getJSONArray("holdings")) {
+                JSONObject h = new JSONObject(o.toString());
+                h.put("Value", h.has("CurrentValue") ? h.getDouble("CurrentValue") : h.getDouble("Units") * h.getDouble("Nav"));
+                list.add(h);
+            }
+            return list;
+        }
     }
 }
