@@ -52,8 +52,13 @@ public final class DashboardRoutes {
     }
 
     /** The back office's record of a partner, created from the seed defaults on first use. */
-    public static JSONObject partnerState(String code) {
-        return PARTNERS.computeIfAbsent(code, c -> new JSONObject(seed.getJSONObject("partnerDefaults").toString()));
+    public static synchronized JSONObject partnerState(String code) throws Exception {
+        JSONObject state = PARTNERS.get(code);
+        if (state == null) {
+            state = new JSONObject(seed.getJSONObject("partnerDefaults").toString());
+            PARTNERS.put(code, state);
+        }
+        return state;
     }
 
     /** Issues a token for a partner, as GetToken_V2 does. */
@@ -108,7 +113,7 @@ public final class DashboardRoutes {
                 + "<input type='hidden' name='PartnerCode' value='" + code + "'/><button type='submit'>Sign</button></form></body></html>";
     }
 
-    private static Object signAgreement(BackendServer.Request r) {
+    private static Object signAgreement(BackendServer.Request r) throws Exception {
         String code = String.valueOf(r.param("PartnerCode"));
         if (!Partners.exists(code)) return BackendServer.Reply.html("<html><body>Unknown partner</body></html>");
         partnerState(code).put("AgreementSigned", true);
@@ -117,10 +122,16 @@ public final class DashboardRoutes {
 
     // ---- nominee and settings
 
-    private static JSONArray relations() {
+    private static JSONArray relations() throws Exception {
         JSONArray list = new JSONArray();
-        for (Object relation : seed.getJSONArray("nomineeRelations")) list.put(new JSONObject().put("Relation", relation));
+        JSONArray names = seed.getJSONArray("nomineeRelations");
+        for (int i = 0; i < names.length(); i++) list.put(new JSONObject().put("Relation", names.getString(i)));
         return list;
+    }
+
+    private static boolean contains(JSONArray array, Object value) throws Exception {
+        for (int i = 0; i < array.length(); i++) if (array.get(i).equals(value)) return true;
+        return false;
     }
 
     private static Object saveNominee(BackendServer.Request r) throws Exception {
@@ -130,7 +141,7 @@ public final class DashboardRoutes {
         String relation = body.optString("NomineeRelation");
         if (!Partners.exists(code)) return reply(404, "Unknown partner " + code, null);
         if (name.isEmpty()) return reply(400, "Nominee name is required", null);
-        if (!seed.getJSONArray("nomineeRelations").toList().contains(relation)) {
+        if (!contains(seed.getJSONArray("nomineeRelations"), relation)) {
             return reply(400, "Unknown relation " + relation, null);
         }
         JSONObject state = partnerState(code);
@@ -154,9 +165,10 @@ public final class DashboardRoutes {
         String userName = String.valueOf(r.param("userName"));
         if (!Partners.exists(code)) return reply(404, "Unknown partner " + code, null);
         JSONArray hidden = partnerState(code).getJSONArray("HiddenContent");
-        for (Object o : seed.getJSONArray("contents")) {
-            JSONObject content = (JSONObject) o;
-            if (hidden.toList().contains(content.getInt("ContentId"))) continue;
+        JSONArray contents = seed.getJSONArray("contents");
+        for (int i = 0; i < contents.length(); i++) {
+            JSONObject content = contents.getJSONObject(i);
+            if (contains(hidden, content.getInt("ContentId"))) continue;
             String url = BackendServer.putFile("content-" + content.getInt("ContentId") + "-" + code + ".png", "image/png",
                     stampedImage(content.getString("Title"), userName));
             return reply(200, "", new JSONObject(content.toString()).put("FilePath", url));
@@ -185,12 +197,12 @@ public final class DashboardRoutes {
         return out.toByteArray();
     }
 
-    private static Object hideContent(BackendServer.Request r) {
+    private static Object hideContent(BackendServer.Request r) throws Exception {
         String code = String.valueOf(r.param("SubbrokerCode"));
         if (!Partners.exists(code)) return reply(404, "Unknown partner " + code, null);
         int id = Integer.parseInt(String.valueOf(r.param("ContentId")));
         JSONArray hidden = partnerState(code).getJSONArray("HiddenContent");
-        if (!hidden.toList().contains(id)) hidden.put(id);
+        if (!contains(hidden, id)) hidden.put(id);
         return reply(200, "Content " + id + " will not be shown again", null);
     }
 
@@ -207,7 +219,8 @@ public final class DashboardRoutes {
             String monthYear = new DateFormatSymbols(Locale.ENGLISH).getMonths()[month - 1] + " " + year;
             List<String> lines = new ArrayList<>();
             lines.add(form.getString("Name") + " - " + monthYear);
-            for (Object fund : form.getJSONArray("Funds")) lines.add(String.valueOf(fund));
+            JSONArray funds = form.getJSONArray("Funds");
+            for (int i = 0; i < funds.length(); i++) lines.add(funds.getString(i));
             String url = BackendServer.putFile("form-" + body.optString("FormID") + "-" + year + "-" + month + ".pdf",
                     "application/pdf", pdf(lines));
             list.put(new JSONObject().put("Path", url).put("FactsheetMonthYear", monthYear));
@@ -241,7 +254,7 @@ public final class DashboardRoutes {
 
     // ---- AUM report
 
-    private static Object aumReport(BackendServer.Request r) {
+    private static Object aumReport(BackendServer.Request r) throws Exception {
         String code = String.valueOf(r.param("SubBrokerCode"));
         String type = String.valueOf(r.param("ReportType"));
         String amc = r.param("AMCCode") == null ? "" : r.param("AMCCode");
@@ -255,23 +268,26 @@ public final class DashboardRoutes {
             if (!amc.isEmpty() && !amc.equals(h.getString("AMCCode"))) continue;
             if (!scheme.isEmpty() && !scheme.equals(h.getString("SchemeCode"))) continue;
             String key = h.getString(byScheme ? "SchemeCode" : "AMCCode");
-            JSONObject row = rows.computeIfAbsent(key, k -> new JSONObject().put("Code", k)
-                    .put("Name", h.getString(byScheme ? "SchemeName" : "AMCName")).put("AUM", 0.0));
+            JSONObject row = rows.get(key);
+            if (row == null) {
+                row = new JSONObject().put("Code", key).put("Name", h.getString(byScheme ? "SchemeName" : "AMCName")).put("AUM", 0.0);
+                rows.put(key, row);
+            }
             row.put("AUM", round(row.getDouble("AUM") + h.getDouble("Value")));
             total += h.getDouble("Value");
         }
         List<JSONObject> sorted = new ArrayList<>(rows.values());
-        sorted.sort((a, b) -> Double.compare(b.getDouble("AUM"), a.getDouble("AUM")));
+        sorted.sort((a, b) -> Double.compare(b.optDouble("AUM"), a.optDouble("AUM")));
         return reply(200, "", new JSONArray(sorted)).put("TotalAUM", round(total));
     }
 
     // ---- shapes
 
-    private static JSONObject status(int code, String message) {
+    private static JSONObject status(int code, String message) throws Exception {
         return new JSONObject().put("status_code", code).put("status", code == 200 ? "success" : "failure").put("message", message);
     }
 
-    private static JSONObject reply(int code, String message, Object objectResponse) {
+    private static JSONObject reply(int code, String message, Object objectResponse) throws Exception {
         JSONObject reply = new JSONObject().put("response", status(code, message)).put("Message", message);
         if (objectResponse != null) reply.put("ObjectResponse", objectResponse);
         return reply;
@@ -286,16 +302,16 @@ public final class DashboardRoutes {
         private Partners() {
         }
 
-        private static JSONObject data() {
+        private static JSONObject data() throws Exception {
             return BackendServer.seed("partner.json");
         }
 
-        static boolean exists(String code) {
+        static boolean exists(String code) throws Exception {
             return code != null && code.equals(data().getJSONObject("partner").optString("SubBrokerId"));
         }
 
         /** The partner code for a login (email or mobile, or user code), or null. */
-        static String byLogin(String emailOrMobile, String uid) {
+        static String byLogin(String emailOrMobile, String uid) throws Exception {
             JSONObject p = data().getJSONObject("partner");
             boolean known = (!emailOrMobile.isEmpty() && (emailOrMobile.equalsIgnoreCase(p.optString("Email")) || emailOrMobile.equals(p.optString("Mobile"))))
                     || (!uid.isEmpty() && uid.equals(p.optString("UserCode")));
@@ -303,10 +319,11 @@ public final class DashboardRoutes {
         }
 
         /** The partner's holdings, each with ClientCode, AMCCode, AMCName, SchemeCode, SchemeName and its Value. */
-        static List<JSONObject> holdings(String code) {
+        static List<JSONObject> holdings(String code) throws Exception {
             List<JSONObject> list = new ArrayList<>();
-            for (Object o : data().getJSONArray("holdings")) {
-                JSONObject h = new JSONObject(o.toString());
+            JSONArray all = data().getJSONArray("holdings");
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject h = all.getJSONObject(i);
                 h.put("Value", h.has("CurrentValue") ? h.getDouble("CurrentValue") : h.getDouble("Units") * h.getDouble("Nav"));
                 list.add(h);
             }
