@@ -15,7 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
@@ -24,8 +23,6 @@ public final class DashboardRoutes {
     private static JSONObject seed;
     /** Per partner code: agreement, nominee, setting and hidden contents, as the back office holds them. */
     private static final Map<String, JSONObject> PARTNERS = new ConcurrentHashMap<>();
-    /** Tokens issued by GetToken_V2: token to the partner code it was issued for. */
-    private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
 
     private DashboardRoutes() {
     }
@@ -33,7 +30,6 @@ public final class DashboardRoutes {
     static void register() {
         reset();
         BackendServer.route("getSubBrokerDashBoard_S2", DashboardRoutes::dashboard);
-        BackendServer.route("GetToken_V2", DashboardRoutes::token);
         BackendServer.route("SignPartnerEAgreement", DashboardRoutes::signAgreement);
         BackendServer.route("GetPartnerMaster", r -> reply(200, "", new JSONObject().put("NomineeRelationList", relations())));
         BackendServer.route("UpdatePartnerNomineeDetails", DashboardRoutes::saveNominee);
@@ -48,11 +44,11 @@ public final class DashboardRoutes {
     public static void reset() {
         seed = BackendServer.seed("dashboard.json");
         PARTNERS.clear();
-        TOKENS.clear();
     }
 
     /** The back office's record of a partner, created from the seed defaults on first use. */
-    public static synchronized JSONObject partnerState(String code) throws Exception {
+    public static synchronized JSONObject partnerState(String codeOrUid) throws Exception {
+        String code = Partners.code(codeOrUid);
         JSONObject state = PARTNERS.get(code);
         if (state == null) {
             state = new JSONObject(seed.getJSONObject("partnerDefaults").toString());
@@ -61,19 +57,12 @@ public final class DashboardRoutes {
         return state;
     }
 
-    /** Issues a token for a partner, as GetToken_V2 does. */
-    public static String issueToken(String partnerCode) {
-        String token = UUID.randomUUID().toString();
-        TOKENS.put(token, partnerCode);
-        return token;
+    /** The token (CoreRoutes') must be live and belong to the partner asked about. */
+    private static boolean tokenValid(BackendServer.Request r, String partnerCode) throws Exception {
+        return CoreRoutes.tokenOk(r) && Partners.code(CoreRoutes.partnerOf(r)).equals(Partners.code(partnerCode));
     }
 
-    private static boolean tokenValid(BackendServer.Request r, String partnerCode) {
-        String token = r.header("token");
-        return token != null && partnerCode.equals(TOKENS.get(token));
-    }
-
-    // ---- dashboard and token
+    // ---- dashboard
 
     private static Object dashboard(BackendServer.Request r) throws Exception {
         JSONObject body = r.json();
@@ -94,15 +83,6 @@ public final class DashboardRoutes {
         reply.put("EagreementDetails", new JSONObject().put("EagreementLink", link).put("IsEAgreementDone", signed ? 1 : 0));
         reply.put("NomineeMessage", state.isNull("Nominee") ? seed.getString("nomineeMessage") : "");
         return reply;
-    }
-
-    private static Object token(BackendServer.Request r) throws Exception {
-        JSONObject body = r.json();
-        String code = Partners.byLogin(body.optString("Email_Mob"), body.optString("Uid"));
-        if (code == null || r.header("time_stamp") == null || r.header("time_stamp").isEmpty()) {
-            return reply(401, "Unknown user", null).put("Token", "");
-        }
-        return reply(200, "", null).put("Token", issueToken(code));
     }
 
     // ---- e-agreement
@@ -140,6 +120,7 @@ public final class DashboardRoutes {
         String name = body.optString("NomineeName").trim();
         String relation = body.optString("NomineeRelation");
         if (!Partners.exists(code)) return reply(404, "Unknown partner " + code, null);
+        if (!tokenValid(r, code)) return reply(650, "Token expired", null);
         if (name.isEmpty()) return reply(400, "Nominee name is required", null);
         if (!contains(seed.getJSONArray("nomineeRelations"), relation)) {
             return reply(400, "Unknown relation " + relation, null);
@@ -153,6 +134,7 @@ public final class DashboardRoutes {
     private static Object setting(BackendServer.Request r) throws Exception {
         String code = String.valueOf(r.json().optInt("UserId"));
         if (!Partners.exists(code)) return reply(404, "Unknown partner " + code, null);
+        if (!tokenValid(r, code)) return reply(650, "Token expired", null);
         JSONObject state = partnerState(code);
         if (state.isNull("Setting")) return reply(200, "First Time", null);
         return reply(200, "", null).put("ObjectResponse", state.getJSONObject("Setting").toString());
@@ -297,35 +279,39 @@ public final class DashboardRoutes {
         return Math.round(v * 100) / 100.0;
     }
 
-    /** The demo partner, its clients and holdings, read from data/partner.json. */
+    /**
+     * The demo partner of data/partner.json (CoreRoutes'), its clients' holdings. The app may name the partner by its
+     * code or by its numeric user id (Uid), as GetPartnerProfileSetting's UserId does.
+     */
     static final class Partners {
         private Partners() {
         }
 
-        private static JSONObject data() throws Exception {
-            return BackendServer.seed("partner.json");
-        }
-
         static boolean exists(String code) throws Exception {
-            return code != null && code.equals(data().getJSONObject("partner").optString("SubBrokerId"));
+            return !code(code).isEmpty();
         }
 
-        /** The partner code for a login (email or mobile, or user code), or null. */
-        static String byLogin(String emailOrMobile, String uid) throws Exception {
-            JSONObject p = data().getJSONObject("partner");
-            boolean known = (!emailOrMobile.isEmpty() && (emailOrMobile.equalsIgnoreCase(p.optString("Email")) || emailOrMobile.equals(p.optString("Mobile"))))
-                    || (!uid.isEmpty() && uid.equals(p.optString("UserCode")));
-            return known ? p.optString("SubBrokerId") : null;
+        /** The partner's code for a code or user id; "" for anybody else. */
+        static String code(String codeOrUid) throws Exception {
+            JSONObject p = CoreRoutes.partner();
+            return codeOrUid != null && (codeOrUid.equalsIgnoreCase(p.getString("Code")) || codeOrUid.equals(p.getString("Uid")))
+                    ? p.getString("Code") : "";
         }
 
         /** The partner's holdings, each with ClientCode, AMCCode, AMCName, SchemeCode, SchemeName and its Value. */
         static List<JSONObject> holdings(String code) throws Exception {
             List<JSONObject> list = new ArrayList<>();
-            JSONArray all = data().getJSONArray("holdings");
-            for (int i = 0; i < all.length(); i++) {
-                JSONObject h = all.getJSONObject(i);
-                h.put("Value", h.has("CurrentValue") ? h.getDouble("CurrentValue") : h.getDouble("Units") * h.getDouble("Nav"));
-                list.add(h);
+            if (!exists(code)) return list;
+            JSONArray clients = CoreRoutes.data().getJSONArray("clients");
+            for (int i = 0; i < clients.length(); i++) {
+                JSONArray holdings = clients.getJSONObject(i).optJSONArray("Holdings");
+                for (int j = 0; holdings != null && j < holdings.length(); j++) {
+                    JSONObject h = holdings.getJSONObject(j);
+                    list.add(new JSONObject().put("ClientCode", clients.getJSONObject(i).getString("ClientCode"))
+                            .put("AMCCode", h.getString("AMCCode")).put("AMCName", h.getString("AMCName"))
+                            .put("SchemeCode", h.getString("RTASchemeCode")).put("SchemeName", h.getString("SchemeName"))
+                            .put("Value", h.getDouble("CurrentTotalValue")));
+                }
             }
             return list;
         }

@@ -59,6 +59,7 @@ public class Launch {
                                 .putExtra("KEY_VIDEO_PATH", item.getString("VideoPath"))).setup().get();
                 break;
             }
+            case "aum": activity = Robolectric.buildActivity(com.ralvodex.production.activity.AUMActivity.class).setup().get(); break;
             // Screens of the other areas: add a case line here for each, e.g.
             // case "aum": activity = Robolectric.buildActivity(AUMActivity.class).setup().get(); break;
             default:

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.ralvodex.production.R;
+import com.ralvodex.production.util.Utility;
 import com.ralvodex.production.common.SharedPrefrenceDataMethods;
 import com.ralvodex.production.interfaces.ApiCallback;
 import com.ralvodex.production.model.AUMReportDetail;
@@ -57,6 +58,8 @@ public class AUMActivity extends AppCompatActivity implements ApiCallback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aum);
         ButterKnife.bind(this);
+        // the screen has its own toolbar row
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         tv_toolbar_Aum.setText(R.string.str_aum_report);
 
         for (int i = 0; i < pages.length; i++) {
@@ -144,6 +147,6 @@ public class AUMActivity extends AppCompatActivity implements ApiCallback {
     }
 
     private static String rupees(double amount) {
-        return "\u20B9 " + String.format(Locale.ENGLISH, "%,.2f", amount);
+        return "\u20B9 " + Utility.getDecimalFormattedString(String.format(Locale.ENGLISH, "%.2f", amount));
     }
 }

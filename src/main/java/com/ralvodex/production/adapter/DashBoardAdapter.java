@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvodex.production.R;
+import com.ralvodex.production.util.Utility;
 import com.ralvodex.production.activity.AUMActivity;
 import com.ralvodex.production.interfaces.RecommendedFundsClickListener;
 import com.ralvodex.production.model.subBrokerDashboard.DashboardFigures;
@@ -60,7 +61,7 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.RowH
     }
 
     private static String rupees(double amount) {
-        return "\u20B9 " + String.format(Locale.ENGLISH, "%,.2f", amount);
+        return "\u20B9 " + Utility.getDecimalFormattedString(String.format(Locale.ENGLISH, "%.2f", amount));
     }
 
     @NonNull
