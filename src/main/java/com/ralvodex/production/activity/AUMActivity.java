@@ -18,10 +18,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.ralvodex.production.R;
-import com.ralvodex.production.util.Utility;
 import com.ralvodex.production.common.SharedPrefrenceDataMethods;
 import com.ralvodex.production.interfaces.ApiCallback;
 import com.ralvodex.production.model.AUMReportDetail;
+import com.ralvodex.production.util.Utility;
 import com.ralvodex.production.util.retrofitClient.ApiClient;
 
 import org.json.JSONObject;

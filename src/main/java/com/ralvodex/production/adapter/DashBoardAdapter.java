@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvodex.production.R;
-import com.ralvodex.production.util.Utility;
 import com.ralvodex.production.activity.AUMActivity;
 import com.ralvodex.production.interfaces.RecommendedFundsClickListener;
 import com.ralvodex.production.model.subBrokerDashboard.DashboardFigures;
 import com.ralvodex.production.model.subBrokerDashboard.SubBrokerDashboardBeam;
+import com.ralvodex.production.util.Utility;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,8 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.RowH
     }
 
     /**
-     * The partner's screens, one line per row: its label and what a tap does.
+     * The partner's screens, one line per row: its label and what a tap does, e.g. a screen with extras:
+     * open(Screen.class, "NAME", "value").
      */
     private void addScreenRows() {
         rows.add(new Row(mActivity.getString(R.string.str_aum_report), ">", v -> open(AUMActivity.class)));
