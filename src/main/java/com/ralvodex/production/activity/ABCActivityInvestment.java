@@ -50,13 +50,14 @@ import com.ralvodex.production.util.Utils;
 import com.ralvodex.production.util.retrofitClient.ApiClient;
 import com.rey.material.widget.Spinner;
 
-import e.b.c.e_2;
-import e.b.h.g_2;
-import e.g.b.f_2;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import h.j0;
+import okhttp3.ResponseBody;
 
-import j.t;
+import retrofit2.Response;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -126,7 +127,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
     int LoginRole;
     ArrayList<TransactionFolioNo> transactionFolioNo;
 
-    androidx.activity.result.b_2<Intent> activityResultLaunch = null;
+    androidx.activity.result.ActivityResultLauncher<Intent> activityResultLaunch = null;
     public AccountCreationActivity.AccountActionType actionType = AccountCreationActivity.AccountActionType.ACCOUNT_CREATION;
 
     /**
@@ -297,19 +298,19 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
             intent.putExtra("sell", "true");
             // Reads the field when clicked. The launcher is registered further down in init(),
             // before any click can happen.
-            activityResultLaunch.a(intent);
+            activityResultLaunch.launch(intent);
         });
 
         // After the account update screen returns OK, reload the bank details and re-check authentication
-        activityResultLaunch = registerForActivityResult(new androidx.activity.result.d.d_2(), result -> {
+        activityResultLaunch = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> {
             try {
-                Utils.showLog("result.getResultCode()", "->" + result.b());
+                Utils.showLog("result.getResultCode()", "->" + result.getResultCode());
                 Handler mainHandler = new Handler(Looper.getMainLooper());
 
                 // Runs the reload as a separate task on the main looper, after the result callback
                 // has returned.
                 mainHandler.post(() -> {
-                    if (result.b() == RESULT_OK) {
+                    if (result.getResultCode() == RESULT_OK) {
                         try {
                             Utils.showLog("Sell Investment", "");
                             apiForGetInitialBankDetailsAsPerFolio();
@@ -651,10 +652,10 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
      * reloaded from the database, so the list holds what the database returns, not the raw reply.
      */
     private void responseMethod(JSONObject jsonObject) {
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
 
         DatabaseManager.getInstance(mActivity).clearSipOneTimeData();
-        BuyMoreInvestmentResponse response = gson.i(jsonObject.toString(), BuyMoreInvestmentResponse.class);
+        BuyMoreInvestmentResponse response = gson.fromJson(jsonObject.toString(), BuyMoreInvestmentResponse.class);
 
         if (response != null && response.getResponse().getStatusCode() == 200) {
             selectedSchemeList.clear();
@@ -761,7 +762,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
         executeJsonObjectRequest_Encrypt(
                 1,
                 "https://api.fundapp.example/api/getBuyMoreSchemeDetailsForSTP_V1",
-                new e.g.b.g_2().d().b().r(schemeDetailsForStp),
+                new GsonBuilder().serializeNulls().create().toJson(schemeDetailsForStp),
                 ABCActivityInvestment.class.getSimpleName(),
                 "GETBUYMORESCHEMEDETAILSFORSTP"
         );
@@ -823,12 +824,12 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
         });
     }
 
-    private void getInitialBankDetailsAsPerFolioResponse(t<j0> response) {
+    private void getInitialBankDetailsAsPerFolioResponse(Response<ResponseBody> response) {
         try {
-            String responseData = response.a().u();
+            String responseData = response.body().string();
             JSONObject jsonObject = new JSONObject(responseData);
-            f_2 gson = new f_2();
-            GetInitialBankDetailsAsPerFolioModel getInitialBankDetailsAsPerFolioModel = gson.i(jsonObject.toString(), GetInitialBankDetailsAsPerFolioModel.class);
+            Gson gson = new Gson();
+            GetInitialBankDetailsAsPerFolioModel getInitialBankDetailsAsPerFolioModel = gson.fromJson(jsonObject.toString(), GetInitialBankDetailsAsPerFolioModel.class);
             // The card is shown only when the status is 200 and an object response exists. Any
             // parse error is swallowed and the card stays hidden.
             if (null != getInitialBankDetailsAsPerFolioModel && getInitialBankDetailsAsPerFolioModel.getResponse() != null && getInitialBankDetailsAsPerFolioModel.getResponse().getStatusCode() == 200 && getInitialBankDetailsAsPerFolioModel.getObjectResponse() != null) {
@@ -868,7 +869,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
     }
 
     @Override
-    public void onError(t<j0> response, int apiCode, Activity activity) {
+    public void onError(Response<ResponseBody> response, int apiCode, Activity activity) {
         Common.dismisDialog();
     }
 
@@ -881,7 +882,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
     }
 
     @Override
-    public void onResponse(t<j0> response, int apiCode, Activity activity) {
+    public void onResponse(Response<ResponseBody> response, int apiCode, Activity activity) {
         // Only replies addressed to this activity are handled. Replies for any other activity just
         // dismiss the progress dialog.
         if (activity == mActivity) {
@@ -906,8 +907,8 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
             responseMethod(jsonObject);
         } else if (stp == Type.AuthTransaction) {
             try {
-                f_2 gson = new f_2();
-                AuthTransactionResponse response = gson.i(jsonObject.toString(), AuthTransactionResponse.class);
+                Gson gson = new Gson();
+                AuthTransactionResponse response = gson.fromJson(jsonObject.toString(), AuthTransactionResponse.class);
                 if (null != response && response.getResponse() != null && response.getResponse().getStatusCode() == 200 && response.getObjectResponse() != null) {
                     // An unverified bank always hides the proceed button. The explanation is shown
                     // only when the server sends one, and tapping it opens the account update
@@ -1100,8 +1101,8 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
 
             Utils.showLog("InvestmentFragment", "Sell Que-> " + rawJobj);
 
-            e.b.a.d("https://api.fundapp.example/api/SaveCallLog_V2").u(rawJobj).z(e_2.MEDIUM).y(Utility.getOkHttpClient()).x()
-                    .p(new g_2() {
+            com.androidnetworking.AndroidNetworking.post("https://api.fundapp.example/api/SaveCallLog_V2").addJSONObjectBody(rawJobj).setPriority(Priority.MEDIUM).setOkHttpClient(Utility.getOkHttpClient()).build()
+                    .getAsJSONObject(new JSONObjectRequestListener() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
                             try {
@@ -1133,7 +1134,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
                         }
 
                         @Override
-                        public void onError(e.b.e.a anError) {
+                        public void onError(com.androidnetworking.error.ANError anError) {
                             if (anError != null && anError.getMessage() != null) {
                                 // An SSL peer-verification failure also shows the network error
                                 // dialog. Every error with a message is recorded.

@@ -32,7 +32,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 
 import com.codetroopers.betterpickers.calendardatepicker.MonthAdapter;
-import com.codetroopers.betterpickers.calendardatepicker.b_2;
+import com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment;
 import com.ralvodex.production.R;
 import com.ralvodex.production.adapter.SellQueAdapter;
 import com.ralvodex.production.adapter.SellQueScreen2Adapter;
@@ -65,15 +65,15 @@ import com.ralvodex.production.util.Utils;
 import com.ralvodex.production.util.retrofitClient.ApiClient;
 import com.rey.material.widget.Spinner;
 
-import e.b.c.e_2;
-import e.b.h.g_2;
-import e.g.b.f_2;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.google.gson.Gson;
 
-import h.b0;
-import h.h0;
-import h.j0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import j.t;
+import retrofit2.Response;
 
 import java.math.BigDecimal;
 import java.text.DateFormat;
@@ -124,7 +124,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
     private String noOfInstallment, selectedFrequency, selectedDate, SolutionId, GoalId;
     private boolean orderCheck = false;
     int LoginRole;
-    androidx.activity.result.b_2<Intent> activityResultLaunch = null;
+    androidx.activity.result.ActivityResultLauncher<Intent> activityResultLaunch = null;
     LinearLayout layout_bank_details;
     CustomRobotoRegularTextView txt_title, txt_bank_name, txt_account_no, txt_branch;
     public AccountCreationActivity.AccountActionType actionType = AccountCreationActivity.AccountActionType.ACCOUNT_CREATION;
@@ -273,7 +273,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
             Intent intent = new Intent(mActivity, AccountCreationActivity.class);
             intent.putExtra("ums_id", EditProfileManager.getClientCreationBean());
             intent.putExtra("sell", "true");
-            activityResultLaunch.a(intent);
+            activityResultLaunch.launch(intent);
         });
         layout_cancel_btn = findViewById(R.id.layout_cancel_btn);
         txt_check_one_time = findViewById(R.id.txt_check_one_time);
@@ -469,7 +469,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
         // placeholder entries fill the spinners and the recurring controls are disabled.
         if (mSchemeList != null && mSchemeList.size() > 0 && mSchemeList.get(0).getSipSchemeDetailsLists() != null
                 && mSchemeList.get(0).getSipSchemeDetailsLists().size() > 0) {
-            layout_installment_dialog.setImageDrawable(androidx.core.content.a.f(this, R.drawable.installments));
+            layout_installment_dialog.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.installments));
             if (mSchemeList.get(0).getSipSchemeDetailsLists() != null && mSchemeList.get(0).getSipSchemeDetailsLists().size() > 0) {
                 // The default withdrawal count is the maximum count of the first frequency.
                 noOfInstallment = mSchemeList.get(0).getSipSchemeDetailsLists().get(0).getSipSchemeDetails().getSIPMAXIMUMINSTALLMENTNUMBERS();
@@ -520,8 +520,8 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                     selectedDate = formatedDate.get(position);
             });
         } else {
-            txt_heading.setTextColor(androidx.core.content.a.d(this, R.color.color_C5C5C5));
-            layout_installment_dialog.setImageDrawable(androidx.core.content.a.f(this, R.drawable.calender_gray));
+            txt_heading.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_C5C5C5));
+            layout_installment_dialog.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.calender_gray));
 
             // "No Frequency" and "No Date" are display placeholders only, and the disabled
             // controls below keep them from being used.
@@ -530,13 +530,13 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
             yearAdapter.setDropDownViewResource(R.layout.spinner_drop_down_row);
             spinner_sip_year.setAdapter(yearAdapter);
             spinner_sip_year.setSelection(0);
-            layout_year.setBackground(androidx.core.content.a.f(this, R.drawable.rounded_corner_light_grey));
+            layout_year.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.rounded_corner_light_grey));
 
             formatedDate = new ArrayList<>();
             formatedDate.add("No Date");
             dateAdapter = new SellRecurringDateAdapter(formatedDate, this);
             spinner_sip_installment_date.setAdapter(dateAdapter);
-            layout_date.setBackground(androidx.core.content.a.f(this, R.drawable.rounded_corner_light_grey));
+            layout_date.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.rounded_corner_light_grey));
 
             txt_check_recurring_amt.setEnabled(false);
             layout_installment_dialog.setEnabled(false);
@@ -560,10 +560,10 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
             // The picker range runs from today to the same day 100 years later.
             MonthAdapter.CalendarDay minDate = new MonthAdapter.CalendarDay(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             MonthAdapter.CalendarDay maxDate = new MonthAdapter.CalendarDay(calendar.get(Calendar.YEAR) + 100, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-            b_2 calendarDatePickerDialogFragment = new b_2()
-                    .t(new b_2.d_2() {
+            CalendarDatePickerDialogFragment calendarDatePickerDialogFragment = new CalendarDatePickerDialogFragment()
+                    .setOnDateSetListener(new CalendarDatePickerDialogFragment.OnDateSetListener() {
                         @Override
-                        public void onDateSet(b_2 dialog, int year, int monthOfYear, int dayOfMonth) {
+                        public void onDateSet(CalendarDatePickerDialogFragment dialog, int year, int monthOfYear, int dayOfMonth) {
                             String date, month;
                             // Day and month are zero-padded, and monthOfYear is 0-based. So day 5
                             // of month index 8 becomes "05/09/" followed by the year.
@@ -577,13 +577,13 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                                 month = "" + (monthOfYear + 1);
                             txt_installment_date.setText(date + "/" + month + "/" + year);
                         }
-                    }).u(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
-                    .r(minDate, maxDate)
-                    .s("Okay")
-                    .p("Cancel");
+                    }).setPreselectedDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
+                    .setDateRange(minDate, maxDate)
+                    .setDoneText("Okay")
+                    .setCancelText("Cancel");
 
             calendarDatePickerDialogFragment.show(fragmentManager, DATEPICKER_TAG);
-            calendarDatePickerDialogFragment.v(R.style.MyCustomBetterPickerTheme);
+            calendarDatePickerDialogFragment.setThemeCustom(R.style.MyCustomBetterPickerTheme);
         });
 
         edt_sip_one_time_amount.addTextChangedListener(new TextWatcher() {
@@ -679,15 +679,15 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
         // because init runs inside onCreate. The launcher is null until this line, and bank_msg's
         // click handler can only run after init returns.
         activityResultLaunch = registerForActivityResult(
-                new androidx.activity.result.d.d_2(),
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     try {
-                        Utils.showLog("result.getResultCode()", "->" + result.b());
+                        Utils.showLog("result.getResultCode()", "->" + result.getResultCode());
                         new Handler(Looper.getMainLooper()).post(() -> {
                             // After the account screen returns RESULT_OK, bank details and the
                             // authentication check are fetched again so the screen reflects the
                             // updated account.
-                            if (result.b() == RESULT_OK) {
+                            if (result.getResultCode() == RESULT_OK) {
                                 try {
                                     Utils.showLog("Sell Investment", "");
                                     apiForGetInitialBankDetailsAsPerFolio();
@@ -872,11 +872,11 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
      * Bank details become visible only for a status 200 reply that carries an object. On any other
      * reply or a parse error, the block stays hidden as set in init.
      */
-    private void getInitialBankDetailsAsPerFolioResponse(t<j0> response) {
+    private void getInitialBankDetailsAsPerFolioResponse(Response<ResponseBody> response) {
         try {
-            String jsonString = response.a().u();
+            String jsonString = response.body().string();
             JSONObject jsonObject = new JSONObject(jsonString);
-            GetInitialBankDetailsAsPerFolioModel initialBankDetailsAsPerFolio = new f_2().i(jsonObject.toString(), GetInitialBankDetailsAsPerFolioModel.class);
+            GetInitialBankDetailsAsPerFolioModel initialBankDetailsAsPerFolio = new Gson().fromJson(jsonObject.toString(), GetInitialBankDetailsAsPerFolioModel.class);
             if (initialBankDetailsAsPerFolio != null && initialBankDetailsAsPerFolio.getResponse() != null && initialBankDetailsAsPerFolio.getResponse().getStatusCode() == 200 && initialBankDetailsAsPerFolio.getObjectResponse() != null) {
                 layout_bank_details.setVisibility(View.VISIBLE);
                 txt_title.setText(initialBankDetailsAsPerFolio.getObjectResponse().getContent());
@@ -991,7 +991,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
      * to SellMethod. Any other message, or a non-200 status, leaves the screen as it is.
      */
     private void parseSIPJSON(JSONObject response, InvestmentSummarylist schemeList) {
-        SellQuePOJOResponse sellQuePOJOResponse = new f_2().i(response.toString(), SellQuePOJOResponse.class);
+        SellQuePOJOResponse sellQuePOJOResponse = new Gson().fromJson(response.toString(), SellQuePOJOResponse.class);
         Utils.showLog("SellQue", " Response --> " + response);
         if (sellQuePOJOResponse != null && sellQuePOJOResponse.getResponse().getStatusCode() == 200) {
             if (sellQuePOJOResponse.getMessage() == null) {
@@ -1077,12 +1077,12 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
             Utils.showLog("InvestmentFragment", "Sell Que-> " + jsonObject);
 
             final JSONObject finalRawJobj = jsonObject;
-            e.b.a.d("https://api.broker.example/api/SaveCallLog_V2")
-                    .u(jsonObject)
-                    .z(e_2.MEDIUM)
-                    .y(Utility.getOkHttpClient())
-                    .x()
-                    .p(new g_2() {
+            com.androidnetworking.AndroidNetworking.post("https://api.broker.example/api/SaveCallLog_V2")
+                    .addJSONObjectBody(jsonObject)
+                    .setPriority(Priority.MEDIUM)
+                    .setOkHttpClient(Utility.getOkHttpClient())
+                    .build()
+                    .getAsJSONObject(new JSONObjectRequestListener() {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
@@ -1111,7 +1111,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                         }
 
                         @Override
-                        public void onError(e.b.e.a anError) {
+                        public void onError(com.androidnetworking.error.ANError anError) {
                             if (anError != null && anError.getMessage() != null) {
                                 // Only peer-certificate failures get a visible message, but every
                                 // error that has a message is logged.
@@ -1134,16 +1134,16 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
     private void showDialog(String message, Dialog questionDialog) {
         try {
             if (mActivity != null && !mActivity.isFinishing()) {
-                androidx.appcompat.app.d_2.a builder = new androidx.appcompat.app.d_2.a(mActivity);
-                builder.h(message);
-                builder.d(false);
-                builder.k(R.string.txt_OK, (dialogInterface, which) -> {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mActivity);
+                builder.setMessage(message);
+                builder.setCancelable(false);
+                builder.setPositiveButton(R.string.txt_OK, (dialogInterface, which) -> {
                     if (questionDialog != null && questionDialog.isShowing()) {
                         questionDialog.dismiss();
                     }
                     dialogInterface.dismiss();
                 });
-                builder.p();
+                builder.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1188,12 +1188,12 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
             jsonObject.put("CreatedBy", subBrokerId);
             jsonObject.put("ModifiedBy", subBrokerId);
             Utils.showLog("InvestmentFragment", "Sell Que-> " + jsonObject);
-            e.b.a.d("https://api.broker.example/api/SaveCallLog_V2")
-                    .u(jsonObject)
-                    .z(e_2.MEDIUM)
-                    .y(Utility.getOkHttpClient())
-                    .x()
-                    .p(new g_2() {
+            com.androidnetworking.AndroidNetworking.post("https://api.broker.example/api/SaveCallLog_V2")
+                    .addJSONObjectBody(jsonObject)
+                    .setPriority(Priority.MEDIUM)
+                    .setOkHttpClient(Utility.getOkHttpClient())
+                    .build()
+                    .getAsJSONObject(new JSONObjectRequestListener() {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
@@ -1220,7 +1220,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                         }
 
                         @Override
-                        public void onError(e.b.e.a anError) {
+                        public void onError(com.androidnetworking.error.ANError anError) {
                             if (anError != null && anError.getMessage() != null) {
                                 if (anError.getMessage().contains("javax.net.ssl.SSLPeerUnverifiedException")) {
                                     Utility.showDialogValidation(mActivity, mActivity.getString(R.string.error_network));
@@ -1640,8 +1640,8 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                 String token = SharedPrefrenceDataMethods.getToken(mActivity);
 
                 Utils.showLog("SellInvestment", "Data-> " + object.toString());
-                h0 body =
-                        h0.d(b0.d("application/json; charset=utf-8"), (object.toString()));
+                RequestBody body =
+                        RequestBody.create(MediaType.parse("application/json; charset=utf-8"), (object.toString()));
 
                 Common.progressDialog(this, "Please wait ...");
                 new ApiClient().apiRequest(ApiClient.getClient().getCapitalGainForSell(token, body),
@@ -1681,7 +1681,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                 try {
                     AuthTransactionResponse response1 = null;
                     try {
-                        response1 = new f_2().i(response.toString(), AuthTransactionResponse.class);
+                        response1 = new Gson().fromJson(response.toString(), AuthTransactionResponse.class);
                         if (response1 != null && response1.getResponse() != null && response1.getResponse().getStatusCode() == 200 && response1.getObjectResponse() != null) {
                             // An unmatched bank hides confirm, and the message is shown only when
                             // the server supplies one.
@@ -1779,7 +1779,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
     }
 
     @Override
-    public void onResponse(t<j0> response, int intRequestCode, Activity activity) {
+    public void onResponse(Response<ResponseBody> response, int intRequestCode, Activity activity) {
         // Replies meant for another activity only close the progress dialog.
         if (activity == mActivity) {
             if (intRequestCode == 10042) {
@@ -1788,13 +1788,13 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
             } else if (intRequestCode == 10097) {
                 try {
 
-                    String jsonString = response.a().u();
+                    String jsonString = response.body().string();
                     JSONObject jsonObject = new JSONObject(jsonString);
-                    f_2 gson = new f_2();
+                    Gson gson = new Gson();
                     JSONObject response1 = jsonObject.getJSONObject("response");
                     int statusCode = response1.getInt("status_code");
                     if (statusCode == 200) {
-                        CapitalGainFirSsellModel firSsellModel = gson.i(jsonObject.getJSONObject("ObjectResponse").toString(), CapitalGainFirSsellModel.class);
+                        CapitalGainFirSsellModel firSsellModel = gson.fromJson(jsonObject.getJSONObject("ObjectResponse").toString(), CapitalGainFirSsellModel.class);
                         disclaimer = firSsellModel.getDisclaimer().getDisclaimer();
                         for (int i = 0; i < firSsellModel.getCapitalGainForSellInvestmentList().size(); i++) {
                             // Entries are matched by a case-sensitive "Short" or "Long" in the
@@ -1834,7 +1834,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
     }
 
     @Override
-    public void onError(t<j0> response, int intRequestCode, Activity activity) {
+    public void onError(Response<ResponseBody> response, int intRequestCode, Activity activity) {
         Common.dismisDialog();
     }
 
