@@ -30,6 +30,7 @@ import com.ralvodex.production.database.DatabaseManager;
 import com.ralvodex.production.interfaces.ApiCallback;
 import com.ralvodex.production.model.AuthTransactionResponse;
 import com.ralvodex.production.model.EditProfileManager;
+import com.ralvodex.production.model.ErrorResponse;
 import com.ralvodex.production.model.GetInitialBankDetailsAsPerFolioModel;
 import com.ralvodex.production.model.InvestmentSummaryV4.InvestmentSummarylist;
 import com.ralvodex.production.model.SIPFREQUENCY;
@@ -77,10 +78,12 @@ import org.json.JSONObject;
 public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
     /**
      * Selects how onSuccessResponse parses the next reply. Both encrypted requests share this
-     * field, so a reply is parsed according to whichever request set it last. init() sets
-     * AuthTransaction during onCreate, and onPostCreate then sets BUYMORE_STP.
+     * field, so only one of them is in flight at a time: init() sends AuthenticateTransaction,
+     * and the scheme details request of onPostCreate waits (schemeDetailsWaiting) until that
+     * reply has been handled.
      */
     public Type stp;
+    private boolean schemeDetailsWaiting = false;
     private LinearLayout layout_cancel_btn, btn_search;
     private CustomRobotoRegularTextView tvFreeUnits, tvFreeValue;
     private Spinner spinner_mutual_fund, spinner_scheme, spinner_transfer_duration, spinner_installment_date;
@@ -328,7 +331,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
             }
         });
         // Both requests start when the screen opens. The authentication request sets stp before it
-        // is sent.
+        // is sent, and onPostCreate holds the scheme details request back until its reply.
         apiForGetInitialBankDetailsAsPerFolio();
         AuthenticateTransactionApi();
 
@@ -527,8 +530,8 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
             } else if (Double.parseDouble(edt_transfer_amount.getText().toString()) > investments.getCurrentTotalValue()) {
                 Utility.showDialogValidation(this, getString(R.string.valid_stp_amount));
                 return false;
-            } else if (Double.parseDouble(edt_transfer_amount.getText().toString())<Double.parseDouble(selectedSchemeList.get(0).getFrequencyMap().get(selectedFreq))) {
-                Utility.showDialogValidation(this, "Minimum investment amount in "+selectedSchemeList.get(0).getSchemeName()+" is Rs. " + numberFormat.format(new BigDecimal(selectedSchemeList.get(0).getFrequencyMap().get(selectedFreq))));
+            } else if (Double.parseDouble(edt_transfer_amount.getText().toString())<Double.parseDouble(minimumAmount())) {
+                Utility.showDialogValidation(this, "Minimum investment amount in "+selectedSchemeList.get(0).getSchemeName()+" is Rs. " + numberFormat.format(new BigDecimal(minimumAmount())));
 
                 return false;
             } else if (Double.parseDouble(edit_number_of_installment.getText().toString())<Double.parseDouble(installmentMap.get(selectedFreq))){
@@ -570,8 +573,8 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
             } else if (Double.parseDouble(edt_transfer_amount.getText().toString()) > investments.getFreeUnitsValue()) {
                 Utility.showDialogValidation(mActivity, String.format(mActivity.getString(R.string.elss_reedeem_amounts_validation), String.valueOf(investments.getFreeUnitsValue())));
                 return false;
-            } else if (Double.parseDouble(edt_transfer_amount.getText().toString())<Double.parseDouble(selectedSchemeList.get(0).getFrequencyMap().get(selectedFreq))) {
-                Utility.showDialogValidation(this, "Minimum investment amount in "+selectedSchemeList.get(0).getSchemeName()+" is Rs. " + numberFormat.format(new BigDecimal(selectedSchemeList.get(0).getFrequencyMap().get(selectedFreq))));
+            } else if (Double.parseDouble(edt_transfer_amount.getText().toString())<Double.parseDouble(minimumAmount())) {
+                Utility.showDialogValidation(this, "Minimum investment amount in "+selectedSchemeList.get(0).getSchemeName()+" is Rs. " + numberFormat.format(new BigDecimal(minimumAmount())));
                 return false;
             } else if (Double.parseDouble(edit_number_of_installment.getText().toString())<Double.parseDouble(installmentMap.get(selectedFreq))){
                 Utility.showDialogValidation(this,getString(R.string.valid_min_installment_recurring) + installmentMap.get(selectedFreq));
@@ -723,6 +726,19 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
         }
     }
 
+    /**
+     * The minimum the checks enforce: the same one the screen shows, worked out again for the
+     * folio as typed now (AdditionalPurchaseAmountMultiple for an "Additional" folio, else the
+     * frequency's minimum).
+     */
+    private String minimumAmount() {
+        methodForMinAdditionalValueHandling(selectedFreq);
+        if (folioNo != null && !TextUtils.isEmpty(folioNo) && edit_folio_number.getText().toString().equalsIgnoreCase(folioNo)) {
+            return String.valueOf(selectedSchemeList.get(0).getAdditionalPurchaseAmountMultiple());
+        }
+        return selectedSchemeList.get(0).getFrequencyMap().get(selectedFreq);
+    }
+
     private void methodForMinAdditionalValueHandling(String frequencyType) {
         String minAmountValueAdditional;
         // Same folio test as STPMethod. An additional purchase shows the scheme's
@@ -742,6 +758,31 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        if (stp == Type.AuthTransaction) {
+            schemeDetailsWaiting = true;
+        } else {
+            getSchemeDetailsForStp();
+        }
+    }
+
+    /**
+     * Sends the scheme details request held back by onPostCreate, once the authentication reply
+     * (or its error) has come.
+     */
+    private void sendWaitingSchemeDetails() {
+        if (schemeDetailsWaiting) {
+            schemeDetailsWaiting = false;
+            getSchemeDetailsForStp();
+        }
+    }
+
+    @Override
+    public void onErrorResponse(ErrorResponse errorResponse) {
+        super.onErrorResponse(errorResponse);
+        sendWaitingSchemeDetails();
+    }
+
+    private void getSchemeDetailsForStp() {
         stp = Type.BUYMORE_STP;
         getBuyMoreSchemeDetailsForSTP schemeDetailsForStp = new getBuyMoreSchemeDetailsForSTP();
 
@@ -961,6 +1002,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            sendWaitingSchemeDetails();
         }
     }
 

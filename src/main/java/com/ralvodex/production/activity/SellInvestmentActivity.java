@@ -512,6 +512,9 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                 }
                 formatedDate = getDatebyDay(date);
                 dataAdapter.refresh(formatedDate);
+                // The new frequency's first date replaces the one picked for the previous frequency.
+                selectedDate = formatedDate.size() > 0 ? formatedDate.get(0) : "";
+                spinner_sip_installment_date.setSelection(0);
             });
 
             spinner_sip_installment_date.setOnItemSelectedListener((parent, view, position, id) -> {
@@ -922,13 +925,13 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
 
         //Screen 2
         ExpandableHeightListView lv_question_screen2 = dialog.findViewById(R.id.rview_installment_screen2);
-        lv_question.setExpanded(true);
+        lv_question_screen2.setExpanded(true);
 
         final ArrayList<SellSolutionList> sellSolutionListArrayList = new ArrayList<>();
         final SellQueScreen2Adapter scr2Adapter = new SellQueScreen2Adapter(mActivity, sellSolutionListArrayList);
         lv_question_screen2.setAdapter(scr2Adapter);
-        lv_question.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
-        lv_question.setItemsCanFocus(true);
+        lv_question_screen2.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+        lv_question_screen2.setItemsCanFocus(true);
 
         // AtomicReference lets the submit lambda store the chosen reason for the later call-log
         // request, because a captured local must be effectively final.
@@ -943,10 +946,11 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
             if (result != -1) {
                 // GoalId is read later by saveAnswer.
                 GoalId = questionArrayList.get(result).getQuestion().getQuestionId();
-                ll_sell_screen1.setVisibility(View.VISIBLE);
-                ll_sell_screen2.setVisibility(View.GONE);
+                ll_sell_screen1.setVisibility(View.GONE);
+                ll_sell_screen2.setVisibility(View.VISIBLE);
                 savedReason.set(questionArrayList.get(result).getQuestion().getQuestion());
                 tvSelectClient.setText(Html.fromHtml(questionArrayList.get(result).getQuestion().getMessage()));
+                sellSolutionListArrayList.clear();
                 sellSolutionListArrayList.addAll(questionArrayList.get(result).getSolutionLists());
                 scr2Adapter.notifyDataSetChanged();
             } else Toast.makeText(mActivity, R.string.txt_sell_choose, Toast.LENGTH_SHORT).show();
@@ -1373,9 +1377,12 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                     }
                 }
 
-                for (int i = 0; i < date.size(); i++) {
-                    if (date.get(i).equalsIgnoreCase(recurringClassBean.getStartDate())) {
+                // StartDate is one of the "day/MM/yyyy" strings of formatedDate, which backs the date
+                // spinner.
+                for (int i = 0; i < formatedDate.size(); i++) {
+                    if (formatedDate.get(i).equalsIgnoreCase(recurringClassBean.getStartDate())) {
                         spinner_sip_installment_date.setSelection(i);
+                        selectedDate = formatedDate.get(i);
                         break;
                     }
                 }
@@ -1402,9 +1409,11 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                     edt_sip_one_time_amount.setText("");
                 } else if (!TextUtils.isEmpty(sellInvestmentBean.getQty())) {
                     txt_unit_total.setSelected(true);
+                    edt_sip_one_time_amount.setEnabled(true);
                     edt_sip_one_time_amount.setText(sellInvestmentBean.getQty());
                 } else {
                     txt_amount_total.setSelected(true);
+                    edt_sip_one_time_amount.setEnabled(true);
                     edt_sip_one_time_amount.setText(sellInvestmentBean.getAMOUNT());
                 }
             }
