@@ -1,0 +1,16 @@
+package com.ralvodex.production.model;
+
+/**
+ * Reply to a one-time redemption order, kept with its scheme; a status other than 200 lets the sell form restore the order.
+ */
+public class XSipOneTimeTransactionResponse {
+    private Response response;
+
+    public Response getResponse() {
+        return response;
+    }
+
+    public void setResponse(Response response) {
+        this.response = response;
+    }
+}
