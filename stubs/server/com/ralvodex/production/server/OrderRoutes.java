@@ -136,16 +136,17 @@ final class OrderRoutes {
         JSONObject scheme = order.getJSONObject("schemes").optJSONObject(body.optString("SchemeCode"));
         JSONObject client = client(body.optString("ClientCode"));
         if (scheme == null || client == null) return reply(404, "No such scheme or client");
-        String folioNo = "";
+        JSONArray amcFolios = new JSONArray();
         JSONArray folios = client.optJSONArray("folios");
         for (int i = 0; folios != null && i < folios.length(); i++) {
             if (folios.getJSONObject(i).optString("AMCCode").equals(scheme.getString("AMCCode"))) {
-                folioNo = folios.getJSONObject(i).getString("FolioNo");
-                break;
+                amcFolios.put(folios.getJSONObject(i).getString("FolioNo"));
             }
         }
-        return reply(200, null).put("FolioNo", folioNo)
-                .put("SchemeList", new JSONArray().put(schemeJson(body.optString("SchemeCode"), scheme)));
+        return reply(200, null).put("FolioNo", amcFolios.length() > 0 ? amcFolios.getString(0) : "")
+                .put("ClientCode", client.getString("ClientCode"))
+                .put("SchemeList", new JSONArray().put(schemeJson(body.optString("SchemeCode"), scheme)
+                        .put("TransactionFolioNo", amcFolios)));
     }
 
     /** A scheme of order.json in the shape the app's Scheme reads. */

@@ -1,16 +1,18 @@
 package com.ralvodex.production.model;
 
+import com.ralvodex.production.model.GetClientDetail.ClientCreationBean;
+
 /**
  * Holds the client whose profile is open; the order screens read the client's codes from it.
  */
 public class EditProfileManager {
-    public static GetClientDetail.ClientCreationBean clientCreationBean;
+    public static ClientCreationBean clientCreationBean;
 
-    public static GetClientDetail.ClientCreationBean getClientCreationBean() {
+    public static ClientCreationBean getClientCreationBean() {
         return clientCreationBean;
     }
 
-    public static void setClientCreationBean(GetClientDetail.ClientCreationBean bean) {
+    public static void setClientCreationBean(ClientCreationBean bean) {
         clientCreationBean = bean;
     }
 }
