@@ -16,10 +16,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-final class OrderRoutes {
+public final class OrderRoutes {
     /** Call logs and questionnaire answers saved so far, in order; their ids follow on from the seed's. */
-    static final List<JSONObject> CALL_LOGS = new CopyOnWriteArrayList<>();
-    static final List<JSONObject> ANSWERS = new CopyOnWriteArrayList<>();
+    public static final List<JSONObject> CALL_LOGS = new CopyOnWriteArrayList<>();
+    public static final List<JSONObject> ANSWERS = new CopyOnWriteArrayList<>();
 
     private OrderRoutes() {
     }
@@ -150,7 +150,7 @@ final class OrderRoutes {
     }
 
     /** A scheme of order.json in the shape the app's Scheme reads. */
-    static JSONObject schemeJson(String code, JSONObject scheme) throws Exception {
+    public static JSONObject schemeJson(String code, JSONObject scheme) throws Exception {
         JSONArray details = new JSONArray();
         JSONArray freqs = scheme.getJSONArray("frequencies");
         for (int i = 0; i < freqs.length(); i++) {
