@@ -1,8 +1,9 @@
 /*
  * Backend replacement (stand-in): the endpoints of the STP and sell / SWP order forms (folio bank details, the
  * bank / mobile / email check, STP scheme details, call logs, capital gains, the redemption questionnaire and its
- * answers); see BackendServer. Folios, clients and holdings come from data/partner.json, scheme limits, purchase lots
- * and the questionnaire from data/order.json.
+ * answers); see BackendServer. Clients, their banks, folios (a folio's RegisteredBank / RegisteredMobile /
+ * RegisteredEmail: what the RTA holds when it differs from the client's) and holdings come from data/partner.json;
+ * scheme limits, purchase lots and the questionnaire from data/order.json.
  */
 package com.ralvodex.production.server;
 
@@ -45,13 +46,13 @@ public final class OrderRoutes {
 
     // ---------------------------------------------------------------- data of data/partner.json
 
-    /** The folio of a holding, with its client: {folio, client} or null. */
+    /** The folio with its client, {folio, client}, or null. */
     static JSONObject[] folio(String folioNo) throws Exception {
-        JSONArray clients = BackendServer.seed("partner.json").optJSONArray("clients");
-        for (int i = 0; folioNo != null && clients != null && i < clients.length(); i++) {
-            JSONArray folios = clients.getJSONObject(i).optJSONArray("folios");
+        JSONArray clients = CoreRoutes.data().getJSONArray("clients");
+        for (int i = 0; folioNo != null && i < clients.length(); i++) {
+            JSONArray folios = clients.getJSONObject(i).optJSONArray("Folios");
             for (int j = 0; folios != null && j < folios.length(); j++) {
-                if (folioNo.equalsIgnoreCase(folios.getJSONObject(j).optString("FolioNo"))) {
+                if (folioNo.equalsIgnoreCase(folios.getJSONObject(j).getString("FolioNo"))) {
                     return new JSONObject[]{folios.getJSONObject(j), clients.getJSONObject(i)};
                 }
             }
@@ -59,46 +60,47 @@ public final class OrderRoutes {
         return null;
     }
 
-    static JSONObject client(String code) throws Exception {
-        JSONArray clients = BackendServer.seed("partner.json").optJSONArray("clients");
-        for (int i = 0; code != null && clients != null && i < clients.length(); i++) {
-            if (code.equalsIgnoreCase(clients.getJSONObject(i).optString("ClientCode"))) return clients.getJSONObject(i);
+    /** The bank the folio is registered with: its RegisteredBank when the RTA holds another, else the client's bank it names. */
+    static JSONObject bankOf(JSONObject folio, JSONObject client) throws Exception {
+        JSONObject registered = folio.optJSONObject("RegisteredBank");
+        return registered != null ? registered : client.getJSONArray("Banks").getJSONObject(folio.optInt("Bank"));
+    }
+
+    /** The client's profile as the client-detail reply carries it ({"ClientMasterMFD": ...}). */
+    public static JSONObject clientProfile(String clientCode) throws Exception {
+        JSONObject c = CoreRoutes.client(clientCode);
+        return new JSONObject().put("ClientMasterMFD", new JSONObject().put("CLIENTCODE", c.getString("ClientCode"))
+                .put("CLIENTAPPNAME1", c.getString("Name")).put("CLIENTPAN", c.getString("PAN"))
+                .put("CLIENTHOLDING", c.getString("Holding")).put("CLIENTTYPE", c.getString("ClientType"))
+                .put("CLIENTDEFAULTDP", c.getString("DefaultDP")).put("UmsId", c.getString("UmsId")));
+    }
+
+    /** The client's holding in the folio, or null. */
+    public static JSONObject holding(String folioNo) throws Exception {
+        JSONObject[] found = folio(folioNo);
+        JSONArray holdings = found == null ? null : found[1].optJSONArray("Holdings");
+        for (int i = 0; holdings != null && i < holdings.length(); i++) {
+            if (holdings.getJSONObject(i).getString("FolioNo").equalsIgnoreCase(folioNo)) return holdings.getJSONObject(i);
         }
         return null;
-    }
-
-    /** The bank of a folio: the client's bank it names by account number. */
-    static JSONObject bankOf(JSONObject folio, JSONObject client) throws Exception {
-        JSONArray banks = client.optJSONArray("banks");
-        for (int i = 0; banks != null && i < banks.length(); i++) {
-            if (banks.getJSONObject(i).optString("BankAccountNo").equals(folio.optString("BankAccountNo"))) {
-                return banks.getJSONObject(i);
-            }
-        }
-        return new JSONObject().put("BankAccountNo", folio.optString("BankAccountNo"));
-    }
-
-    static boolean tokenOk(BackendServer.Request r) {
-        String token = r.header("token");
-        return token != null && !token.isEmpty();
     }
 
     // ---------------------------------------------------------------- endpoints
 
     /** Form field Foliono, header token: the bank and contact details the folio is registered with. */
     static Object bankDetails(BackendServer.Request r) throws Exception {
-        if (!tokenOk(r)) return reply(401, "Invalid token");
+        if (!CoreRoutes.tokenOk(r)) return reply(401, "Invalid token");
         JSONObject[] found = folio(r.param("Foliono"));
         if (found == null) return reply(404, "No such folio");
         JSONObject bank = bankOf(found[0], found[1]);
         String account = bank.optString("BankAccountNo");
         return reply(200, null).put("ObjectResponse", new JSONObject()
                 .put("content", "Bank details registered with folio " + found[0].getString("FolioNo"))
-                .put("Bank_Name", bank.optString("BankName"))
+                .put("Bank_Name", bank.optString("Bank_Name"))
                 .put("BankAccountNo", account.length() > 4 ? "XXXX" + account.substring(account.length() - 4) : account)
-                .put("Bank_Branch", bank.optString("Branch"))
-                .put("Mobile", found[0].optString("Mobile"))
-                .put("Email", found[0].optString("Email")));
+                .put("Bank_Branch", bank.optString("Bank_Branch"))
+                .put("Mobile", found[0].optString("RegisteredMobile", found[1].getString("Mobile")))
+                .put("Email", found[0].optString("RegisteredEmail", found[1].getString("Email"))));
     }
 
     /** {SchemeCode, FolioNo, AMCCode, clientcode}: whether the folio's bank, mobile and email are the client's. */
@@ -109,12 +111,12 @@ public final class OrderRoutes {
         }
         JSONObject folio = found[0], client = found[1];
         boolean bank = false;
-        JSONArray banks = client.optJSONArray("banks");
-        for (int i = 0; banks != null && i < banks.length(); i++) {
-            bank |= banks.getJSONObject(i).optString("BankAccountNo").equals(folio.optString("BankAccountNo"));
+        JSONArray banks = client.getJSONArray("Banks");
+        for (int i = 0; i < banks.length(); i++) {
+            bank |= banks.getJSONObject(i).getString("BankAccountNo").equals(bankOf(folio, client).getString("BankAccountNo"));
         }
-        boolean mobile = folio.optString("Mobile").equals(client.optString("Mobile"));
-        boolean email = folio.optString("Email").equalsIgnoreCase(client.optString("Email"));
+        boolean mobile = folio.optString("RegisteredMobile", client.getString("Mobile")).equals(client.getString("Mobile"));
+        boolean email = folio.optString("RegisteredEmail", client.getString("Email")).equalsIgnoreCase(client.getString("Email"));
         JSONObject o = new JSONObject().put("BankAuthenticated", bank).put("MobileAuthenticated", mobile)
                 .put("EmailAuthenticated", email);
         if (!bank) {
@@ -134,10 +136,10 @@ public final class OrderRoutes {
      */
     static Object stpSchemeDetails(JSONObject order, JSONObject body) throws Exception {
         JSONObject scheme = order.getJSONObject("schemes").optJSONObject(body.optString("SchemeCode"));
-        JSONObject client = client(body.optString("ClientCode"));
+        JSONObject client = CoreRoutes.client(body.optString("ClientCode"));
         if (scheme == null || client == null) return reply(404, "No such scheme or client");
         JSONArray amcFolios = new JSONArray();
-        JSONArray folios = client.optJSONArray("folios");
+        JSONArray folios = client.getJSONArray("Folios");
         for (int i = 0; folios != null && i < folios.length(); i++) {
             if (folios.getJSONObject(i).optString("AMCCode").equals(scheme.getString("AMCCode"))) {
                 amcFolios.put(folios.getJSONObject(i).getString("FolioNo"));
@@ -209,17 +211,12 @@ public final class OrderRoutes {
      * NAV, short term for lots held under a year.
      */
     static Object capitalGain(JSONObject order, BackendServer.Request r) throws Exception {
-        if (!tokenOk(r)) return reply(401, "Invalid token");
+        if (!CoreRoutes.tokenOk(r)) return reply(401, "Invalid token");
         JSONObject body = r.json();
-        JSONObject[] found = folio(body.optString("FolioNo"));
-        JSONObject holding = null;
-        JSONArray holdings = found == null ? null : found[1].optJSONArray("holdings");
-        for (int i = 0; holdings != null && i < holdings.length(); i++) {
-            JSONObject h = holdings.getJSONObject(i);
-            if (h.optString("FolioNo").equalsIgnoreCase(body.optString("FolioNo"))
-                    && h.optString("RTASchemeCode").equals(body.optString("SchemeCode"))) holding = h;
+        JSONObject holding = holding(body.optString("FolioNo"));
+        if (holding == null || !holding.getString("RTASchemeCode").equals(body.optString("SchemeCode"))) {
+            return reply(404, "No such holding");
         }
-        if (holding == null) return reply(404, "No such holding");
         JSONArray lots = order.getJSONObject("lots").optJSONArray(body.optString("FolioNo") + "/" + body.optString("SchemeCode"));
         double nav = holding.getDouble("NAV"), shortGain = 0, longGain = 0;
         Calendar yearAgo = Calendar.getInstance();

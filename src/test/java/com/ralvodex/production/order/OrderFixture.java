@@ -6,15 +6,14 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.ralvodex.production.common.SharedPrefrenceDataMethods;
 import com.ralvodex.production.model.EditProfileManager;
 import com.ralvodex.production.model.GetClientDetail.ClientCreationBean;
 import com.ralvodex.production.model.InvestmentSummaryV4.InvestmentSummarylist;
 import com.ralvodex.production.model.Scheme;
 import com.ralvodex.production.server.BackendServer;
 import com.ralvodex.production.server.OrderRoutes;
+import com.ralvodex.production.server.SignIn;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,40 +24,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The order forms' callers as the tests play them: session, client, holdings, schemes; and dialog reading. */
 final class OrderFixture {
-    static final String CLIENT = "C1001", GOOD_FOLIO = "RLV/1029384", BAD_FOLIO = "RLV/5550001";
+    static final String CLIENT = "CL1001", GOOD_FOLIO = "1012345/67", BAD_FOLIO = "7788990";
 
     private OrderFixture() {
     }
 
+    /** The backend, the partner's session and the open client's profile. */
     static void start(Context c) throws Exception {
         BackendServer.startForApp();
-        SharedPrefrenceDataMethods.setLoginRole(3, c, "LOGIN ROLE");
-        SharedPrefrenceDataMethods.setToken(c, "test-token");
-        SharedPrefrenceDataMethods.setString("SubBrokerId", "SB2001", c);
-        SharedPrefrenceDataMethods.setString("EUIN Number.", "E123456", c);
-        SharedPrefrenceDataMethods.setString("ARNN Number.", "ARN-7788", c);
-        JSONObject client = client();
-        EditProfileManager.clientCreationBean = new Gson().fromJson(new JSONObject().put("ClientMasterMFD", new JSONObject()
-                .put("CLIENTCODE", client.getString("ClientCode")).put("CLIENTTYPE", client.getString("CLIENTTYPE"))
-                .put("CLIENTDEFAULTDP", client.getString("CLIENTDEFAULTDP")).put("UmsId", client.getString("UmsId"))).toString(),
-                ClientCreationBean.class);
+        SignIn.store(c);
+        EditProfileManager.clientCreationBean = new Gson().fromJson(OrderRoutes.clientProfile(CLIENT).toString(), ClientCreationBean.class);
         OrderRoutes.CALL_LOGS.clear();
         OrderRoutes.ANSWERS.clear();
     }
 
-    static JSONObject client() throws Exception {
-        return BackendServer.seed("partner.json").getJSONArray("clients").getJSONObject(0);
+    /** The client's holding in the folio, as the holdings list hands it on. */
+    static InvestmentSummarylist holding(JSONObject json) {
+        return new Gson().fromJson(json.toString(), InvestmentSummarylist.class);
     }
 
-    /** The client's holding in the folio, as the holdings list hands it on. */
     static InvestmentSummarylist holding(String folio) throws Exception {
-        JSONArray holdings = client().getJSONArray("holdings");
-        for (int i = 0; i < holdings.length(); i++) {
-            if (holdings.getJSONObject(i).getString("FolioNo").equals(folio)) {
-                return new Gson().fromJson(holdings.getJSONObject(i).toString(), InvestmentSummarylist.class);
-            }
-        }
-        throw new AssertionError(folio);
+        return holding(OrderRoutes.holding(folio));
     }
 
     static JSONObject schemeSeed(String code) throws Exception {

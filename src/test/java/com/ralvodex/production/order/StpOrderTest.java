@@ -13,6 +13,7 @@ import com.ralvodex.production.activity.ABCConfirmInvestment;
 import com.ralvodex.production.activity.AccountCreationActivity;
 import com.ralvodex.production.activity.DashBoardActivity;
 import com.ralvodex.production.activity.ViewDetailsActivity;
+import com.ralvodex.production.model.InvestmentSummaryV4.InvestmentSummarylist;
 import com.ralvodex.production.model.TransferToRequestBean;
 import com.ralvodex.production.model.quickSearch.SchemeList;
 import com.ralvodex.production.server.OrderRoutes;
@@ -44,9 +45,13 @@ public class StpOrderTest {
 
     /** Opens the form as the holdings screen does: the source holding and the target scheme. */
     ABCActivityInvestment open(String folio, String target) throws Exception {
-        JSONObject s = schemeSeed("LIQ101");
+        return open(holding(folio), target);
+    }
+
+    ABCActivityInvestment open(InvestmentSummarylist holding, String target) throws Exception {
+        JSONObject s = schemeSeed("AXLQGP");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ABCActivityInvestment.class)
-                .putExtra("InvestmentData", holding(folio))
+                .putExtra("InvestmentData", holding)
                 .putExtra("schemeList", new SchemeList(target, s.getString("SchemeName"), s.getString("ISIN")));
         a = Robolectric.buildActivity(ABCActivityInvestment.class, i).setup().get();
         return a;
@@ -76,12 +81,12 @@ public class StpOrderTest {
 
     @Test
     public void formHandsTheEnteredOrderToConfirm() throws Exception {
-        open(GOOD_FOLIO, "LIQ101");
+        open(GOOD_FOLIO, "AXLQGP");
         loaded();
-        assertEquals("Ralvodex Bluechip Equity Fund - Growth", text(R.id.tv_name));
-        assertEquals("Ralvodex Liquid Fund - Growth", text(R.id.transfer_scheme));
-        assertEquals("Rs. 84,250", text(R.id.tv_currentvalue_val));
-        assertEquals(": State Bank", text(R.id.txt_bank_name));
+        assertEquals("Axis Bluechip Fund - Growth", text(R.id.tv_name));
+        assertEquals("Axis Liquid Fund - Growth", text(R.id.transfer_scheme));
+        assertEquals("Rs. 89,296", text(R.id.tv_currentvalue_val));
+        assertEquals(": HDFC Bank", text(R.id.txt_bank_name));
         assertEquals(GOOD_FOLIO, text(R.id.edit_folio_number));
         assertEquals("Minimum amount: Rs. 500", text(R.id.txt_min_amount_one_time));
         spinner(R.id.spinner_transfer_duration).setSelection(1);
@@ -92,8 +97,11 @@ public class StpOrderTest {
         first.setChecked(false);
         spinner(R.id.spinner_installment_date).setSelection(1);
         String date = spinner(R.id.spinner_installment_date).getSelectedItem().toString();
-        type(R.id.edt_transfer_amount, "3000");
         type(R.id.edit_number_of_installment, "8");
+        type(R.id.edt_transfer_amount, "95000");
+        assertEquals("Only the value of the free units (Rs. 89296.38) can be redeemed", proceed());
+        type(R.id.edt_transfer_amount, "3000");
+        ShadowDialog.getLatestDialog().dismiss();
         assertNull(proceed());
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ABCConfirmInvestment.class.getName(), next.getComponent().getClassName());
@@ -105,16 +113,19 @@ public class StpOrderTest {
         assertEquals("3000", bean.getInstallmentAmount());
         assertEquals(8, bean.getNoOfTransfers());
         assertEquals(GOOD_FOLIO, bean.getFolioNumber());
-        assertEquals("EQG201", bean.getFromBseSchemeCode());
-        assertEquals("LIQ101-M", bean.getToBseSchemeCode());
+        assertEquals("AXBCGP", bean.getFromBseSchemeCode());
+        assertEquals("AXLQGP-M", bean.getToBseSchemeCode());
         assertEquals(CLIENT, bean.getClientCode());
-        assertEquals("U1001", bean.getTumsId());
+        assertEquals("UMS5001", bean.getTumsId());
         assertEquals("Y", bean.getEUINDecleration());
     }
 
     @Test
     public void everyCheckStopsWithItsMessage() throws Exception {
-        open(GOOD_FOLIO, "LIQ101");
+        JSONObject notElss = new JSONObject(OrderRoutes.holding(GOOD_FOLIO).toString());
+        notElss.remove("FreeUnits");
+        notElss.remove("FreeUnitsValue");
+        open(holding(notElss), "AXLQGP");
         loaded();
         assertEquals("Please enter the amount", proceed());
         type(R.id.edt_transfer_amount, "100");
@@ -127,12 +138,12 @@ public class StpOrderTest {
         assertEquals("The amount cannot exceed the current value of the holding", proceed());
         // an "Additional" folio: the minimum shown is the one enforced
         type(R.id.edt_transfer_amount, "400");
-        assertEquals("Minimum investment amount in Ralvodex Liquid Fund - Growth is Rs. 500", proceed());
+        assertEquals("Minimum investment amount in Axis Liquid Fund - Growth is Rs. 500", proceed());
         type(R.id.edt_transfer_amount, "600");
         assertEquals("Minimum number of installments is 6", proceed());
         // a fresh folio: the frequency's minimum
-        type(R.id.edit_folio_number, "RLV/NEW");
-        assertEquals("Minimum investment amount in Ralvodex Liquid Fund - Growth is Rs. 1,000", proceed());
+        type(R.id.edit_folio_number, "AX/NEW");
+        assertEquals("Minimum investment amount in Axis Liquid Fund - Growth is Rs. 1,000", proceed());
         assertEquals("Minimum amount: Rs. 1,000", text(R.id.txt_min_amount_one_time));
         type(R.id.edit_number_of_installment, "12");
         type(R.id.edt_transfer_amount, "60000");
@@ -156,11 +167,11 @@ public class StpOrderTest {
 
     @Test
     public void contactAndBankChecksRunOnOpen() throws Exception {
-        open(BAD_FOLIO, "LIQ101");
+        open(BAD_FOLIO, "AXLQGP");
         loaded();
         Wait.until(() -> a.findViewById(R.id.bank_msg).getVisibility() == View.VISIBLE);
         assertTrue(text(R.id.bank_msg).contains("is not among the client's banks"));
-        assertTrue(text(R.id.txt_msg).startsWith("The mobile and email of folio RLV/5550001"));
+        assertTrue(text(R.id.txt_msg).startsWith("The mobile and email of folio 7788990"));
         assertEquals(View.GONE, a.findViewById(R.id.btn_search).getVisibility());
         // the scheme details still arrive after the check
         assertEquals("MONTHLY", spinner(R.id.spinner_transfer_duration).getSelectedItem());
@@ -170,8 +181,8 @@ public class StpOrderTest {
         JSONObject log = OrderRoutes.CALL_LOGS.get(0);
         assertEquals("257", log.getString("SubTypeId"));
         assertEquals(CLIENT, log.getString("Code"));
-        assertEquals("SB2001", log.getString("CreatedBy"));
-        assertTrue(log.getString("Description").endsWith("~Ralvodex Liquid Fund - Growth~RLV/5550001"));
+        assertEquals("SB0001", log.getString("CreatedBy"));
+        assertTrue(log.getString("Description").endsWith("~ICICI Prudential Balanced Advantage Fund - Growth~7788990"));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         Wait.settle(50);
         assertEquals(DashBoardActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -179,7 +190,7 @@ public class StpOrderTest {
 
     @Test
     public void fixBankOpensAccountScreenAndRefreshesOnOk() throws Exception {
-        open(BAD_FOLIO, "LIQ101");
+        open(BAD_FOLIO, "AXLQGP");
         loaded();
         Wait.until(() -> a.findViewById(R.id.bank_msg).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.bank_msg).performClick();
@@ -196,11 +207,11 @@ public class StpOrderTest {
 
     @Test
     public void viewDetailsOpensTheTargetScheme() throws Exception {
-        open(GOOD_FOLIO, "LIQ101");
+        open(GOOD_FOLIO, "AXLQGP");
         a.findViewById(R.id.layout_view_detail).performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(ViewDetailsActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("LIQ101", i.getStringExtra("SchemeCode"));
-        assertEquals("INF000L01011", i.getStringExtra("ISIN"));
+        assertEquals("AXLQGP", i.getStringExtra("SchemeCode"));
+        assertEquals("INF846K01CH7", i.getStringExtra("ISIN"));
     }
 }
