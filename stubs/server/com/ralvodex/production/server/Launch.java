@@ -48,6 +48,10 @@ public class Launch {
             case "dashboard":
                 activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
                 break;
+            case "stp":
+            case "sell":
+                activity = OrderLaunch.open(screen, app);
+                break;
             // Screens of the other areas: add a case line here for each, e.g.
             // case "aum": activity = Robolectric.buildActivity(AUMActivity.class).setup().get(); break;
             default:
