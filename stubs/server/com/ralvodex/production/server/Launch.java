@@ -49,6 +49,10 @@ public class Launch {
             case "dashboard":
                 activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
                 break;
+            case "stp":
+            case "sell":
+                activity = OrderLaunch.open(screen, app);
+                break;
             case "content": {
                 // as the content list opens a SIGNATURE item
                 org.json.JSONObject item = ContentRoutes.content("501");
