@@ -58,6 +58,10 @@ public class Launch {
                         .putExtra("PARENT_TYPE", screen.equals("advisor") ? "SB3" : "SB4")
                         .putExtra("CODE", SharedPrefrenceDataMethods.getLoginCode("LOGIN CODE", app))).setup().get();
                 break;
+            case "stp":
+            case "sell":
+                activity = OrderLaunch.open(screen, app);
+                break;
             case "content": {
                 // as the content list opens a SIGNATURE item
                 org.json.JSONObject item = ContentRoutes.content("501");
@@ -68,6 +72,7 @@ public class Launch {
                                 .putExtra("KEY_VIDEO_PATH", item.getString("VideoPath"))).setup().get();
                 break;
             }
+            case "aum": activity = Robolectric.buildActivity(com.ralvodex.production.activity.AUMActivity.class).setup().get(); break;
             // Screens of the other areas: add a case line here for each, e.g.
             // case "aum": activity = Robolectric.buildActivity(AUMActivity.class).setup().get(); break;
             default:

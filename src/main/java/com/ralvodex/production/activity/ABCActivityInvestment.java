@@ -30,6 +30,7 @@ import com.ralvodex.production.database.DatabaseManager;
 import com.ralvodex.production.interfaces.ApiCallback;
 import com.ralvodex.production.model.AuthTransactionResponse;
 import com.ralvodex.production.model.EditProfileManager;
+import com.ralvodex.production.model.ErrorResponse;
 import com.ralvodex.production.model.GetInitialBankDetailsAsPerFolioModel;
 import com.ralvodex.production.model.InvestmentSummaryV4.InvestmentSummarylist;
 import com.ralvodex.production.model.SIPFREQUENCY;
@@ -50,13 +51,14 @@ import com.ralvodex.production.util.Utils;
 import com.ralvodex.production.util.retrofitClient.ApiClient;
 import com.rey.material.widget.Spinner;
 
-import e.b.c.e_2;
-import e.b.h.g_2;
-import e.g.b.f_2;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import h.j0;
+import okhttp3.ResponseBody;
 
-import j.t;
+import retrofit2.Response;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -76,10 +78,12 @@ import org.json.JSONObject;
 public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
     /**
      * Selects how onSuccessResponse parses the next reply. Both encrypted requests share this
-     * field, so a reply is parsed according to whichever request set it last. init() sets
-     * AuthTransaction during onCreate, and onPostCreate then sets BUYMORE_STP.
+     * field, so only one of them is in flight at a time: init() sends AuthenticateTransaction,
+     * and the scheme details request of onPostCreate waits (schemeDetailsWaiting) until that
+     * reply has been handled.
      */
     public Type stp;
+    private boolean schemeDetailsWaiting = false;
     private LinearLayout layout_cancel_btn, btn_search;
     private CustomRobotoRegularTextView tvFreeUnits, tvFreeValue;
     private Spinner spinner_mutual_fund, spinner_scheme, spinner_transfer_duration, spinner_installment_date;
@@ -126,7 +130,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
     int LoginRole;
     ArrayList<TransactionFolioNo> transactionFolioNo;
 
-    androidx.activity.result.b_2<Intent> activityResultLaunch = null;
+    androidx.activity.result.ActivityResultLauncher<Intent> activityResultLaunch = null;
     public AccountCreationActivity.AccountActionType actionType = AccountCreationActivity.AccountActionType.ACCOUNT_CREATION;
 
     /**
@@ -297,19 +301,19 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
             intent.putExtra("sell", "true");
             // Reads the field when clicked. The launcher is registered further down in init(),
             // before any click can happen.
-            activityResultLaunch.a(intent);
+            activityResultLaunch.launch(intent);
         });
 
         // After the account update screen returns OK, reload the bank details and re-check authentication
-        activityResultLaunch = registerForActivityResult(new androidx.activity.result.d.d_2(), result -> {
+        activityResultLaunch = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> {
             try {
-                Utils.showLog("result.getResultCode()", "->" + result.b());
+                Utils.showLog("result.getResultCode()", "->" + result.getResultCode());
                 Handler mainHandler = new Handler(Looper.getMainLooper());
 
                 // Runs the reload as a separate task on the main looper, after the result callback
                 // has returned.
                 mainHandler.post(() -> {
-                    if (result.b() == RESULT_OK) {
+                    if (result.getResultCode() == RESULT_OK) {
                         try {
                             Utils.showLog("Sell Investment", "");
                             apiForGetInitialBankDetailsAsPerFolio();
@@ -327,7 +331,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
             }
         });
         // Both requests start when the screen opens. The authentication request sets stp before it
-        // is sent.
+        // is sent, and onPostCreate holds the scheme details request back until its reply.
         apiForGetInitialBankDetailsAsPerFolio();
         AuthenticateTransactionApi();
 
@@ -526,8 +530,8 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
             } else if (Double.parseDouble(edt_transfer_amount.getText().toString()) > investments.getCurrentTotalValue()) {
                 Utility.showDialogValidation(this, getString(R.string.valid_stp_amount));
                 return false;
-            } else if (Double.parseDouble(edt_transfer_amount.getText().toString())<Double.parseDouble(selectedSchemeList.get(0).getFrequencyMap().get(selectedFreq))) {
-                Utility.showDialogValidation(this, "Minimum investment amount in "+selectedSchemeList.get(0).getSchemeName()+" is Rs. " + numberFormat.format(new BigDecimal(selectedSchemeList.get(0).getFrequencyMap().get(selectedFreq))));
+            } else if (Double.parseDouble(edt_transfer_amount.getText().toString())<Double.parseDouble(minimumAmount())) {
+                Utility.showDialogValidation(this, "Minimum investment amount in "+selectedSchemeList.get(0).getSchemeName()+" is Rs. " + numberFormat.format(new BigDecimal(minimumAmount())));
 
                 return false;
             } else if (Double.parseDouble(edit_number_of_installment.getText().toString())<Double.parseDouble(installmentMap.get(selectedFreq))){
@@ -569,8 +573,8 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
             } else if (Double.parseDouble(edt_transfer_amount.getText().toString()) > investments.getFreeUnitsValue()) {
                 Utility.showDialogValidation(mActivity, String.format(mActivity.getString(R.string.elss_reedeem_amounts_validation), String.valueOf(investments.getFreeUnitsValue())));
                 return false;
-            } else if (Double.parseDouble(edt_transfer_amount.getText().toString())<Double.parseDouble(selectedSchemeList.get(0).getFrequencyMap().get(selectedFreq))) {
-                Utility.showDialogValidation(this, "Minimum investment amount in "+selectedSchemeList.get(0).getSchemeName()+" is Rs. " + numberFormat.format(new BigDecimal(selectedSchemeList.get(0).getFrequencyMap().get(selectedFreq))));
+            } else if (Double.parseDouble(edt_transfer_amount.getText().toString())<Double.parseDouble(minimumAmount())) {
+                Utility.showDialogValidation(this, "Minimum investment amount in "+selectedSchemeList.get(0).getSchemeName()+" is Rs. " + numberFormat.format(new BigDecimal(minimumAmount())));
                 return false;
             } else if (Double.parseDouble(edit_number_of_installment.getText().toString())<Double.parseDouble(installmentMap.get(selectedFreq))){
                 Utility.showDialogValidation(this,getString(R.string.valid_min_installment_recurring) + installmentMap.get(selectedFreq));
@@ -651,10 +655,10 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
      * reloaded from the database, so the list holds what the database returns, not the raw reply.
      */
     private void responseMethod(JSONObject jsonObject) {
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
 
         DatabaseManager.getInstance(mActivity).clearSipOneTimeData();
-        BuyMoreInvestmentResponse response = gson.i(jsonObject.toString(), BuyMoreInvestmentResponse.class);
+        BuyMoreInvestmentResponse response = gson.fromJson(jsonObject.toString(), BuyMoreInvestmentResponse.class);
 
         if (response != null && response.getResponse().getStatusCode() == 200) {
             selectedSchemeList.clear();
@@ -722,6 +726,19 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
         }
     }
 
+    /**
+     * The minimum the checks enforce: the same one the screen shows, worked out again for the
+     * folio as typed now (AdditionalPurchaseAmountMultiple for an "Additional" folio, else the
+     * frequency's minimum).
+     */
+    private String minimumAmount() {
+        methodForMinAdditionalValueHandling(selectedFreq);
+        if (folioNo != null && !TextUtils.isEmpty(folioNo) && edit_folio_number.getText().toString().equalsIgnoreCase(folioNo)) {
+            return String.valueOf(selectedSchemeList.get(0).getAdditionalPurchaseAmountMultiple());
+        }
+        return selectedSchemeList.get(0).getFrequencyMap().get(selectedFreq);
+    }
+
     private void methodForMinAdditionalValueHandling(String frequencyType) {
         String minAmountValueAdditional;
         // Same folio test as STPMethod. An additional purchase shows the scheme's
@@ -741,6 +758,31 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        if (stp == Type.AuthTransaction) {
+            schemeDetailsWaiting = true;
+        } else {
+            getSchemeDetailsForStp();
+        }
+    }
+
+    /**
+     * Sends the scheme details request held back by onPostCreate, once the authentication reply
+     * (or its error) has come.
+     */
+    private void sendWaitingSchemeDetails() {
+        if (schemeDetailsWaiting) {
+            schemeDetailsWaiting = false;
+            getSchemeDetailsForStp();
+        }
+    }
+
+    @Override
+    public void onErrorResponse(ErrorResponse errorResponse) {
+        super.onErrorResponse(errorResponse);
+        sendWaitingSchemeDetails();
+    }
+
+    private void getSchemeDetailsForStp() {
         stp = Type.BUYMORE_STP;
         getBuyMoreSchemeDetailsForSTP schemeDetailsForStp = new getBuyMoreSchemeDetailsForSTP();
 
@@ -761,7 +803,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
         executeJsonObjectRequest_Encrypt(
                 1,
                 "https://api.fundapp.example/api/getBuyMoreSchemeDetailsForSTP_V1",
-                new e.g.b.g_2().d().b().r(schemeDetailsForStp),
+                new GsonBuilder().serializeNulls().create().toJson(schemeDetailsForStp),
                 ABCActivityInvestment.class.getSimpleName(),
                 "GETBUYMORESCHEMEDETAILSFORSTP"
         );
@@ -823,12 +865,12 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
         });
     }
 
-    private void getInitialBankDetailsAsPerFolioResponse(t<j0> response) {
+    private void getInitialBankDetailsAsPerFolioResponse(Response<ResponseBody> response) {
         try {
-            String responseData = response.a().u();
+            String responseData = response.body().string();
             JSONObject jsonObject = new JSONObject(responseData);
-            f_2 gson = new f_2();
-            GetInitialBankDetailsAsPerFolioModel getInitialBankDetailsAsPerFolioModel = gson.i(jsonObject.toString(), GetInitialBankDetailsAsPerFolioModel.class);
+            Gson gson = new Gson();
+            GetInitialBankDetailsAsPerFolioModel getInitialBankDetailsAsPerFolioModel = gson.fromJson(jsonObject.toString(), GetInitialBankDetailsAsPerFolioModel.class);
             // The card is shown only when the status is 200 and an object response exists. Any
             // parse error is swallowed and the card stays hidden.
             if (null != getInitialBankDetailsAsPerFolioModel && getInitialBankDetailsAsPerFolioModel.getResponse() != null && getInitialBankDetailsAsPerFolioModel.getResponse().getStatusCode() == 200 && getInitialBankDetailsAsPerFolioModel.getObjectResponse() != null) {
@@ -868,7 +910,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
     }
 
     @Override
-    public void onError(t<j0> response, int apiCode, Activity activity) {
+    public void onError(Response<ResponseBody> response, int apiCode, Activity activity) {
         Common.dismisDialog();
     }
 
@@ -881,7 +923,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
     }
 
     @Override
-    public void onResponse(t<j0> response, int apiCode, Activity activity) {
+    public void onResponse(Response<ResponseBody> response, int apiCode, Activity activity) {
         // Only replies addressed to this activity are handled. Replies for any other activity just
         // dismiss the progress dialog.
         if (activity == mActivity) {
@@ -906,8 +948,8 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
             responseMethod(jsonObject);
         } else if (stp == Type.AuthTransaction) {
             try {
-                f_2 gson = new f_2();
-                AuthTransactionResponse response = gson.i(jsonObject.toString(), AuthTransactionResponse.class);
+                Gson gson = new Gson();
+                AuthTransactionResponse response = gson.fromJson(jsonObject.toString(), AuthTransactionResponse.class);
                 if (null != response && response.getResponse() != null && response.getResponse().getStatusCode() == 200 && response.getObjectResponse() != null) {
                     // An unverified bank always hides the proceed button. The explanation is shown
                     // only when the server sends one, and tapping it opens the account update
@@ -960,6 +1002,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            sendWaitingSchemeDetails();
         }
     }
 
@@ -1100,8 +1143,8 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
 
             Utils.showLog("InvestmentFragment", "Sell Que-> " + rawJobj);
 
-            e.b.a.d("https://api.fundapp.example/api/SaveCallLog_V2").u(rawJobj).z(e_2.MEDIUM).y(Utility.getOkHttpClient()).x()
-                    .p(new g_2() {
+            com.androidnetworking.AndroidNetworking.post("https://api.fundapp.example/api/SaveCallLog_V2").addJSONObjectBody(rawJobj).setPriority(Priority.MEDIUM).setOkHttpClient(Utility.getOkHttpClient()).build()
+                    .getAsJSONObject(new JSONObjectRequestListener() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
                             try {
@@ -1133,7 +1176,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
                         }
 
                         @Override
-                        public void onError(e.b.e.a anError) {
+                        public void onError(com.androidnetworking.error.ANError anError) {
                             if (anError != null && anError.getMessage() != null) {
                                 // An SSL peer-verification failure also shows the network error
                                 // dialog. Every error with a message is recorded.
