@@ -15,12 +15,16 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralvodex.production.R;
 import com.ralvodex.production.activity.ClientRefferal_TABActivity;
 import com.ralvodex.production.activity.Create_Referrer_Activity;
+import com.ralvodex.production.activity.DashBoardActivity;
+import com.ralvodex.production.common.SharedPrefrenceDataMethods;
 import com.ralvodex.production.server.BackendServer;
+import com.ralvodex.production.server.CoreRoutes;
 import com.ralvodex.production.server.ReferrerRoutes;
 import com.ralvodex.production.server.SignIn;
 import com.ralvodex.production.server.Wait;
@@ -48,6 +52,29 @@ public class CreateReferrerTest {
     @Before
     public void server() throws Exception {
         BackendServer.startForApp();
+    }
+
+    // ---- the dashboard's rows open the wizard as an advisor (SB3) or a referrer (SB4), with the partner's code
+    @Test
+    public void dashboardRowsOpenTheWizard() throws Exception {
+        code = SignIn.store(RuntimeEnvironment.getApplication());
+        SharedPrefrenceDataMethods.setString("SubBrokerId", CoreRoutes.partner().getString("Uid"), RuntimeEnvironment.getApplication());
+        DashBoardActivity d = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        RecyclerView list = d.findViewById(R.id.recycler_view_decoration);
+        Wait.until(() -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (String[] row : new String[][]{{"Create Advisor", "SB3"}, {"Create Referrer", "SB4"}}) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (row[0].equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_dashboard_label)).getText().toString())) {
+                    list.getChildAt(i).performClick();
+                }
+            }
+            Intent started = shadowOf(d).getNextStartedActivity();
+            assertEquals(Create_Referrer_Activity.class.getName(), started.getComponent().getClassName());
+            assertEquals(row[1], started.getStringExtra("PARENT_TYPE"));
+            assertEquals(code, started.getStringExtra("CODE"));
+        }
     }
 
     // ---- J1: the lists load, the pager gets its five pages
