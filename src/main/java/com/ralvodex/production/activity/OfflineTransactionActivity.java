@@ -44,8 +44,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
-import com.canhub.cropper.k;
-import com.canhub.cropper.l;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
 import com.codetroopers.betterpickers.calendardatepicker.MonthAdapter;
 import com.ralvodex.production.R;
 import com.ralvodex.production.adapter.ClientListOfflineAdapter;
@@ -79,15 +79,18 @@ import com.ralvodex.production.util.retrofitClient.ApiClient;
 import com.ralvodex.production.util.sweet_alert.SweetAlertDialog;
 import com.rey.material.widget.Spinner;
 
-import e.b.c.e_2;
-import e.g.b.f_2;
-import e.g.b.g_2;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import h.b0;
-import h.h0;
-import h.j0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import j.t;
+import com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -144,10 +147,10 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
     /**
      * There is one crop launcher per side, so each callback knows which image its result fills.
      */
-    private androidx.activity.result.b_2<com.canhub.cropper.l> cropImage = null;
-    private androidx.activity.result.b_2<com.canhub.cropper.l> cropImage_back = null;
-    androidx.activity.result.b_2<Intent> activityResultLaunch_aadhaar = null;
-    androidx.activity.result.b_2<Intent> activityResultLaunch_aadhaar_back = null;
+    private androidx.activity.result.ActivityResultLauncher<CropImageContractOptions> cropImage = null;
+    private androidx.activity.result.ActivityResultLauncher<CropImageContractOptions> cropImage_back = null;
+    androidx.activity.result.ActivityResultLauncher<Intent> activityResultLaunch_aadhaar = null;
+    androidx.activity.result.ActivityResultLauncher<Intent> activityResultLaunch_aadhaar_back = null;
     File aadhaar_front_file, aadhaar_back_file;
 
     ArrayList<ClientListWeb> clientList;
@@ -243,7 +246,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
 
         txt_upload_aadhaar_front.setOnClickListener(view -> {
             FileType = AADHAAR_FRONT;
-            if (androidx.core.content.a.a(mActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission();
             } else {
                 selectImage();
@@ -252,7 +255,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
 
         txt_upload_aadhaar_back.setOnClickListener(view -> {
             FileType = AADHAAR_BACK;
-            if (androidx.core.content.a.a(mActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission();
             } else {
                 selectImage();
@@ -263,12 +266,12 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
         // are registered here in Init, called from onCreate. The camera result carries no image,
         // so the callback crops the Uri stored in aadhaar_front_imageUri before launch.
         activityResultLaunch_aadhaar = registerForActivityResult(
-                new androidx.activity.result.d.d_2(), result -> {
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> {
                     try {
-                        Utils.showLog("result.getResultCode()", "->" + result.b());
+                        Utils.showLog("result.getResultCode()", "->" + result.getResultCode());
                         // Posting defers the crop launch until this result callback has returned.
                         new Handler(Looper.getMainLooper()).post(() -> {
-                            if (result.b() == RESULT_OK) {
+                            if (result.getResultCode() == RESULT_OK) {
                                 try {
                                     startCropImageActivity(aadhaar_front_imageUri, AADHAAR_FRONT);
                                 } catch (Exception ex) {
@@ -284,11 +287,11 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                 });
 
         activityResultLaunch_aadhaar_back = registerForActivityResult(
-                new androidx.activity.result.d.d_2(), result -> {
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> {
                     try {
-                        Utils.showLog("result.getResultCode()", "->" + result.b());
+                        Utils.showLog("result.getResultCode()", "->" + result.getResultCode());
                         new Handler(Looper.getMainLooper()).post(() -> {
-                            if (result.b() == RESULT_OK) {
+                            if (result.getResultCode() == RESULT_OK) {
                                 try {
                                     Utils.showLog("Exception", "-> inside try");
                                     startCropImageActivity(aadhaar_back_imageUri, AADHAAR_BACK);
@@ -304,9 +307,9 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                     }
                 });
 
-        cropImage = registerForActivityResult(new k(), result -> {
+        cropImage = registerForActivityResult(new CropImageContract(), result -> {
             try {
-                if (result.j()) {
+                if (result.isSuccessful()) {
                     DisplayMetrics displayMetrics = Utility.getDisplayMatrics(mActivity);
                     int outputX = displayMetrics.widthPixels;
                     // Output height scales with the screen width: 50px per 240px of width, plus 100px
@@ -320,7 +323,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                         try {
                             // requireNonNull throws when the cropper reports no file path. The
                             // catch below then ends the handling with nothing shown.
-                            String resizedImagePath = resizeAndSave(Uri.fromFile(new File(Objects.requireNonNull(result.h(mActivity, true)))), outputX, outputY);
+                            String resizedImagePath = resizeAndSave(Uri.fromFile(new File(Objects.requireNonNull(result.getUriFilePath(mActivity, true)))), outputX, outputY);
                             // A re-encoded copy only marks the side locally through the
                             // one-argument setImage. The upload happens only in the fallback
                             // branch, through the three-argument setImage.
@@ -331,10 +334,10 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                                 if (mActivity != null && !mActivity.isFinishing()) {
                                     setImage(aadhaar_front_imageUri);
                                 }
-                            } else if (result.d() != null) {
-                                aadhaar_front_imageUri = result.d();
+                            } else if (result.getUriContent() != null) {
+                                aadhaar_front_imageUri = result.getUriContent();
                                 if (mActivity != null && !mActivity.isFinishing()) {
-                                    setImage(aadhaar_front_imageUri, result.h(mActivity, true), AADHAAR_FRONT);
+                                    setImage(aadhaar_front_imageUri, result.getUriFilePath(mActivity, true), AADHAAR_FRONT);
                                 }
                             }
                         } catch (Exception e) {
@@ -342,16 +345,16 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                         }
                     });
                 } else {
-                    Utils.showLog("Failed", "-->" + result.c());
+                    Utils.showLog("Failed", "-->" + result.getError());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         });
 
-        cropImage_back = registerForActivityResult(new k(), result -> {
+        cropImage_back = registerForActivityResult(new CropImageContract(), result -> {
             try {
-                if (result.j()) {
+                if (result.isSuccessful()) {
                     DisplayMetrics displayMetrics = Utility.getDisplayMatrics(mActivity);
                     int outputX = displayMetrics.widthPixels;
                     float sWidth = outputX / 240.0F;
@@ -359,21 +362,21 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                     int outputY = (int) givenHeight;
                     Utility.logError("_SCALING Width:", givenHeight + " scaleFactor: " + sWidth);
                     new Handler(Looper.getMainLooper()).post(() -> {
-                        String resizedImagePath = resizeAndSave(Uri.fromFile(new File(Objects.requireNonNull(result.h(mActivity, true)))), outputX, outputY);
+                        String resizedImagePath = resizeAndSave(Uri.fromFile(new File(Objects.requireNonNull(result.getUriFilePath(mActivity, true)))), outputX, outputY);
                         if (resizedImagePath != null) {
                             aadhaar_back_imageUri = Uri.fromFile(new File(resizedImagePath));
                             if (mActivity != null && !mActivity.isFinishing()) {
                                 setImage(aadhaar_back_imageUri);
                             }
-                        } else if (result.d() != null) {
-                            aadhaar_back_imageUri = result.d();
+                        } else if (result.getUriContent() != null) {
+                            aadhaar_back_imageUri = result.getUriContent();
                             if (mActivity != null && !mActivity.isFinishing()) {
-                                setImage(aadhaar_back_imageUri, result.h(mActivity, true), AADHAAR_BACK);
+                                setImage(aadhaar_back_imageUri, result.getUriFilePath(mActivity, true), AADHAAR_BACK);
                             }
                         }
                     });
                 } else {
-                    Utils.showLog("Failed", "-->" + result.c());
+                    Utils.showLog("Failed", "-->" + result.getError());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -543,7 +546,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
             panCheck.setMobileNumber("");
             panCheck.setPanNumber(textPan.trim());
             panCheck.setSubBrokerCode(subBrokerCode);
-            String requestData = new g_2().d().b().r(panCheck);
+            String requestData = new GsonBuilder().serializeNulls().create().toJson(panCheck);
             Utility.logError("JSON", requestData);
             apiType = ApiType.PAN;
             String url = "https://api.invest-app.example/api/PanCheck_S";
@@ -584,7 +587,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                     offlineTransactionsRequest.setPlatform("Android");
                     offlineTransactionsRequest.setRoleId(String.valueOf(LoginRole));
 
-                    String requestData = new g_2().d().b().r(offlineTransactionsRequest);
+                    String requestData = new GsonBuilder().serializeNulls().create().toJson(offlineTransactionsRequest);
                     Utils.showLog("saveOfflineReq", "--> " + requestData);
                     String url = "https://api.invest-app.example/api/SaveOfflineTransactions";
                     executeJsonObjectRequest_Encrypt(1, url, requestData, OfflineTransactionActivity.class.getSimpleName(), "card_lyt_buy_now");
@@ -719,13 +722,13 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
      * The list is rebuilt only on status 200 with a non-empty list. Otherwise the spinner keeps
      * its previous adapter.
      */
-    private void getStatusResponse(t<j0> response) {
+    private void getStatusResponse(retrofit2.Response<ResponseBody> response) {
         try {
-            if (response != null && response.a() != null) {
-                String data = response.a().u();
+            if (response != null && response.body() != null) {
+                String data = response.body().string();
                 Utils.showLog("report_result", " " + data);
 
-                GetStatusResponse getStatusResponse = new f_2().i(data, GetStatusResponse.class);
+                GetStatusResponse getStatusResponse = new Gson().fromJson(data, GetStatusResponse.class);
                 if (getStatusResponse != null && getStatusResponse.getResponse() != null && getStatusResponse.getResponse().getStatusCode() == 200) {
                     if (getStatusResponse.getDataObject() != null && getStatusResponse.getDataObject().size() > 0) {
                         statusDataObjects = new ArrayList<StatusDataObject>();
@@ -793,7 +796,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
 
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("ProductId", productCode);
-                h0 emptyRequestBody = h0.d(b0.d("application/json; charset=utf-8"), jsonObject.toString());
+                RequestBody emptyRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
                 new ApiClient().apiRequest(ApiClient.getClient().GetAMCMasterByProductId(emptyRequestBody, SharedPrefrenceDataMethods.getToken(mActivity)),
                         OfflineTransactionActivity.this, 10114, mActivity, OfflineTransactionActivity.class.getSimpleName(), jsonObject, "sp_product");
 
@@ -803,13 +806,13 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
         }
     }
 
-    private void getCompanyResponse(t<j0> response) {
+    private void getCompanyResponse(retrofit2.Response<ResponseBody> response) {
         try {
-            if (response != null && response.a() != null) {
-                String data = response.a().u();
+            if (response != null && response.body() != null) {
+                String data = response.body().string();
                 Utils.showLog("report_result", " " + data);
 
-                GetCompanyResponse getCompanyResponse = new f_2().i(data, GetCompanyResponse.class);
+                GetCompanyResponse getCompanyResponse = new Gson().fromJson(data, GetCompanyResponse.class);
                 if (getCompanyResponse != null && getCompanyResponse.getResponse() != null && getCompanyResponse.getResponse().getStatusCode() == 200) {
                     if (getCompanyResponse.getDataObject() != null && getCompanyResponse.getDataObject().size() > 0) {
                         companyDataObjects = new ArrayList<CompanyDataObject>();
@@ -969,8 +972,8 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
      * parsed as JSON first, so a malformed body throws before the model is built, and neither
      * adapter is set.
      */
-    private void subBrokerListResponse(t<j0> response) {
-        if (response != null && response.a() != null) {
+    private void subBrokerListResponse(retrofit2.Response<ResponseBody> response) {
+        if (response != null && response.body() != null) {
             clientList = new ArrayList<>();
             ClientListWeb clientListWeb = new ClientListWeb();
             clientListWeb.setStatus(-1);
@@ -979,10 +982,10 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
             clientList.add(clientListWeb);
 
             try {
-                String data = response.a().u();
+                String data = response.body().string();
                 Utils.showLog("report_result", " " + data);
                 JSONObject jsonObject = new JSONObject(data);
-                SubbrokerListModel subbrokerListModel = new f_2().i(jsonObject.toString(), SubbrokerListModel.class);
+                SubbrokerListModel subbrokerListModel = new Gson().fromJson(jsonObject.toString(), SubbrokerListModel.class);
                 subBrokerList = subbrokerListModel.getSubBrokerList_Web();
 
                 clientList.addAll(subbrokerListModel.getClientList_Web());
@@ -996,6 +999,8 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                             " ( " + selectedClient.getClient_code() + " )");
                     edt_client_name.setSelection(edt_client_name.getText().toString().length());
                     clientCode = selectedClient.getClient_code();
+                    // The previous client's prefilled values are cleared and unlocked first.
+                    clearClientDetails();
                     callClientDetailsApi(clientCode);
                     // This must stay after the setText call. Setting the name text fires the
                     // client-name watcher, and its search() makes this list visible again, so
@@ -1156,15 +1161,15 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
             showProgressDialog();
             // The dates go out exactly as shown in the dialog, in dd/MM/yyyy form, together with
             // the current subBrokerCode.
-            e.b.a.b("https://api.invest-app.example/api/GetOfflineTransactionData?SubBrokerCode={SubBrokerCode}&FromDate={FromDate}&TODate={TODate}")
-                    .q("SubBrokerCode", subBrokerCode)
-                    .q("FromDate", fromDate)
-                    .q("TODate", toDate)
-                    .p("token", SharedPrefrenceDataMethods.getToken(mActivity))
-                    .s(Utility.getOkHttpClient())
-                    .t(e_2.MEDIUM)
-                    .r()
-                    .p(new e.b.h.g_2() {
+            AndroidNetworking.get("https://api.invest-app.example/api/GetOfflineTransactionData?SubBrokerCode={SubBrokerCode}&FromDate={FromDate}&TODate={TODate}")
+                    .addPathParameter("SubBrokerCode", subBrokerCode)
+                    .addPathParameter("FromDate", fromDate)
+                    .addPathParameter("TODate", toDate)
+                    .addHeaders("token", SharedPrefrenceDataMethods.getToken(mActivity))
+                    .setOkHttpClient(Utility.getOkHttpClient())
+                    .setPriority(Priority.MEDIUM)
+                    .build()
+                    .getAsJSONObject(new JSONObjectRequestListener() {
                         @Override
                         public void onResponse(JSONObject result) {
                             hideProgressDialog();
@@ -1181,7 +1186,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                         }
 
                         @Override
-                        public void onError(e.b.e.a anError) {
+                        public void onError(ANError anError) {
                             hideProgressDialog();
                             dialog.dismiss();
                             if (anError != null) {
@@ -1201,7 +1206,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
      * Only the shared dialog is dismissed; server errors on these calls show no message.
      */
     @Override
-    public void onError(t<j0> response, int requestId, Activity activity) {
+    public void onError(retrofit2.Response<ResponseBody> response, int requestId, Activity activity) {
         Common.dismisDialog();
     }
 
@@ -1213,7 +1218,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
     }
 
     @Override
-    public void onResponse(t<j0> response, int requestId, Activity mActivity) {
+    public void onResponse(retrofit2.Response<ResponseBody> response, int requestId, Activity mActivity) {
         // A response tagged with a different activity instance is not processed; only the shared
         // dialog is dismissed.
         if (mActivity == this.mActivity) {
@@ -1285,7 +1290,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
             }
         }else if (apiType == ApiType.PAN) {
             try {
-                PanCompleteResponse panCompleteResponse = new f_2().i(object.toString(), PanCompleteResponse.class);
+                PanCompleteResponse panCompleteResponse = new Gson().fromJson(object.toString(), PanCompleteResponse.class);
                 if (panCompleteResponse.getResponse() != null && panCompleteResponse.getResponse().getStatusCode() == 200) {
                     edt_pan_number.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.kyc_correct, 0);
                 } else {
@@ -1298,7 +1303,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
         }else if (apiType == ApiType.OfflineTransReq) {
 
             try {
-                SaveOfflineTransactionsResponse getReferrerResponse = new f_2().i(object.toString(), SaveOfflineTransactionsResponse.class);
+                SaveOfflineTransactionsResponse getReferrerResponse = new Gson().fromJson(object.toString(), SaveOfflineTransactionsResponse.class);
                 if (getReferrerResponse != null && getReferrerResponse.getResponse() != null) {
                     if (getReferrerResponse.getResponse().getStatusCode() == 200) {
                         new SweetAlertDialog(mActivity)
@@ -1334,15 +1339,15 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                 // separately. A missing key throws, and nothing is filled.
                 JSONObject jobj = new JSONObject(object.toString());
                 String data = jobj.getString("ObjectResponse");
-                ClientDetailFilledData clientDetailFilledData = new f_2().i(data, ClientDetailFilledData.class);
+                ClientDetailFilledData clientDetailFilledData = new Gson().fromJson(data, ClientDetailFilledData.class);
 
                 String responseObject = object.getString("response");
-                Response response1 = new f_2().i(responseObject, Response.class);
+                Response response1 = new Gson().fromJson(responseObject, Response.class);
                 if (response1.getStatusCode() == 200) {
                     if (clientDetailFilledData.getClientDetails() != null) {
                         ClientDetails clientDetails = clientDetailFilledData.getClientDetails();
                         // Prefilled fields are disabled. An empty or null value leaves the field
-                        // editable.
+                        // empty and editable, as clearClientDetails left it at the pick.
                         if (clientDetails.getMobile() != null && !TextUtils.isEmpty(clientDetails.getMobile())) {
                             edt_mobile_number.setText(clientDetails.getMobile());
                             edt_mobile_number.setEnabled(false);
@@ -1376,6 +1381,15 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
         super.onErrorResponse(errorResponse);
     }
 
+    private void clearClientDetails() {
+        edt_mobile_number.setText("");
+        edt_mobile_number.setEnabled(true);
+        edt_email.setText("");
+        edt_email.setEnabled(true);
+        edt_pan_number.setText("");
+        edt_pan_number.setEnabled(true);
+    }
+
     /**
      * The lookup uses the client code only; SubBrokerCode and IPAddress are sent empty. LoginRole
      * is read again, so the request carries the current role.
@@ -1397,7 +1411,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
         userRequest.setDeviceInfo(Utility.getDeviceInfo(mActivity));
         clientDetailRequest.setUserRequest(userRequest);
 
-        String requestData = new g_2().d().b().r(clientDetailRequest);
+        String requestData = new GsonBuilder().serializeNulls().create().toJson(clientDetailRequest);
         Utility.logError("JSON", requestData);
         Utils.showLog("DashBoardActivity", "API_GetClientDetail-> " + "https://api.invest-app.example/api/GetClientDetailV2_S" +
                 "     Data-> " + requestData);
@@ -1490,9 +1504,9 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
             float sWidth = displayMetrics.widthPixels / 240.0F;
             int outputY = (int) (sWidth * 50.0F + 100.0F);
             Utils.showLog("startCropImageActivity", "-->");
-            com.canhub.cropper.l cropImageOption = new l(imageUri, new CropImageOptions());
-            cropImageOption.e(CropImageView.e_2.ON).f(true).d(false).c(false).g(outputX, outputY);
-            cropImage.a(cropImageOption);
+            CropImageContractOptions cropImageOption = new CropImageContractOptions(imageUri, new CropImageOptions());
+            cropImageOption.setGuidelines(CropImageView.Guidelines.ON).setMultiTouchEnabled(true).setAllowRotation(false).setAllowFlipping(false).setRequestedSize(outputX, outputY);
+            cropImage.launch(cropImageOption);
         } catch (Exception e) {
             e.printStackTrace();
             Utils.showLog("startCropImageActivity", "-->" + e.getCause());
@@ -1506,14 +1520,14 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
         // This is the same size rule as the crop callbacks. A screen 1080 px wide gives 1080 / 240
         // = 4.5, then 4.5 * 50 + 100 = 325 px.
         int outputY = (int) (sWidth * 50.0F + 100.0F);
-        com.canhub.cropper.l cropImageOption = new l(imageUri, new CropImageOptions());
-        cropImageOption.e(CropImageView.e_2.ON).f(true).d(false).c(false).g(outputX, outputY);
+        CropImageContractOptions cropImageOption = new CropImageContractOptions(imageUri, new CropImageOptions());
+        cropImageOption.setGuidelines(CropImageView.Guidelines.ON).setMultiTouchEnabled(true).setAllowRotation(false).setAllowFlipping(false).setRequestedSize(outputX, outputY);
         // AADHAAR_FRONT and AADHAAR_BACK select the launcher here. Any other code launches
         // nothing.
         if (requestCode == AADHAAR_FRONT) {
-            cropImage.a(cropImageOption);
+            cropImage.launch(cropImageOption);
         } else if (requestCode == AADHAAR_BACK) {
-            cropImage_back.a(cropImageOption);
+            cropImage_back.launch(cropImageOption);
         }
     }
 
@@ -1540,12 +1554,10 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
     }
 
     private void requestStoragePermission() {
-        boolean shouldProvideRationaleStorage = androidx.core.app.a.t(mActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (shouldProvideRationaleStorage) {
-            androidx.core.app.a.q(mActivity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE);
-        } else {
-            selectImage();
-        }
+        boolean shouldProvideRationaleStorage = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(mActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Utils.showLog("shouldProvideRationaleStorage", "-->" + shouldProvideRationaleStorage);
+        // Asked whether or not a rationale is due; the picker opens from onRequestPermissionsResult.
+        androidx.core.app.ActivityCompat.requestPermissions(mActivity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE);
     }
 
     /**
@@ -1560,14 +1572,14 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
             // The permission is checked again before the picker opens.
             if (grantResults.length == 1
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (androidx.core.content.a.a(mActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     selectImage();
                 }
             }
         } else if (requestCode == PER_CAMERA) {
             Utils.showLog("toast", " Received response for STORAGE permission request.");
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (androidx.core.content.a.a(mActivity, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 }
             }
@@ -1577,11 +1589,11 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
     }
 
     private void requestPermissionCamera() {
-        boolean shouldProvideRationaleStorage = androidx.core.app.a.t(mActivity, Manifest.permission.CAMERA);
+        boolean shouldProvideRationaleStorage = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.CAMERA);
         if (shouldProvideRationaleStorage) {
-            androidx.core.app.a.q(mActivity, new String[]{Manifest.permission.CAMERA}, PER_CAMERA);
+            androidx.core.app.ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, PER_CAMERA);
         } else {
-            androidx.core.app.a.q(mActivity, new String[]{Manifest.permission.CAMERA}, PER_CAMERA);
+            androidx.core.app.ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, PER_CAMERA);
         }
     }
 
@@ -1599,9 +1611,9 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
         } else if (TextUtils.isEmpty(CompanyCode)) {
             Utility.showDialogValidation(mActivity, getString(R.string.valid_company));
         } else if (FileType == AADHAAR_FRONT || FileType == AADHAAR_BACK) {
-            androidx.appcompat.app.d_2.a builder = new androidx.appcompat.app.d_2.a(mActivity);
-            builder.o("Add Photo!");
-            builder.g(check, (dialog, item) -> {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mActivity);
+            builder.setTitle("Add Photo!");
+            builder.setItems(check, (dialog, item) -> {
                 // Matching is done on the displayed labels, so these texts and the entries in
                 // check must stay identical.
                 if (check[item].equals("Take Photo")) {
@@ -1613,7 +1625,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                     dialog.dismiss();
                 }
             });
-            builder.p();
+            builder.show();
 
         }
     }
@@ -1627,7 +1639,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
 
     private void openCamera() {
         try {
-            if (androidx.core.content.a.a(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissionCamera();
             } else {
                 final Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -1641,12 +1653,12 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                         // aadhaar_front_imageUri still holding it, so nothing may reset the field
                         // while the camera is open.
                         captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, aadhaar_front_imageUri);
-                        activityResultLaunch_aadhaar.a(captureIntent);
+                        activityResultLaunch_aadhaar.launch(captureIntent);
                     } else if (FileType == AADHAAR_BACK) {
                         // Create the File where the photo should go
                         aadhaar_back_imageUri = getOutputMediaFileUri(MEDIA_TYPE_IMAGE, "Aadhaar_Back");
                         captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, aadhaar_back_imageUri);
-                        activityResultLaunch_aadhaar_back.a(captureIntent);
+                        activityResultLaunch_aadhaar_back.launch(captureIntent);
                     }
                 }
             }
@@ -1678,7 +1690,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
         if (photoFile != null) {
             // The authority is the package name plus ".provider" and has to match the FileProvider
             // declared for this app. A null photoFile makes this method return null.
-            staffImageUri = FileProvider.e(mActivity, mActivity.getPackageName() + ".provider", photoFile);
+            staffImageUri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", photoFile);
         }
         return staffImageUri;
     }
@@ -1728,9 +1740,9 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                 double file_size = Utils.getFileSizeInMB(aadhaar_front_file.length());
                 img_Aadhaar_front.setVisibility(View.VISIBLE);
                 if (file_size < 5.0) {
-                    img_Aadhaar_front.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.ic_right_tick));
+                    img_Aadhaar_front.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
                 } else {
-                    img_Aadhaar_front.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.kyc_incorrect));
+                    img_Aadhaar_front.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                     aadhaar_front_file = null;
                     Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
                 }
@@ -1740,9 +1752,9 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                 double file_size = Utils.getFileSizeInMB(aadhaar_back_file.length());
                 img_Aadhaar_back.setVisibility(View.VISIBLE);
                 if (file_size < 5.0) {
-                    img_Aadhaar_back.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.ic_right_tick));
+                    img_Aadhaar_back.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
                 } else {
-                    img_Aadhaar_back.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.kyc_incorrect));
+                    img_Aadhaar_back.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                     aadhaar_back_file = null;
                     Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
                 }
@@ -1765,7 +1777,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                     // The tick is shown only when the upload answers with status_code 200.
                     apiForImageUpload(0, aadhaar_front_file, Utility.getFileExtension(filePathCogo));
                 } else {
-                    img_Aadhaar_front.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.kyc_incorrect));
+                    img_Aadhaar_front.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                     aadhaar_front_file = null;
                     Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
                 }
@@ -1777,7 +1789,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                 if (file_size < 5.0) {
                     apiForImageUpload(1, aadhaar_back_file, Utility.getFileExtension(filePathCogo));
                 } else {
-                    img_Aadhaar_back.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.kyc_incorrect));
+                    img_Aadhaar_back.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                     aadhaar_back_file = null;
                     Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
                 }
@@ -1878,8 +1890,8 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                     e.printStackTrace();
                 }
             }
-            com.codetroopers.betterpickers.calendardatepicker.b_2 calendarDatePickerDialogFragment = new com.codetroopers.betterpickers.calendardatepicker.b_2()
-                    .t((dialog, year, monthOfYear, dayOfMonth) -> {
+            CalendarDatePickerDialogFragment calendarDatePickerDialogFragment = new CalendarDatePickerDialogFragment()
+                    .setOnDateSetListener((dialog, year, monthOfYear, dayOfMonth) -> {
                         // The day and month are padded to two digits: 3 becomes "03".
                         String sDay = dayOfMonth < 10 ? "0" + dayOfMonth : "" + dayOfMonth;
                         monthOfYear = monthOfYear + 1;
@@ -1889,10 +1901,10 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                         setDay = dayOfMonth;
                         txt_dob.setText(sDay + "/" + sMonth + "/" + year);
                     })
-                    .u(setYear, setMonth - 1, setDay)
-                    .s("Okay").p("Cancel");
+                    .setPreselectedDate(setYear, setMonth - 1, setDay)
+                    .setDoneText("Okay").setCancelText("Cancel");
             calendarDatePickerDialogFragment.show(getSupportFragmentManager(), "datepicker");
-            calendarDatePickerDialogFragment.v(R.style.MyCustomBetterPickerTheme);
+            calendarDatePickerDialogFragment.setThemeCustom(R.style.MyCustomBetterPickerTheme);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1913,17 +1925,17 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
 
         if (Common.isNetworkAvailable(mActivity)) {
             String mImagePublicHost = "https://api.invest-app.example/api/UploadOfflineTransFile";
-            e.b.a.e(mImagePublicHost)
-                    .s("FileName", fileName)
-                    .s("BucketName", "offline-documents")
-                    .p("image", file)
-                    .o("token", SharedPrefrenceDataMethods.getToken(mActivity))
-                    .w("documents")
-                    .v(e_2.MEDIUM)
-                    .u()
-                    .Q((bytesUploaded, totalBytes) -> Utils.showLog("DocumentProfile_onProgress",
+            AndroidNetworking.upload(mImagePublicHost)
+                    .addMultipartParameter("FileName", fileName)
+                    .addMultipartParameter("BucketName", "offline-documents")
+                    .addMultipartFile("image", file)
+                    .addHeaders("token", SharedPrefrenceDataMethods.getToken(mActivity))
+                    .setTag("documents")
+                    .setPriority(Priority.MEDIUM)
+                    .build()
+                    .setUploadProgressListener((bytesUploaded, totalBytes) -> Utils.showLog("DocumentProfile_onProgress",
                             "totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded))
-                    .p(new e.b.h.g_2() {
+                    .getAsJSONObject(new JSONObjectRequestListener() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
                             Utils.showLog("DocumentProfile_onResponse", "onResponse-> " + jsonObject);
@@ -1933,19 +1945,19 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                                 Utils.showLog("Raw_Response ", jsonObject.toString());
 
                                 if (fileType == 0) {
-                                    img_Aadhaar_front.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.ic_right_tick));
+                                    img_Aadhaar_front.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
                                 } else if (fileType == 1) {
-                                    img_Aadhaar_back.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.ic_right_tick));
+                                    img_Aadhaar_back.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
                                 }
                             } else {
                                 // On failure the file reference for that side is dropped and the
                                 // red cross is shown. The server message, if present, is shown as
                                 // a toast.
                                 if (fileType == 0) {
-                                    img_Aadhaar_front.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.kyc_incorrect));
+                                    img_Aadhaar_front.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                                     aadhaar_front_file = null;
                                 } else if (fileType == 1) {
-                                    img_Aadhaar_back.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.kyc_incorrect));
+                                    img_Aadhaar_back.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                                     aadhaar_back_file = null;
                                 }
 
@@ -1958,10 +1970,10 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                         }
 
                         @Override
-                        public void onError(e.b.e.a anError) {
+                        public void onError(ANError anError) {
                             // Network errors are only logged, and the side keeps whatever icon it
                             // had.
-                            Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.d() + ",   Error_code-> " + anError.b());
+                            Utils.showLog("PDF_error", "error-> " + anError.getMessage() + ", Error_Response-> " + anError.getResponse() + ",   Error_code-> " + anError.getErrorCode());
 
                         }
                     });

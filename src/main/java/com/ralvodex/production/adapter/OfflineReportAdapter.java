@@ -44,7 +44,7 @@ import java.util.List;
  * filtered list, while offlineTransactionReports stays the full source that filter() rebuilds
  * from.
  */
-public class OfflineReportAdapter extends RecyclerView.h_2<OfflineReportAdapter.MyViewHolder> {
+public class OfflineReportAdapter extends RecyclerView.Adapter<OfflineReportAdapter.MyViewHolder> {
 
     Activity activity;
     List<OfflineTransactionReport> offlineTransactionReports;
@@ -284,9 +284,8 @@ public class OfflineReportAdapter extends RecyclerView.h_2<OfflineReportAdapter.
                     Utils.showLog("ItemName", "-->" + item.getClientName());
                     Utils.showLog("InputName", "-->" + str);
 
-                    // The name match trims and lowers both sides. The client code is not lowered,
-                    // so the lowered query "ab12" matches the code "ab12x" but not "AB12X".
-                    if ((item.getClientName() != null && item.getClientName().trim().toLowerCase().contains(str.trim().toLowerCase())) || (item.getClientCode() != null && item.getClientCode().contains(str.trim().toLowerCase()))) {
+                    // The name and code matches lower both sides, so "ab12" matches "AB12X".
+                    if ((item.getClientName() != null && item.getClientName().trim().toLowerCase().contains(str.trim().toLowerCase())) || (item.getClientCode() != null && item.getClientCode().toLowerCase().contains(str.trim().toLowerCase()))) {
                         filter_user_clientArrayList.add(item);
                     }
                 }
@@ -414,7 +413,7 @@ public class OfflineReportAdapter extends RecyclerView.h_2<OfflineReportAdapter.
     /**
      * Looks up each row's views once per inflated layout so rebinding does not search again.
      */
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
 
         TextView txt_subBrokerName, txt_clientName, txt_panNumber, txt_mobile, txt_email, txt_productName, txt_companyName, txt_amount, txt_tenure, txt_payout_percents, txt_sub_date, txt_status, txt_remark, txt_appName, txt_receiveAppName, txt_courier_no;
         LinearLayout ll_courier_no, ll_remark;
