@@ -211,8 +211,14 @@ final class OfflineRoutes {
 
         static List<JSONObject> all() {
             List<JSONObject> list = new java.util.ArrayList<>();
-            list.add(CoreRoutes.data().getJSONObject("partner").put("Clients", CoreRoutes.data().getJSONArray("clients")));
-            list.addAll(each(SEED.getJSONArray("partners")));
+            JSONObject demo = new JSONObject(CoreRoutes.partner().toString());
+            JSONArray clients = new JSONArray(CoreRoutes.data().getJSONArray("clients").toString());
+            list.add(demo.put("Clients", clients));
+            for (JSONObject p : each(SEED.getJSONArray("partners"))) {
+                // an entry with the demo partner's code adds clients to it
+                if (!p.getString("Code").equals(demo.getString("Code"))) list.add(p);
+                else for (JSONObject c : each(p.getJSONArray("Clients"))) clients.put(c);
+            }
             return list;
         }
 
