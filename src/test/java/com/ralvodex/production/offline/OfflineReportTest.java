@@ -1,0 +1,133 @@
+package com.ralvodex.production.offline;
+
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvodex.production.R;
+import com.ralvodex.production.activity.OfflineReportActivity;
+import com.ralvodex.production.activity.OfflineTransactionActivity;
+import com.ralvodex.production.server.BackendServer;
+import com.ralvodex.production.server.Wait;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
+
+import static com.ralvodex.production.offline.OfflineScreens.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfflineReportTest {
+    private String partner;
+
+    @Before
+    public void setUp() throws Exception {
+        partner = signIn();
+    }
+
+    private static RecyclerView list(OfflineReportActivity r) {
+        RecyclerView rv = r.findViewById(R.id.recyclerView);
+        layout(rv);
+        return rv;
+    }
+
+    private static View row(OfflineReportActivity r, int i) {
+        return list(r).findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** J7 and slip 2: the day's saved transactions are listed; the search finds them by name or by code in any case. */
+    @Test
+    public void j7_reportListAndSearch() {
+        OfflineTransactionActivity a = openForm();
+        fillForm(a, "20/01/2026", "Courier");
+        type(a, R.id.edt_currier, "BD1122IN");
+        save(a);
+        a = openForm();
+        OfflineTransactionActivity form = a;
+        pickClient(a, "anil");
+        type(a, R.id.edt_email, "anil.gupta@mail.example");
+        type(a, R.id.edt_pan_number, "AGKPG1122D");
+        Wait.until(() -> panIcon(form) != 0);
+        pick(a, R.id.sp_product, "Fixed Deposit");
+        Wait.until(() -> count(form, R.id.sp_company) > 1);
+        pick(a, R.id.sp_company, "Shriram Finance");
+        type(a, R.id.edt_tenure, "36");
+        type(a, R.id.edt_amount, "50000");
+        ((TextView) a.findViewById(R.id.txt_dob)).setText("20/01/2026");
+        pick(a, R.id.sp_status, "Submitted");
+        save(a);
+
+        OfflineReportActivity r = Robolectric.buildActivity(OfflineReportActivity.class, report(a, "20/01/2026", "20/01/2026")).setup().get();
+        assertEquals(partner, text(r, R.id.txt_sub_broker));
+        assertEquals(2, list(r).getAdapter().getItemCount());
+        View first = row(r, 0);
+        assertEquals("Asha Mehta Investments - " + partner, text(first, R.id.txt_subBrokerName));
+        assertEquals("Priya Sharma - CL1001", text(first, R.id.txt_clientName));
+        assertEquals("Mutual Fund", text(first, R.id.txt_productName));
+        assertEquals("HDFC Mutual Fund", text(first, R.id.txt_companyName));
+        assertEquals("Rs. 25000", text(first, R.id.txt_amount));
+        assertEquals("12 ( Months )", text(first, R.id.txt_tenure));
+        assertEquals("1.5 ( % )", text(first, R.id.txt_payout_percents));
+        assertEquals("Courier", text(first, R.id.txt_status));
+        assertEquals("BD1122IN", text(first, R.id.txt_courier_no));
+        assertEquals(View.GONE, row(r, 1).findViewById(R.id.ll_courier_no).getVisibility());
+        assertEquals("Anil Gupta - CL1090", text(row(r, 1), R.id.txt_clientName));
+
+        String[][] searches = {{"cl1090", "1"}, {"PRIYA", "1"}, {"CL10", "2"}, {"nobody", "0"}, {"", "2"}};
+        for (String[] q : searches) {
+            ((TextView) r.findViewById(R.id.edt_search)).setText(q[0]);
+            Wait.until(() -> list(r).getAdapter().getItemCount() == Integer.parseInt(q[1]));
+        }
+    }
+
+    /** J8: a document link opens the viewer on the kept file; share downloads it, download hands it to DownloadManager. */
+    @Test
+    public void j8_documentViewerDownloadAndShare() throws Exception {
+        OfflineTransactionActivity a = openForm();
+        allowCamera();
+        fillForm(a, "21/01/2026", "Submitted");
+        photoAndCrop(a, R.id.txt_upload_aadhaar_front);
+        Wait.until(() -> BackendServer.file("application_input_ABCPS1234K_1_HDFCMF.jpg") != null);
+        save(a);
+        OfflineReportActivity r = Robolectric.buildActivity(OfflineReportActivity.class, report(a, "21/01/2026", "21/01/2026")).setup().get();
+        View first = row(r, 0);
+        assertEquals(View.GONE, first.findViewById(R.id.txt_receiveAppName).getVisibility());
+        TextView link = first.findViewById(R.id.txt_appName);
+        assertEquals(r.getString(R.string.txt_application_name_colon), link.getText().toString());
+        ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+        Wait.settle(100);
+
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        String url = BackendServer.address() + "/files/application_input_ABCPS1234K_1_HDFCMF.jpg";
+        WebView web = viewer.findViewById(R.id.wv_commission);
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + url, shadowOf(web).getLastLoadedUrl());
+        assertEquals("Application Doc", text(viewer.findViewById(android.R.id.content), R.id.tv_commission_header));
+
+        viewer.findViewById(R.id.ivDownload).performClick();
+        DownloadManager dm = (DownloadManager) r.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        assertEquals(url, shadowOf(shadowOf(dm).getRequest(1)).getUri().toString());
+
+        viewer.findViewById(R.id.ivShare).performClick();
+        File shared = new File(r.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "application_input_ABCPS1234K_1_HDFCMF.jpg");
+        Wait.until(() -> ShadowToast.getLatestToast() != null && shared.exists());
+        assertArrayEquals(BackendServer.file("application_input_ABCPS1234K_1_HDFCMF.jpg"), java.nio.file.Files.readAllBytes(shared.toPath()));
+    }
+}
