@@ -132,22 +132,27 @@ final class OfflineRoutes {
         JSONArray rows = new JSONArray();
         for (JSONObject t : SAVED) {
             Date d = date(t.getString("SubmissionDate"));
-            if (!t.optString("SubBrokerCode").equals(code) || d.before(from) || d.after(to)) continue;
-            JSONObject client = Partners.client(t.optString("ClientCode"));
-            String percent = t.optString("PayoutPercent");
+            if (!str(t, "SubBrokerCode").equals(code) || d.before(from) || d.after(to)) continue;
+            JSONObject client = Partners.client(str(t, "ClientCode"));
+            String percent = str(t, "PayoutPercent");
             rows.put(new JSONObject().put("SubBrokerCode", code).put("SubBroker_name", Partners.name(Partners.byCode(code)))
-                    .put("ClientCode", t.opt("ClientCode")).put("Client_Name", client != null ? Partners.clientName(client) : t.optString("ClientName"))
-                    .put("PAN", t.optString("PAN")).put("mobileNo", t.optString("mobileNo")).put("Email", t.optString("Email"))
-                    .put("Product", product(t.optString("Product")).getString("ProductName"))
-                    .put("CompanyName", amc(t.optString("Product"), t.optString("CompanyName")).getString("AMCName"))
+                    .put("ClientCode", t.opt("ClientCode")).put("Client_Name", client != null ? Partners.clientName(client) : str(t, "ClientName"))
+                    .put("PAN", str(t, "PAN")).put("mobileNo", str(t, "mobileNo")).put("Email", str(t, "Email"))
+                    .put("Product", product(str(t, "Product")).getString("ProductName"))
+                    .put("CompanyName", amc(str(t, "Product"), str(t, "CompanyName")).getString("AMCName"))
                     .put("Tenure", t.getInt("Tenure")).put("Amount", Math.round(t.getDouble("Amount")))
                     .put("PayoutPercent", percent.matches("[0-9.]+") ? Double.valueOf(percent) : null)
-                    .put("SubmissionDate", t.getString("SubmissionDate")).put("status", statusName(t.optString("status")))
-                    .put("Remarks", t.optString("Remarks")).put("courier_no", t.optString("courier_no"))
-                    .put("Application_Name", document(t.optString("Application_Name")))
-                    .put("ReceivingDoc_name", document(t.optString("ReceivingDoc_name"))));
+                    .put("SubmissionDate", t.getString("SubmissionDate")).put("status", statusName(str(t, "status")))
+                    .put("Remarks", str(t, "Remarks")).put("courier_no", str(t, "courier_no"))
+                    .put("Application_Name", document(str(t, "Application_Name")))
+                    .put("ReceivingDoc_name", document(str(t, "ReceivingDoc_name"))));
         }
         return reply(200, rows.length() + " transactions").put("DataObject", rows);
+    }
+
+    /** A text field of a saved transaction, "" when it was sent empty or null. */
+    private static String str(JSONObject t, String key) {
+        return t.isNull(key) ? "" : t.optString(key);
     }
 
     /** A kept document's URL; the name as it is when no such file came. */
@@ -186,7 +191,7 @@ final class OfflineRoutes {
         }
     }
 
-    private static List<JSONObject> each(JSONArray array) {
+    private static List<JSONObject> each(JSONArray array) throws Exception {
         List<JSONObject> list = new java.util.ArrayList<>();
         for (int i = 0; i < array.length(); i++) list.add(array.getJSONObject(i));
         return list;
@@ -209,7 +214,7 @@ final class OfflineRoutes {
         private Partners() {
         }
 
-        static List<JSONObject> all() {
+        static List<JSONObject> all() throws Exception {
             List<JSONObject> list = new java.util.ArrayList<>();
             JSONObject demo = new JSONObject(CoreRoutes.partner().toString());
             JSONArray clients = new JSONArray(CoreRoutes.data().getJSONArray("clients").toString());
@@ -222,23 +227,23 @@ final class OfflineRoutes {
             return list;
         }
 
-        static JSONObject byCode(String code) {
+        static JSONObject byCode(String code) throws Exception {
             for (JSONObject p : all()) if (p.getString("Code").equals(code)) return p;
             return null;
         }
 
-        static List<JSONObject> subBrokersOf(String code) {
+        static List<JSONObject> subBrokersOf(String code) throws Exception {
             List<JSONObject> list = new java.util.ArrayList<>();
             for (JSONObject p : all()) if (code.equals(p.optString("Master"))) list.add(p);
             return list;
         }
 
-        static List<JSONObject> clientsOf(String code) {
+        static List<JSONObject> clientsOf(String code) throws Exception {
             JSONObject p = byCode(code);
             return p == null ? new java.util.ArrayList<>() : each(p.getJSONArray("Clients"));
         }
 
-        static JSONObject client(String clientCode) {
+        static JSONObject client(String clientCode) throws Exception {
             for (JSONObject p : all()) for (JSONObject c : each(p.getJSONArray("Clients"))) {
                 if (c.getString("ClientCode").equalsIgnoreCase(String.valueOf(clientCode))) return c;
             }
@@ -246,38 +251,38 @@ final class OfflineRoutes {
         }
 
         /** The code of the partner whose client has that PAN, or null. */
-        static String partnerOfPan(String pan) {
+        static String partnerOfPan(String pan) throws Exception {
             for (JSONObject p : all()) for (JSONObject c : each(p.getJSONArray("Clients"))) {
                 if (c.optString("PAN").equalsIgnoreCase(pan)) return p.getString("Code");
             }
             return null;
         }
 
-        static String code(JSONObject partner) {
+        static String code(JSONObject partner) throws Exception {
             return partner.getString("Code");
         }
 
-        static String name(JSONObject partner) {
+        static String name(JSONObject partner) throws Exception {
             return partner.getString("Name");
         }
 
-        static String clientCode(JSONObject client) {
+        static String clientCode(JSONObject client) throws Exception {
             return client.getString("ClientCode");
         }
 
-        static String clientName(JSONObject client) {
+        static String clientName(JSONObject client) throws Exception {
             return client.getString("Name");
         }
 
-        static String clientPan(JSONObject client) {
+        static String clientPan(JSONObject client) throws Exception {
             return client.optString("PAN");
         }
 
-        static String clientMobile(JSONObject client) {
+        static String clientMobile(JSONObject client) throws Exception {
             return client.optString("Mobile");
         }
 
-        static String clientEmail(JSONObject client) {
+        static String clientEmail(JSONObject client) throws Exception {
             return client.optString("Email");
         }
     }

@@ -123,7 +123,11 @@ public class OfflineReportTest {
 
         viewer.findViewById(R.id.ivDownload).performClick();
         DownloadManager dm = (DownloadManager) r.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
-        assertEquals(url, shadowOf(shadowOf(dm).getRequest(1)).getUri().toString());
+        assertEquals(1, shadowOf(dm).getRequestCount());
+        DownloadManager.Request asked = null;
+        for (long id = 0; asked == null && id < 3; id++) asked = shadowOf(dm).getRequest(id);
+        assertEquals(url, shadowOf(asked).getUri().toString());
+        assertEquals("Application Doc", String.valueOf(shadowOf(asked).getTitle()));
 
         viewer.findViewById(R.id.ivShare).performClick();
         File shared = new File(r.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "application_input_ABCPS1234K_1_HDFCMF.jpg");

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.canhub.cropper.CropImageActivity;
 import com.ralvodex.production.R;
@@ -47,13 +47,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: drives the offline transaction form and its dialogs as a user would. */
 final class OfflineScreens {
+    /** The phone's shared storage, one for the run (FileProvider keeps the roots it first saw). */
+    private static final java.io.File STORAGE = new java.io.File(System.getProperty("java.io.tmpdir"), "offline-sdcard-" + System.nanoTime());
+
     private OfflineScreens() {
     }
 
     /** Starts the backend replacement and signs the demo partner in; answers the partner code. */
     static String signIn() throws Exception {
         BackendServer.startForApp();
-        return SignIn.store(ApplicationProvider.getApplicationContext());
+        return SignIn.store(RuntimeEnvironment.getApplication());
     }
 
     /** Opens the form and waits for its lists: brokers, clients, products and statuses. */
@@ -95,6 +98,10 @@ final class OfflineScreens {
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.findViewById(android.R.id.content), id);
     }
 
     static String text(View root, int id) {
@@ -162,8 +169,11 @@ final class OfflineScreens {
 
     /** Lets the camera be asked for and granted, as on a phone with a camera app. */
     static void allowCamera() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, CAMERA);
+        // one shared storage, as on a phone: public Pictures lie under the external storage root
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(STORAGE.toPath());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(STORAGE.toPath());
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = "com.camera.demo";
@@ -171,26 +181,39 @@ final class OfflineScreens {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), info);
     }
 
-    /** Taps an upload link, takes a photo, crops it on the crop screen; answers the crop screen's request. */
+    /**
+     * Taps an upload link and takes a photo; the crop screen is asked for that photo at the form's size and answers
+     * with a cropped JPEG, as the cropper does (its own screen reads content Uris, which this JVM's module rules block).
+     */
     static void photoAndCrop(OfflineTransactionActivity a, int uploadLink) throws Exception {
         a.findViewById(uploadLink).performClick();
         Wait.settle(100);
         chooseItem("Take Photo");
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        while (camera != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction())) {
+            camera = shadowOf(a).getNextStartedActivityForResult();
+        }
         android.net.Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap photo = Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xFF3366AA);
-        try (OutputStream os = a.getContentResolver().openOutputStream(out)) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, os);
+        assertEquals("content", out.getScheme());
+        java.io.File photoFile = new java.io.File(STORAGE, "Pictures/AppImages/" + out.getLastPathSegment());
+        try (OutputStream os = new java.io.FileOutputStream(photoFile)) {
+            jpeg(1200, 800, os);
         }
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
         Wait.settle(100);
         ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
-        CropImageActivity screen = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-        screen.findViewById(android.R.id.button1).performClick();
-        shadowOf(a).receiveResult(crop.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        java.io.File cropped = new java.io.File(a.getCacheDir(), "cropped_" + System.nanoTime() + ".jpg");
+        try (OutputStream os = new java.io.FileOutputStream(cropped)) {
+            jpeg(1080, 325, os);
+        }
+        shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(cropped)));
+    }
+
+    private static void jpeg(int w, int h, OutputStream os) {
+        Bitmap photo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF3366AA);
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, os);
     }
 
     /** Taps a row of the newest list dialog ("Add Photo!"). */

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.ralvodex.production.R;
 import com.ralvodex.production.activity.OfflineReportActivity;
@@ -50,7 +50,7 @@ public class OfflineTransactionTest {
     }
 
     private String s(int id) {
-        return ApplicationProvider.getApplicationContext().getString(id);
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     /** J1: the filled form is saved; the server's message shows and OK reopens an empty form. */
@@ -115,13 +115,13 @@ public class OfflineTransactionTest {
     /** J1 errors: no broker when the partner's list cannot load; the server's refusal shown as it says. */
     @Test
     public void j1_brokerCheckAndServerRefusal() {
-        SharedPrefrenceDataMethods.setString("SubBrokerId", "SB7777", ApplicationProvider.getApplicationContext());
+        SharedPrefrenceDataMethods.setString("SubBrokerId", "SB7777", RuntimeEnvironment.getApplication());
         OfflineTransactionActivity lost = org.robolectric.Robolectric.buildActivity(OfflineTransactionActivity.class).setup().get();
         Wait.until(() -> count(lost, R.id.sp_status) > 1);
         assertEquals(0, count(lost, R.id.sp_subBroker_code));
         assertEquals(s(R.string.valid_broker), submit(lost));
 
-        SharedPrefrenceDataMethods.setString("SubBrokerId", partner, ApplicationProvider.getApplicationContext());
+        SharedPrefrenceDataMethods.setString("SubBrokerId", partner, RuntimeEnvironment.getApplication());
         OfflineTransactionActivity a = openForm();
         fillForm(a, "03/03/2026", "Submitted");
         ((EditText) a.findViewById(R.id.edt_pan_number)).setEnabled(true);
