@@ -59,6 +59,9 @@ public class Launch {
                                 .putExtra("KEY_VIDEO_PATH", item.getString("VideoPath"))).setup().get();
                 break;
             }
+            case "offline":
+                activity = Robolectric.buildActivity(com.ralvodex.production.activity.OfflineTransactionActivity.class).setup().get();
+                break;
             // Screens of the other areas: add a case line here for each, e.g.
             // case "aum": activity = Robolectric.buildActivity(AUMActivity.class).setup().get(); break;
             default:

@@ -1555,9 +1555,13 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
 
     private void requestStoragePermission() {
         boolean shouldProvideRationaleStorage = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(mActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Utils.showLog("shouldProvideRationaleStorage", "-->" + shouldProvideRationaleStorage);
-        // Asked whether or not a rationale is due; the picker opens from onRequestPermissionsResult.
-        androidx.core.app.ActivityCompat.requestPermissions(mActivity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE);
+        // Asked whether or not a rationale is due, where the permission exists (up to API 28); the picker then
+        // opens from onRequestPermissionsResult. Later versions need none for the app's own pictures.
+        if (shouldProvideRationaleStorage || Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+            androidx.core.app.ActivityCompat.requestPermissions(mActivity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE);
+        } else {
+            selectImage();
+        }
     }
 
     /**

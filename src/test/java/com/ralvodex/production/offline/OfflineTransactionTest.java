@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,7 +25,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -166,12 +169,22 @@ public class OfflineTransactionTest {
         }
     }
 
-    /** J4 and slip 3: storage is asked for; photo, crop and upload of both documents; the server keeps them. */
+    /** J4 and slip 3: storage is asked for up to API 28 (later versions have none to ask); photo, crop and upload of both documents; the server keeps them. */
     @Test
     public void j4_documentsUploaded() throws Exception {
         OfflineTransactionActivity a = openForm();
         a.findViewById(R.id.txt_upload_aadhaar_front).performClick();
+        assertEquals(s(R.string.pan_number), lastMessage());
+        ShadowAlertDialog.reset();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            a.findViewById(R.id.txt_upload_aadhaar_front).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
         assertEquals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(null, lastMessage());
         allowCamera();
         a.onRequestPermissionsResult(0, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
         assertEquals(s(R.string.pan_number), lastMessage());
