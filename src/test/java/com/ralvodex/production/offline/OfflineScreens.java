@@ -200,14 +200,76 @@ final class OfflineScreens {
             jpeg(1200, 800, os);
         }
         shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        answerCrop(a, out);
+    }
+
+    /** Taps an upload link and picks a picture from the gallery, then the crop screen answers. */
+    static void galleryAndCrop(OfflineTransactionActivity a, int uploadLink) throws Exception {
+        a.findViewById(uploadLink).performClick();
+        Wait.settle(100);
+        chooseItem("Choose from Gallery");
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        java.io.File picture = new java.io.File(STORAGE, "DCIM/receipt.jpg");
+        picture.getParentFile().mkdirs();
+        try (OutputStream os = new java.io.FileOutputStream(picture)) {
+            jpeg(900, 1200, os);
+        }
+        Gallery.path = picture.getPath();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+        answerCrop(a, android.net.Uri.fromFile(picture));
+    }
+
+    /** The crop screen, asked for the source at the form's size, answers with a cropped JPEG. */
+    private static void answerCrop(OfflineTransactionActivity a, android.net.Uri source) throws Exception {
         Wait.settle(100);
         ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        assertEquals(source, crop.intent.getParcelableExtra("CROP_IMAGE_EXTRA_SOURCE"));
         java.io.File cropped = new java.io.File(a.getCacheDir(), "cropped_" + System.nanoTime() + ".jpg");
         try (OutputStream os = new java.io.FileOutputStream(cropped)) {
             jpeg(1080, 325, os);
         }
         shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(cropped)));
+    }
+
+    /** The phone's picture gallery: the file path of the picked image. */
+    public static class Gallery extends android.content.ContentProvider {
+        static String path;
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{path});
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static void jpeg(int w, int h, OutputStream os) {

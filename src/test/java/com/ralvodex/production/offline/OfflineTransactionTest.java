@@ -169,7 +169,7 @@ public class OfflineTransactionTest {
         }
     }
 
-    /** J4 and slip 3: storage is asked for up to API 28 (later versions have none to ask); photo, crop and upload of both documents; the server keeps them. */
+    /** J4 and slip 3: storage is asked for up to API 28 (later versions have none to ask); camera or gallery, crop and upload; the server keeps them. */
     @Test
     public void j4_documentsUploaded() throws Exception {
         OfflineTransactionActivity a = openForm();
@@ -196,7 +196,7 @@ public class OfflineTransactionTest {
         photoAndCrop(a, R.id.txt_upload_aadhaar_front);
         int tick = colour(a, R.drawable.ic_right_tick);
         Wait.until(() -> colour(((ImageView) a.findViewById(R.id.img_Aadhaar_front)).getDrawable()) == tick);
-        photoAndCrop(a, R.id.txt_upload_aadhaar_back);
+        galleryAndCrop(a, R.id.txt_upload_aadhaar_back);
         Wait.until(() -> colour(((ImageView) a.findViewById(R.id.img_Aadhaar_back)).getDrawable()) == tick);
         assertNotNull(BackendServer.file("application_input_ABCPS1234K_1_SBIMF.jpg"));
         assertTrue(BackendServer.file("receiving_input_ABCPS1234K_1_SBIMF.jpg").length > 0);
