@@ -70,6 +70,7 @@ final class OfflineRoutes {
     }
 
     private static Object clientDetail(BackendServer.Request r) throws Exception {
+        if (!tokenOk(r)) return denied();
         String code = r.json().optString("ClientCode");
         JSONObject client = Partners.client(code);
         if (client == null) return reply(404, "No client " + code).put("ObjectResponse", new JSONObject());
@@ -82,6 +83,7 @@ final class OfflineRoutes {
 
     /** 200 for a well-formed PAN that is new or belongs to the partner's own client; else why not. */
     private static Object panCheck(BackendServer.Request r) throws Exception {
+        if (!tokenOk(r)) return denied();
         JSONObject body = r.json();
         String pan = body.optString("PanNumber").trim().toUpperCase(Locale.ROOT);
         if (!PAN.matcher(pan).matches()) return reply(400, "Invalid PAN " + pan);

@@ -226,6 +226,25 @@ public class OfflineTransactionTest {
         assertEquals(null, BackendServer.file("receiving_input_ABCPS1234K_4_RECBOND.jpg"));
     }
 
+    /** J4, J6 errors: once the session has ended, an upload is refused (red mark, the server's message) and no report opens. */
+    @Test
+    public void j4_j6_refusedWhenTheSessionEnds() throws Exception {
+        OfflineTransactionActivity a = openForm();
+        allowCamera();
+        fillForm(a, "04/03/2026", "Submitted");
+        com.ralvodex.production.server.CoreRoutes.expireTokens();
+        photoAndCrop(a, R.id.txt_upload_aadhaar_front);
+        Wait.until(() -> "Session expired".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(colour(a, R.drawable.kyc_incorrect), colour(((ImageView) a.findViewById(R.id.img_Aadhaar_front)).getDrawable()));
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // the camera and crop screens started before
+        }
+        a.findViewById(R.id.txt_edit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvGenerateReport).performClick();
+        Wait.settle(1000);
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
     /** J5: the submission date picker opens on the shown date and writes the picked one as dd/MM/yyyy. */
     @Test
     public void j5_submissionDate() {
