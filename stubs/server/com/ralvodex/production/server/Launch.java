@@ -49,6 +49,10 @@ public class Launch {
             case "dashboard":
                 activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
                 break;
+            case "stp":
+            case "sell":
+                activity = OrderLaunch.open(screen, app);
+                break;
             case "content": {
                 // as the content list opens a SIGNATURE item
                 org.json.JSONObject item = ContentRoutes.content("501");
@@ -62,6 +66,7 @@ public class Launch {
             case "offline":
                 activity = Robolectric.buildActivity(com.ralvodex.production.activity.OfflineTransactionActivity.class).setup().get();
                 break;
+            case "aum": activity = Robolectric.buildActivity(com.ralvodex.production.activity.AUMActivity.class).setup().get(); break;
             // Screens of the other areas: add a case line here for each, e.g.
             // case "aum": activity = Robolectric.buildActivity(AUMActivity.class).setup().get(); break;
             default:
