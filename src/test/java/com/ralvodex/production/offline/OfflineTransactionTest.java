@@ -73,6 +73,24 @@ public class OfflineTransactionTest {
         assertEquals(OfflineTransactionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The dashboard's "Offline Transactions" row opens the form. */
+    @Test
+    public void dashboardRowOpensTheForm() {
+        com.ralvodex.production.activity.DashBoardActivity d = org.robolectric.Robolectric.buildActivity(com.ralvodex.production.activity.DashBoardActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = d.findViewById(R.id.recycler_view_decoration);
+        Wait.until(() -> list.getAdapter() != null);
+        layout(list);
+        android.view.View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (s(R.string.offline_transactions).equals(text(list.getChildAt(i), R.id.tv_dashboard_label))) row = list.getChildAt(i);
+        }
+        while (shadowOf(d).getNextStartedActivity() != null) {
+            // screens the dashboard opened by itself
+        }
+        row.performClick();
+        assertEquals(OfflineTransactionActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** J1: each check of validated() in turn shows its message, until the form goes. */
     @Test
     public void j1_everyCheckShowsItsMessage() {
