@@ -28,12 +28,13 @@ public final class OrderRoutes {
     static void register() {
         JSONObject order = BackendServer.seed("order.json");
         BackendServer.route("GetInitialBankDetailsAsPerFolio", r -> bankDetails(r));
-        BackendServer.route("AuthenticateTransaction", r -> authenticate(r.json()));
-        BackendServer.route("getBuyMoreSchemeDetailsForSTP_V1", r -> stpSchemeDetails(order, r.json()));
+        // The encrypted requests carry the session token; the call logs (AndroidNetworking) carry none.
+        BackendServer.route("AuthenticateTransaction", r -> CoreRoutes.tokenOk(r) ? authenticate(r.json()) : reply(401, "Invalid token"));
+        BackendServer.route("getBuyMoreSchemeDetailsForSTP_V1", r -> CoreRoutes.tokenOk(r) ? stpSchemeDetails(order, r.json()) : reply(401, "Invalid token"));
         BackendServer.route("SaveCallLog_V2", r -> saveCallLog(order, r.json()));
         BackendServer.route("GetCapitalGainForSellV2", r -> capitalGain(order, r));
-        BackendServer.route("GetReedemptionQuestionaire", r -> questionnaire(order, r.json()));
-        BackendServer.route("SaveSellQuestionaireGoal", r -> saveAnswer(order, r.json()));
+        BackendServer.route("GetReedemptionQuestionaire", r -> CoreRoutes.tokenOk(r) ? questionnaire(order, r.json()) : reply(401, "Invalid token"));
+        BackendServer.route("SaveSellQuestionaireGoal", r -> CoreRoutes.tokenOk(r) ? saveAnswer(order, r.json()) : reply(401, "Invalid token"));
     }
 
     static JSONObject status(int code, String message) throws Exception {

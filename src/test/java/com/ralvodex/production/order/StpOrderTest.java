@@ -16,6 +16,7 @@ import com.ralvodex.production.activity.ViewDetailsActivity;
 import com.ralvodex.production.model.InvestmentSummaryV4.InvestmentSummarylist;
 import com.ralvodex.production.model.TransferToRequestBean;
 import com.ralvodex.production.model.quickSearch.SchemeList;
+import com.ralvodex.production.server.CoreRoutes;
 import com.ralvodex.production.server.OrderRoutes;
 import com.ralvodex.production.server.Wait;
 import com.rey.material.widget.Spinner;
@@ -94,7 +95,10 @@ public class StpOrderTest {
         assertEquals("Minimum installments: 4", text(R.id.txt_min_installment));
         CheckBox first = a.findViewById(R.id.checkbox_stp_first_order);
         assertTrue(first.isChecked());
+        Object firstOrderDate = spinner(R.id.spinner_installment_date).getAdapter().getItem(0);
         first.setChecked(false);
+        // without a first order today the dates start sooner
+        assertNotEquals(firstOrderDate, spinner(R.id.spinner_installment_date).getAdapter().getItem(0));
         spinner(R.id.spinner_installment_date).setSelection(1);
         String date = spinner(R.id.spinner_installment_date).getSelectedItem().toString();
         type(R.id.edit_number_of_installment, "8");
@@ -163,6 +167,18 @@ public class StpOrderTest {
         type(R.id.edt_transfer_amount, "3000");
         assertEquals("Please select a frequency and a date", proceed());
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void anExpiredSessionGetsNoDetailsAndNoChecks() throws Exception {
+        CoreRoutes.expireTokens();
+        open(BAD_FOLIO, "AXLQGP");
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        Wait.settle(300);
+        assertEquals(View.GONE, a.findViewById(R.id.layout_bank_details).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.bank_msg).getVisibility());
+        type(R.id.edt_transfer_amount, "3000");
+        assertEquals("Please select a frequency and a date", proceed());
     }
 
     @Test
