@@ -15,10 +15,6 @@ public class ExpandableHeightListView extends ListView {
         super(context, attrs);
     }
 
-    public boolean isExpanded() {
-        return expanded;
-    }
-
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
         requestLayout();

@@ -50,10 +50,6 @@ public class TransferToRequestBean implements Serializable {
         this.EUINDecleration = eUINDecleration;
     }
 
-    public String getEUINNumber() {
-        return EUINNumber;
-    }
-
     public void setEUINNumber(String eUINNumber) {
         this.EUINNumber = eUINNumber;
     }
@@ -106,24 +102,12 @@ public class TransferToRequestBean implements Serializable {
         this.InstallmentAmount = installmentAmount;
     }
 
-    public String getInternalRefNumber() {
-        return InternalRefNumber;
-    }
-
     public void setInternalRefNumber(String internalRefNumber) {
         this.InternalRefNumber = internalRefNumber;
     }
 
-    public String getRemarks() {
-        return Remarks;
-    }
-
     public void setRemarks(String remarks) {
         this.Remarks = remarks;
-    }
-
-    public String getSettelmentDate() {
-        return SettelmentDate;
     }
 
     public void setSettelmentDate(String settelmentDate) {
@@ -138,16 +122,8 @@ public class TransferToRequestBean implements Serializable {
         this.StartDate = startDate;
     }
 
-    public String getSubBrokerArn() {
-        return SubBrokerArn;
-    }
-
     public void setSubBrokerArn(String subBrokerArn) {
         this.SubBrokerArn = subBrokerArn;
-    }
-
-    public String getSubBrokerCode() {
-        return SubBrokerCode;
     }
 
     public void setSubBrokerCode(String subBrokerCode) {
@@ -160,10 +136,6 @@ public class TransferToRequestBean implements Serializable {
 
     public void setTumsId(String tumsId) {
         this.TumsId = tumsId;
-    }
-
-    public String getTransactionMode() {
-        return TransactionMode;
     }
 
     public void setTransactionMode(String transactionMode) {

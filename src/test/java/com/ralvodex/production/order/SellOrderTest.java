@@ -14,7 +14,6 @@ import com.ralvodex.production.activity.NavHistory_Graph;
 import com.ralvodex.production.activity.SellInvestmentActivity;
 import com.ralvodex.production.activity.SellInvestmentConfirmActivity;
 import com.ralvodex.production.activity.SwitchInvestment;
-import com.ralvodex.production.customview.ExpandableHeightListView;
 import com.ralvodex.production.model.RecurringClassBean;
 import com.ralvodex.production.model.RecurringResponseBean;
 import com.ralvodex.production.model.Response;
@@ -223,7 +222,9 @@ public class SellOrderTest {
         ListView solutions = reason(d, 1);
         assertEquals(View.GONE, d.findViewById(R.id.ll_sell_scr1).getVisibility());
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_sell_scr2).getVisibility());
-        assertTrue(((ExpandableHeightListView) solutions).isExpanded());
+        later(100);
+        // the list is expanded: all three solutions are laid out, not just the first row
+        assertEquals(3, solutions.getChildCount());
         assertTrue(((TextView) d.findViewById(R.id.tvSelectClient)).getText().toString().startsWith("A liquid fund keeps"));
         d.findViewById(R.id.btn_que_submit).performClick();
         assertEquals(3, solutions.getAdapter().getCount());
