@@ -46,7 +46,7 @@ import com.ralvodex.production.util.Utils_Functions;
 import com.ralvodex.production.util.stepIndicatorview.StepIndicator;
 import com.ralvodex.production.viewpager.CustomViewPager;
 
-import e.g.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -243,7 +243,7 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
             step_indicator.setStepsCount(stepCount);
             step_indicator.setClickable(false);
 
-            view_pager.addOnPageChangeListener(new ViewPager.j_2() {
+            view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
@@ -284,7 +284,7 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
                 startWorkFlowRequest.setCreatedRole("");
                 startWorkFlowRequest.setProductList(new ArrayList<>());
                 startWorkFlowRequest.setResponse(new Response());
-                String getRequestStr = new f_2().r(startWorkFlowRequest);
+                String getRequestStr = new Gson().toJson(startWorkFlowRequest);
                 Utils.showLog("STARTwORKfLOW", "Request -->" + getRequestStr);
                 executeJsonObjectRequest_Encrypt(1, "https://api.fdapp.example/api/StartWorkflow", getRequestStr, FDStepsActivity.class.getSimpleName(), "START_WORKFLOW/init()");
             }
@@ -370,7 +370,7 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
         super.onSuccessResponse(object);
         try {
             if (stepsApi == StepsApi.STARTwORKfLOW) {
-                startWorkFlowResponse = new f_2().i(object.toString(), StartWorkFlowResponse.class);
+                startWorkFlowResponse = new Gson().fromJson(object.toString(), StartWorkFlowResponse.class);
                 // A null reply or a reply without a response block is ignored with no message.
                 // Only a non-200 status is shown to the user.
                 if (startWorkFlowResponse != null && startWorkFlowResponse.getResponse() != null) {
@@ -382,7 +382,7 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
                 }
             } else if (stepsApi == StepsApi.GetNextForm) {
 
-                getNextFormResponse = new f_2().i(object.toString(), GetNextFormResponse.class);
+                getNextFormResponse = new Gson().fromJson(object.toString(), GetNextFormResponse.class);
                 if (getNextFormResponse != null && getNextFormResponse.getResponse() != null) {
                     // A non-200 status on the form steps is dropped silently, and the pager stays
                     // where it is.
@@ -394,7 +394,7 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
                 }
 
             } else if (stepsApi == StepsApi.GetNextForm2) {
-                getNextFormResponse2 = new f_2().i(object.toString(), GetNextFormResponse.class);
+                getNextFormResponse2 = new Gson().fromJson(object.toString(), GetNextFormResponse.class);
                 if (getNextFormResponse2 != null && getNextFormResponse2.getResponse() != null) {
                     if (getNextFormResponse2.getResponse().getStatusCode() == 200) {
                         // A non-empty redirect URL means payment is due, so the summary sheet
@@ -411,7 +411,7 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
                     }
                 }
             } else if (stepsApi == StepsApi.GetNextForm3) {
-                getNextFormResponse3 = new f_2().i(object.toString(), GetNextFormResponse.class);
+                getNextFormResponse3 = new Gson().fromJson(object.toString(), GetNextFormResponse.class);
                 if (getNextFormResponse3 != null && getNextFormResponse3.getResponse() != null) {
                     if (getNextFormResponse3.getResponse().getStatusCode() == 200) {
                         StepThreeeFDFragment stepThreeeFDFragment = (StepThreeeFDFragment) accountCreationAdapter.getRegisteredFragment(2);
@@ -503,7 +503,7 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
 
     private void getResult(String clientCode_, String customerId) {
         try {
-            String amount = String.valueOf(getNextFormResponse3.getInvestedAmount());
+            String amount = String.valueOf(getNextFormResponse2.getInvestedAmount());
             String subBrokerCode = ((FDStepsActivity) mActivity).sub_broker_code;
             String testTime = Utils_Functions.getCurrentDate();
             String rmCode = Utils_Functions.getCurrentDate();

@@ -259,6 +259,8 @@ public class StepOneFDFragment extends BaseFragment {
                                 }
                                 if (startWorkFlowResponse.getForm().getFormFieldModel().get(x).getFormFieldID() == 50291) {
                                     startWorkFlowResponse.getForm().getFormFieldModel().remove(startWorkFlowResponse.getForm().getFormFieldModel().get(x));
+                                    // the next field has moved into this index, so it is looked at again
+                                    x--;
                                 }
 
                             }
@@ -282,6 +284,7 @@ public class StepOneFDFragment extends BaseFragment {
                             for (int y = 0; y < nextFormRequest.getForm().getFormFieldModel().size(); y++) {
                                 if (nextFormRequest.getForm().getFormFieldModel().get(y).getFormFieldID() == 30329 || nextFormRequest.getForm().getFormFieldModel().get(y).getFormFieldID() == 50291) {
                                     nextFormRequest.getForm().getFormFieldModel().remove(nextFormRequest.getForm().getFormFieldModel().get(y));
+                                    y--;
                                 } else {
                                     nextFormRequest.getForm().getFormFieldModel().get(y).setAlignment(null);
                                     nextFormRequest.getForm().getFormFieldModel().get(y).setDefaultValue(null);
@@ -448,6 +451,16 @@ public class StepOneFDFragment extends BaseFragment {
                 @Override
                 public void onclickCategory(int pos) {
                     if (frequency != null && frequency.size() > 0) {
+                        // A different payout lists other rates, so a tenure and rate picked for
+                        // the previous one are dropped and must be picked again.
+                        if (!frequency.get(pos).getText().equalsIgnoreCase(selectedFreq)) {
+                            selectedTenure = "";
+                            selectedROI = "";
+                            calculatedROI = "";
+                            txt_interest_tenure.setText("");
+                            txt_cumulative_roi.setText("");
+                            txt_maturity_amount.setText("");
+                        }
                         selectedFreq = frequency.get(pos).getText();
                         // The payout choice also switches the rate caption between the cumulative
                         // and non-cumulative texts. It is mirrored into the payment summary.

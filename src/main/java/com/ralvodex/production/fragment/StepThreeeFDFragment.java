@@ -35,11 +35,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.core.app.a;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
@@ -55,8 +55,9 @@ import com.ralvodex.production.util.Utility;
 import com.ralvodex.production.util.Utils;
 import com.ralvodex.production.util.Utils_Functions;
 
-import e.d.a.q.e_2;
-import e.g.b.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.GsonBuilder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -72,7 +73,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
+public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat.OnRequestPermissionsResultCallback {
 
     FDInterface fdInterface;
     public API api;
@@ -96,7 +97,7 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
 
     View view;
     String back, front, pan;
-    String AadhaarFrontExtension = "", AadhaarBackExtension = "", Other = "";
+    String AadhaarFrontExtension = "", AadhaarBackExtension = "", PanExtension = "", Other = "";
 
     private final CharSequence[] check = {"Take Photo", "Choose from Gallery", "Cancel"};
 
@@ -105,9 +106,9 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
 
     private Uri aadhaar_front_imageUri, aadhaar_back_imageUri, pan_imageUri;
 
-    private androidx.activity.result.b_2<com.canhub.cropper.l> cropImage = null;
-    private androidx.activity.result.b_2<com.canhub.cropper.l> cropImage_back = null;
-    private androidx.activity.result.b_2<com.canhub.cropper.l> cropImage_pan = null;
+    private androidx.activity.result.ActivityResultLauncher<com.canhub.cropper.CropImageContractOptions> cropImage = null;
+    private androidx.activity.result.ActivityResultLauncher<com.canhub.cropper.CropImageContractOptions> cropImage_back = null;
+    private androidx.activity.result.ActivityResultLauncher<com.canhub.cropper.CropImageContractOptions> cropImage_pan = null;
     private long mLastClickTime = 0;
     List<Option> docType;
     /**
@@ -115,9 +116,9 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
      * camera results use it to pick the slot.
      */
     int FileType;
-    androidx.activity.result.b_2<android.content.Intent> activityResultLaunch_aadhaar = null;
-    androidx.activity.result.b_2<android.content.Intent> activityResultLaunch_aadhaar_back = null;
-    androidx.activity.result.b_2<android.content.Intent> activityResultLaunch_pan = null;
+    androidx.activity.result.ActivityResultLauncher<android.content.Intent> activityResultLaunch_aadhaar = null;
+    androidx.activity.result.ActivityResultLauncher<android.content.Intent> activityResultLaunch_aadhaar_back = null;
+    androidx.activity.result.ActivityResultLauncher<android.content.Intent> activityResultLaunch_pan = null;
 
     public StepThreeeFDFragment() {
     }
@@ -362,9 +363,14 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
                         getNextFormRequest.getForm().getFormFieldModel().get(i).setFieldType(null);
                     }
 
-                    // This field's value is always cleared, whatever was uploaded.
+                    // The PAN image goes here when the PAN slot was shown and filled; otherwise
+                    // the value is null.
                     if (getNextFormRequest.getForm().getFormFieldModel().get(i).getFormFieldID() == 60295) {
-                        getNextFormRequest.getForm().getFormFieldModel().get(i).setFieldValue(null);
+                        if (ll_pan_ui.getVisibility() == View.VISIBLE && pan_file != null) {
+                            getNextFormRequest.getForm().getFormFieldModel().get(i).setFieldValue("data:image/" + PanExtension + ";base64," + pan);
+                        } else {
+                            getNextFormRequest.getForm().getFormFieldModel().get(i).setFieldValue(null);
+                        }
                         getNextFormRequest.getForm().getFormFieldModel().get(i).setFieldLable("PAN");
                         getNextFormRequest.getForm().getFormFieldModel().get(i).setName("idproof");
                         getNextFormRequest.getForm().getFormFieldModel().get(i).setFieldType(null);
@@ -413,7 +419,7 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
 
                 // Serialization happens only after the loop, so the JSON reflects every rewrite
                 // above.
-                String json = new g_2().d().c().b().r(getNextFormRequest);
+                String json = new GsonBuilder().serializeNulls().disableHtmlEscaping().create().toJson(getNextFormRequest);
                 fdInterface.stepThreeApi(json);
             }
         } catch (Exception e) {
@@ -449,6 +455,20 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
             e.printStackTrace();
         }
         back = encodedfile;
+    }
+
+    /**
+     * Same as the front encoder, for the PAN image; a failed read leaves pan empty.
+     */
+    private void encodeFileToBase64Binary_Pan(File fileName) {
+        String encodedfile = "";
+        try {
+            byte[] byte_vo = loadFile(fileName);
+            encodedfile = Base64.encodeToString(byte_vo, Base64.DEFAULT).trim().replaceAll("\n", "").replaceAll("\\s+", "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        pan = encodedfile;
     }
 
     /**
@@ -499,7 +519,7 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
             e.printStackTrace();
         }
         if (mImageFile != null) {
-            mImageUri = FileProvider.e(mActivity, mActivity.getPackageName() + ".provider", mImageFile);
+            mImageUri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", mImageFile);
             return mImageUri;
         } else {
             return mImageUri;
@@ -576,7 +596,7 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
                 FileType = AADHAAR_FRONT;
                 // If storage permission is missing, the chooser is opened from
                 // onRequestPermissionsResult once the permission is granted.
-                if (androidx.core.content.a.a(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestStoragePermission();
                 } else {
                     selectImage();
@@ -585,7 +605,7 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
 
             txt_upload_aadhaar_back.setOnClickListener(v -> {
                 FileType = AADHAAR_BACK;
-                if (androidx.core.content.a.a(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestStoragePermission();
                 } else {
                     selectImage();
@@ -594,7 +614,7 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
 
             txt_upload_pan.setOnClickListener(v -> {
                 FileType = PAN;
-                if (androidx.core.content.a.a(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestStoragePermission();
                 } else {
                     selectImage();
@@ -684,16 +704,16 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
         // Activity result launchers must be registered before the fragment is created, and
         // onAttach meets that rule. Each document has its own camera and crop launcher, so a
         // result reaches its slot without relying on FileType.
-        activityResultLaunch_aadhaar = registerForActivityResult(new androidx.activity.result.d.d_2(),
+        activityResultLaunch_aadhaar = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     try {
-                        Utils.showLog("result.getResultCode()", "->" + result.b());
+                        Utils.showLog("result.getResultCode()", "->" + result.getResultCode());
                         // Cropping starts from a main-thread post, after this result callback has
                         // returned.
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                if (result.b() == Activity.RESULT_OK) {
+                                if (result.getResultCode() == Activity.RESULT_OK) {
                                     try {
                                         startCropImageActivity(aadhaar_front_imageUri, AADHAAR_FRONT);
                                     } catch (Exception e) {
@@ -709,14 +729,14 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
                     }
                 });
 
-        activityResultLaunch_aadhaar_back = registerForActivityResult(new androidx.activity.result.d.d_2(),
+        activityResultLaunch_aadhaar_back = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     try {
-                        Utils.showLog("result.getResultCode()", "->" + result.b());
+                        Utils.showLog("result.getResultCode()", "->" + result.getResultCode());
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                if (result.b() == Activity.RESULT_OK) {
+                                if (result.getResultCode() == Activity.RESULT_OK) {
                                     try {
                                         Utils.showLog("Exception", "-> inside try");
                                         startCropImageActivity(aadhaar_back_imageUri, AADHAAR_BACK);
@@ -733,14 +753,14 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
                     }
                 });
 
-        activityResultLaunch_pan = registerForActivityResult(new androidx.activity.result.d.d_2(),
+        activityResultLaunch_pan = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     try {
-                        Utils.showLog("result.getResultCode()", "->" + result.b());
+                        Utils.showLog("result.getResultCode()", "->" + result.getResultCode());
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                if (result.b() == Activity.RESULT_OK) {
+                                if (result.getResultCode() == Activity.RESULT_OK) {
                                     try {
                                         Utils.showLog("Exception", "-> inside try");
                                         startCropImageActivity(pan_imageUri, PAN);
@@ -760,11 +780,11 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
         // Crop result for the Aadhaar front. On success the cropped file is saved again through
         // resizeAndSave. When that returns null, the cropper's own URI goes to the three-argument
         // setImage, which also fills the Base64 data and extension the request needs.
-        cropImage = registerForActivityResult(new com.canhub.cropper.k(), new androidx.activity.result.a<CropImageView.c_2>() {
+        cropImage = registerForActivityResult(new com.canhub.cropper.CropImageContract(), new androidx.activity.result.ActivityResultCallback<CropImageView.CropResult>() {
             @Override
-            public void onActivityResult(CropImageView.c_2 result) {
+            public void onActivityResult(CropImageView.CropResult result) {
                 try {
-                    if (result.j()) {
+                    if (result.isSuccessful()) {
                         int screenWidth = Utility.getDisplayMatrics(context).widthPixels;
                         int expectedAspectRatio_200wX50h = 240;
                         float scale = screenWidth / (float) expectedAspectRatio_200wX50h;
@@ -781,7 +801,7 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
                             @Override
                             public void run() {
                                 try {
-                                    String path = result.h(mActivity, true);
+                                    String path = result.getUriFilePath(mActivity, true);
                                     // A missing path throws here and is caught below, which leaves
                                     // the front slot unchanged.
                                     Objects.requireNonNull(path);
@@ -795,10 +815,10 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
                                     } else {
                                         // This fallback runs only when the cropper returned a URI;
                                         // without one, the slot keeps its earlier value.
-                                        if (result.d() != null) {
-                                            aadhaar_front_imageUri = result.d();
+                                        if (result.getUriContent() != null) {
+                                            aadhaar_front_imageUri = result.getUriContent();
                                             if (mActivity != null && !mActivity.isFinishing()) {
-                                                setImage(aadhaar_front_imageUri, result.h(mActivity, true), AADHAAR_FRONT);
+                                                setImage(aadhaar_front_imageUri, result.getUriFilePath(mActivity, true), AADHAAR_FRONT);
                                             }
                                         }
                                     }
@@ -808,7 +828,7 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
                             }
                         });
                     } else {
-                        Utils.showLog("Failed", "-->" + result.c());
+                        Utils.showLog("Failed", "-->" + result.getError());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -816,11 +836,11 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
             }
         });
 
-        cropImage_back = registerForActivityResult(new com.canhub.cropper.k(), new androidx.activity.result.a<CropImageView.c_2>() {
+        cropImage_back = registerForActivityResult(new com.canhub.cropper.CropImageContract(), new androidx.activity.result.ActivityResultCallback<CropImageView.CropResult>() {
             @Override
-            public void onActivityResult(CropImageView.c_2 result) {
+            public void onActivityResult(CropImageView.CropResult result) {
                 try {
-                    if (result.j()) {
+                    if (result.isSuccessful()) {
                         int screenWidth = Utility.getDisplayMatrics(context).widthPixels;
                         int expectedAspectRatio_200wX50h = 240;
 
@@ -834,7 +854,7 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                String path = result.h(mActivity, true);
+                                String path = result.getUriFilePath(mActivity, true);
                                 Objects.requireNonNull(path);
                                 String image = resizeAndSave(Uri.fromFile(new File(path)), screenWidth, expectedHeight);
                                 if (image != null) {
@@ -843,17 +863,17 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
                                         setImage(aadhaar_back_imageUri);
                                     }
                                 } else {
-                                    if (result.d() != null) {
-                                        aadhaar_back_imageUri = result.d();
+                                    if (result.getUriContent() != null) {
+                                        aadhaar_back_imageUri = result.getUriContent();
                                         if (mActivity != null && !mActivity.isFinishing()) {
-                                            setImage(aadhaar_back_imageUri, result.h(mActivity, true), AADHAAR_BACK);
+                                            setImage(aadhaar_back_imageUri, result.getUriFilePath(mActivity, true), AADHAAR_BACK);
                                         }
                                     }
                                 }
                             }
                         });
                     } else {
-                        Utils.showLog("Failed", "-->" + result.c());
+                        Utils.showLog("Failed", "-->" + result.getError());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -861,11 +881,11 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
             }
         });
 
-        cropImage_pan = registerForActivityResult(new com.canhub.cropper.k(), new androidx.activity.result.a<CropImageView.c_2>() {
+        cropImage_pan = registerForActivityResult(new com.canhub.cropper.CropImageContract(), new androidx.activity.result.ActivityResultCallback<CropImageView.CropResult>() {
             @Override
-            public void onActivityResult(CropImageView.c_2 result) {
+            public void onActivityResult(CropImageView.CropResult result) {
                 try {
-                    if (result.j()) {
+                    if (result.isSuccessful()) {
                         int screenWidth = Utility.getDisplayMatrics(context).widthPixels;
 
                         int expectedAspectRatio_200wX50h = 240;
@@ -880,7 +900,7 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                String path = result.h(mActivity, true);
+                                String path = result.getUriFilePath(mActivity, true);
                                 Objects.requireNonNull(path);
                                 String image = resizeAndSave(Uri.fromFile(new File(path)), screenWidth, expectedHeight);
                                 if (image != null) {
@@ -889,17 +909,17 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
                                         setImage(pan_imageUri);
                                     }
                                 } else {
-                                    if (result.d() != null) {
-                                        pan_imageUri = result.d();
+                                    if (result.getUriContent() != null) {
+                                        pan_imageUri = result.getUriContent();
                                         if (mActivity != null && !mActivity.isFinishing()) {
-                                            setImage(pan_imageUri, result.h(mActivity, true), PAN);
+                                            setImage(pan_imageUri, result.getUriFilePath(mActivity, true), PAN);
                                         }
                                     }
                                 }
                             }
                         });
                     } else {
-                        Utils.showLog("Failed", "-->" + result.c());
+                        Utils.showLog("Failed", "-->" + result.getError());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -934,14 +954,14 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
             // One permission was requested, so exactly one result is expected; the grant is
             // checked once more before continuing.
             if ((grantResults.length == 1) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                if (androidx.core.content.a.a(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     selectImage();
                 }
             }
         } else if (requestCode == PER_CAMERA) {
             Utils.showLog("toast", " Received response for STORAGE permission request.");
             if ((grantResults.length == 1) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                if (androidx.core.content.a.a(mActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 }
             }
@@ -970,7 +990,7 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
      */
     private void openCamera() {
         try {
-            if (androidx.core.content.a.a(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissionCamera();
             } else {
                 Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -979,15 +999,15 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
                     if (FileType == AADHAAR_FRONT) {
                         aadhaar_front_imageUri = getOutputMediaFileUri(1, "Aadhaar_Front");
                         i.putExtra(MediaStore.EXTRA_OUTPUT, aadhaar_front_imageUri);
-                        activityResultLaunch_aadhaar.a(i);
+                        activityResultLaunch_aadhaar.launch(i);
                     } else if (FileType == AADHAAR_BACK) {
                         aadhaar_back_imageUri = getOutputMediaFileUri(1, "Aadhaar_Back");
                         i.putExtra(MediaStore.EXTRA_OUTPUT, aadhaar_back_imageUri);
-                        activityResultLaunch_aadhaar_back.a(i);
+                        activityResultLaunch_aadhaar_back.launch(i);
                     } else if (FileType == PAN) {
                         pan_imageUri = getOutputMediaFileUri(1, "Pan_Image");
                         i.putExtra(MediaStore.EXTRA_OUTPUT, pan_imageUri);
-                        activityResultLaunch_pan.a(i);
+                        activityResultLaunch_pan.launch(i);
                     }
                 }
             }
@@ -1002,9 +1022,9 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
      */
     private void selectImage() {
         if (FileType == AADHAAR_FRONT || FileType == AADHAAR_BACK || FileType == PAN) {
-            androidx.appcompat.app.d_2.a builder = new androidx.appcompat.app.d_2.a(mActivity);
-            builder.o("Add Photo!");
-            builder.g(check, (dialog, item) -> {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mActivity);
+            builder.setTitle("Add Photo!");
+            builder.setItems(check, (dialog, item) -> {
                 if (check[item].equals("Take Photo")) {
                     openCamera();
                     dialog.dismiss();
@@ -1014,7 +1034,7 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
                     dialog.dismiss();
                 }
             });
-            builder.p();
+            builder.show();
         }
     }
 
@@ -1025,19 +1045,19 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
 
     private void requestPermissionCamera() {
         String[] permissions = new String[]{Manifest.permission.CAMERA};
-        if (a.t(mActivity, Manifest.permission.CAMERA)) {
-            a.q(mActivity, permissions, PER_CAMERA);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.CAMERA)) {
+            ActivityCompat.requestPermissions(mActivity, permissions, PER_CAMERA);
         } else {
-            a.q(mActivity, permissions, PER_CAMERA);
+            ActivityCompat.requestPermissions(mActivity, permissions, PER_CAMERA);
         }
     }
 
     private void requestStoragePermission() {
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (a.t(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            a.q(mActivity, permissions, STORAGE);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            ActivityCompat.requestPermissions(mActivity, permissions, STORAGE);
         } else {
-            a.q(mActivity, permissions, STORAGE);
+            ActivityCompat.requestPermissions(mActivity, permissions, STORAGE);
         }
     }
 
@@ -1067,9 +1087,9 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
             // validated() keeps blocking submission, and a cross icon and a message are shown. The
             // same rule applies to every slot in both setImage overloads.
             if (sizeInMb < 5.0) {
-                img_Aadhaar_front.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.ic_right_tick));
+                img_Aadhaar_front.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
             } else {
-                img_Aadhaar_front.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.kyc_incorrect));
+                img_Aadhaar_front.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                 aadhaar_front_file = null;
                 Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
             }
@@ -1078,9 +1098,9 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
             double sizeInMb = Utils.getFileSizeInMB(aadhaar_back_file.length());
             img_Aadhaar_back.setVisibility(View.VISIBLE);
             if (sizeInMb < 5.0) {
-                img_Aadhaar_back.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.ic_right_tick));
+                img_Aadhaar_back.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
             } else {
-                img_Aadhaar_back.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.kyc_incorrect));
+                img_Aadhaar_back.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                 aadhaar_back_file = null;
                 Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
             }
@@ -1089,9 +1109,9 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
             double sizeInMb = Utils.getFileSizeInMB(pan_file.length());
             img_pan.setVisibility(View.VISIBLE);
             if (sizeInMb < 5.0) {
-                img_pan.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.ic_right_tick));
+                img_pan.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
             } else {
-                img_pan.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.kyc_incorrect));
+                img_pan.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                 pan_file = null;
                 Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
             }
@@ -1099,9 +1119,8 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
     }
 
     /**
-     * The slot is chosen by fileSide. For the Aadhaar front and back, the file is also
-     * Base64-encoded here, and the extension is taken from the file name in path. The PAN slot
-     * gets only the file and the size check.
+     * The slot is chosen by fileSide. The file is also Base64-encoded here, and the extension is
+     * taken from the file name in path.
      */
     private void setImage(Uri uri, String path, int fileSide) {
         if (uri == null || path == null)
@@ -1121,9 +1140,9 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
             double sizeInMb = Utils.getFileSizeInMB(aadhaar_front_file.length());
             img_Aadhaar_front.setVisibility(View.VISIBLE);
             if (sizeInMb < 5.0) {
-                img_Aadhaar_front.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.ic_right_tick));
+                img_Aadhaar_front.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
             } else {
-                img_Aadhaar_front.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.kyc_incorrect));
+                img_Aadhaar_front.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                 aadhaar_front_file = null;
                 Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
             }
@@ -1137,20 +1156,25 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
             double sizeInMb = Utils.getFileSizeInMB(aadhaar_back_file.length());
             img_Aadhaar_back.setVisibility(View.VISIBLE);
             if (sizeInMb < 5.0) {
-                img_Aadhaar_back.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.ic_right_tick));
+                img_Aadhaar_back.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
             } else {
-                img_Aadhaar_back.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.kyc_incorrect));
+                img_Aadhaar_back.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                 aadhaar_back_file = null;
                 Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
             }
         } else if (fileSide == PAN) {
             pan_file = new File(uri.getPath());
+            encodeFileToBase64Binary_Pan(pan_file);
+
+            String PanName = Utility.getImageName(path);
+            if (!PanName.isEmpty())
+                PanExtension = Utility.getFileExtension(PanName);
             double sizeInMb = Utils.getFileSizeInMB(pan_file.length());
             img_pan.setVisibility(View.VISIBLE);
             if (sizeInMb < 5.0) {
-                img_pan.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.ic_right_tick));
+                img_pan.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
             } else {
-                img_pan.setImageDrawable(androidx.core.content.a.f(mActivity, R.drawable.kyc_incorrect));
+                img_pan.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                 pan_file = null;
                 Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
             }
@@ -1172,9 +1196,9 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
 
             Utils.showLog("startCropImageActivity", "-->");
             CropImageOptions cropImageOptions = new CropImageOptions();
-            com.canhub.cropper.l opt = new com.canhub.cropper.l(uri, cropImageOptions);
-            opt.e(CropImageView.e_2.ON).f(true).d(false).c(false).g(screenWidth, expectedHeight);
-            cropImage.a(opt);
+            com.canhub.cropper.CropImageContractOptions opt = new com.canhub.cropper.CropImageContractOptions(uri, cropImageOptions);
+            opt.setGuidelines(CropImageView.Guidelines.ON).setMultiTouchEnabled(true).setAllowRotation(false).setAllowFlipping(false).setRequestedSize(screenWidth, expectedHeight);
+            cropImage.launch(opt);
         } catch (Exception e) {
             e.printStackTrace();
             Utils.showLog("startCropImageActivity", "-->" + e.getCause());
@@ -1195,15 +1219,15 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
         int expectedHeight = (int) expected_IMPERIAL_ACH_HEIGHT_DEFAULT;
 
         CropImageOptions cropImageOptions = new CropImageOptions();
-        com.canhub.cropper.l opt = new com.canhub.cropper.l(uri, cropImageOptions);
-        opt.e(CropImageView.e_2.ON).f(true).d(false).c(false).g(screenWidth, expectedHeight);
+        com.canhub.cropper.CropImageContractOptions opt = new com.canhub.cropper.CropImageContractOptions(uri, cropImageOptions);
+        opt.setGuidelines(CropImageView.Guidelines.ON).setMultiTouchEnabled(true).setAllowRotation(false).setAllowFlipping(false).setRequestedSize(screenWidth, expectedHeight);
 
         if (fileSide == AADHAAR_FRONT) {
-            cropImage.a(opt);
+            cropImage.launch(opt);
         } else if (fileSide == AADHAAR_BACK) {
-            cropImage_back.a(opt);
+            cropImage_back.launch(opt);
         } else if (fileSide == PAN) {
-            cropImage_pan.a(opt);
+            cropImage_pan.launch(opt);
         }
     }
 
@@ -1332,11 +1356,13 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
             }
 
             if (FDStepsActivity.startWorkFlowResponse.getWorkflow().getImageLink() != null && !TextUtils.isEmpty(FDStepsActivity.startWorkFlowResponse.getWorkflow().getImageLink())) {
-                e.d.a.c_2.v(mActivity).v(FDStepsActivity.startWorkFlowResponse.getWorkflow().getImageLink()).b(new e_2().b0(Utility.GlideIcon()).n(R.drawable.ic_image_error)).o(img_logo);
+                Glide.with(mActivity).load(FDStepsActivity.startWorkFlowResponse.getWorkflow().getImageLink()).apply(new RequestOptions().placeholder(Utility.GlideIcon()).error(R.drawable.ic_image_error)).into(img_logo);
             }
 
             // Cleared first so calling stepThree again doesn't duplicate the options.
             docType.clear();
+            // The PAN slot shows when the form has field 50299 anywhere in its list.
+            ll_pan_ui.setVisibility(View.GONE);
             for (int i = 0; i < FDStepsActivity.getNextFormResponse2.getForm().getFormFieldModel().size(); i++) {
                 if (FDStepsActivity.getNextFormResponse2.getForm().getFormFieldModel().get(i).getFormFieldID() == 50298) {
                     docType.addAll(FDStepsActivity.getNextFormResponse2.getForm().getFormFieldModel().get(i).getFormFieldOptionsModel().getOptions());
@@ -1344,7 +1370,7 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
 
                 if (FDStepsActivity.getNextFormResponse2.getForm().getFormFieldModel().get(i).getFormFieldID() == 50299) {
                     ll_pan_ui.setVisibility(View.VISIBLE);
-                } else ll_pan_ui.setVisibility(View.GONE);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1432,8 +1458,8 @@ public class StepThreeeFDFragment extends BaseFragment implements a.c_2 {
             });
 
             recycler_view_list.setLayoutManager(new LinearLayoutManager(mActivity));
-            recycler_view_list.addItemDecoration(new d_2(mActivity, LinearLayoutManager.VERTICAL));
-            recycler_view_list.setItemAnimator(new androidx.recyclerview.widget.c_2());
+            recycler_view_list.addItemDecoration(new DividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
+            recycler_view_list.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             recycler_view_list.setAdapter(drop_adapter);
 
             dialog.show();

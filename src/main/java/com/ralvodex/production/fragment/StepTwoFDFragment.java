@@ -301,13 +301,13 @@ public class StepTwoFDFragment extends BaseFragment {
                 rl_joint_name.setVisibility(View.GONE);
                 txt_joint_holder_title.setVisibility(View.GONE);
                 edt_joint_holder_name.setVisibility(View.GONE);
-                txt_joint_holder_title.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        bottomSheetDialogFrequency(mActivity, txt_joint_holder_title, title_nominee, getString(R.string.joint_holder_title), 30302);
-                    }
-                });
             }
+            txt_joint_holder_title.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    bottomSheetDialogFrequency(mActivity, txt_joint_holder_title, title_nominee, getString(R.string.joint_holder_title), 30302);
+                }
+            });
 
 
             edt_dob.setOnClickListener(new View.OnClickListener() {
@@ -645,16 +645,16 @@ public class StepTwoFDFragment extends BaseFragment {
                             getNextFormRequest.getForm().getFormFieldModel().add(new FormFieldModel(
                                     30302, (!TextUtils.isEmpty(txt_joint_holder_title.getText().toString())) ? txt_joint_holder_title.getText().toString() : null, 0, null, "fjointtitle", null, null, null, null, null, null, null, null, null, null, null, "Joint Holder Title", false, null, null, false));
 
+                            // The joint holder name goes back in 30303, the field it was
+                            // prefilled from; 30305 (the second joint holder) stays null.
                             getNextFormRequest.getForm().getFormFieldModel().add(new FormFieldModel(
-                                    30303, null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false));
+                                    30303, (!TextUtils.isEmpty(edt_joint_holder_name.getText().toString())) ? edt_joint_holder_name.getText().toString() : null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, false));
 
                             getNextFormRequest.getForm().getFormFieldModel().add(new FormFieldModel(
                                     30304, null, 0, null, "SjointTitle", null, null, null, null, null, null, null, null, null, null, null, "SjointTitle", false, null, null, false));
 
-                            // The joint holder name typed into edt_joint_holder_name goes out
-                            // under 30305, and 30303 is sent with a null value.
                             getNextFormRequest.getForm().getFormFieldModel().add(new FormFieldModel(
-                                    30305, (!TextUtils.isEmpty(edt_joint_holder_name.getText().toString())) ? edt_joint_holder_name.getText().toString() : null, 0, null, "SjointName", null, null, null, null, null, null, null, null, null, null, null, "SjointName", false, null, null, false));
+                                    30305, null, 0, null, "SjointName", null, null, null, null, null, null, null, null, null, null, null, "SjointName", false, null, null, false));
 
                             getNextFormRequest.getForm().getFormFieldModel().add(new FormFieldModel(
                                     30306, "DEBMUM119", 0, null, "bbuniqueid", null, null, null, null, null, null, null, null, null, null, null, "BBuniqueID", false, null, null, false));
