@@ -60,19 +60,19 @@ final class FdRoutes {
         });
     }
 
-    private static boolean hasToken(String token) {
+    private static boolean hasToken(String token) throws Exception {
         return token != null && !token.trim().isEmpty();
     }
 
-    private static JSONObject status(int code, String message) {
+    private static JSONObject status(int code, String message) throws Exception {
         return new JSONObject().put("Response", new JSONObject().put("StatusCode", code).put("Message", message));
     }
 
-    private static JSONObject form(int formId) {
+    private static JSONObject form(int formId) throws Exception {
         return new JSONObject(SEED.getJSONObject("forms").getJSONObject(String.valueOf(formId)).toString());
     }
 
-    private static JSONObject startWorkflow(JSONObject body) {
+    private static JSONObject startWorkflow(JSONObject body) throws Exception {
         JSONObject wf = SEED.getJSONObject("workflow");
         if (body.optInt("WorkFlowId") != wf.getInt("WorkflowId")) {
             return status(404, "No workflow " + body.opt("WorkFlowId"));
@@ -107,7 +107,7 @@ final class FdRoutes {
     }
 
     /** Amount at ROI for Tenure years: compounded quarterly for Cumulative, the principal back otherwise. */
-    private static JSONObject maturity(JSONObject body) {
+    private static JSONObject maturity(JSONObject body) throws Exception {
         BigDecimal amount;
         double roi;
         try {
@@ -125,7 +125,7 @@ final class FdRoutes {
         return status(200, "Success").put("MaturityAmount", result.setScale(2, RoundingMode.HALF_UP).toPlainString());
     }
 
-    private static String value(JSONObject form, int fieldId) {
+    private static String value(JSONObject form, int fieldId) throws Exception {
         JSONArray fields = form.optJSONArray("FormFieldModel");
         for (int i = 0; fields != null && i < fields.length(); i++) {
             JSONObject f = fields.getJSONObject(i);
@@ -135,7 +135,7 @@ final class FdRoutes {
     }
 
     /** The rate of the seed table for a payout and a tenure in months ("" when there is none). */
-    private static String rate(String payout, String months) {
+    private static String rate(String payout, String months) throws Exception {
         JSONObject rates = SEED.getJSONObject("rates");
         boolean cumulative = "Cumulative".equalsIgnoreCase(payout);
         JSONArray table = rates.getJSONArray(cumulative ? "SchemeFetchSDR" : "SchemeFetchFDR");
@@ -148,7 +148,7 @@ final class FdRoutes {
     }
 
     /** Why a step's form can't be kept, or null when it can. */
-    private static String check(int formId, JSONObject form) {
+    private static String check(int formId, JSONObject form) throws Exception {
         JSONObject seedForm = form(formId);
         JSONArray fields = seedForm.getJSONArray("FormFieldModel");
         for (int i = 0; i < fields.length(); i++) {
@@ -179,12 +179,12 @@ final class FdRoutes {
         return null;
     }
 
-    private static boolean isImage(String dataUri) {
+    private static boolean isImage(String dataUri) throws Exception {
         int comma = dataUri.indexOf(";base64,");
         return dataUri.startsWith("data:image/") && comma > 0 && dataUri.length() > comma + 8 && !dataUri.endsWith(",null");
     }
 
-    private static JSONObject nextForm(JSONObject body) {
+    private static JSONObject nextForm(JSONObject body) throws Exception {
         JSONObject model = body.optJSONObject("WorkflowInstanceModel");
         JSONObject instance = model == null ? null : INSTANCES.get(model.optInt("WorkflowInstanceId"));
         JSONObject form = body.optJSONObject("Form");
@@ -219,7 +219,7 @@ final class FdRoutes {
     }
 
     /** Writes the client's details on file into the personal form. */
-    private static void prefill(JSONObject form, String client) {
+    private static void prefill(JSONObject form, String client) throws Exception {
         JSONObject profile = SEED.getJSONObject("profiles").optJSONObject(client);
         JSONArray fields = form.getJSONArray("FormFieldModel");
         for (int i = 0; profile != null && i < fields.length(); i++) {
@@ -228,7 +228,7 @@ final class FdRoutes {
         }
     }
 
-    private static BackendServer.Reply paymentPage(String qValue) {
+    private static BackendServer.Reply paymentPage(String qValue) throws Exception {
         Integer id = qValue == null ? null : BY_QVALUE.get(qValue);
         if (id == null) return BackendServer.Reply.html("<html><body><p>This payment link is not valid.</p></body></html>");
         String amount = value(INSTANCES.get(id).getJSONObject("forms").getJSONObject("201"), 20291);
@@ -238,7 +238,7 @@ final class FdRoutes {
                 + "<a id=\"cancel\" href=\"" + back + "&amp;Status=Cancelled\">Cancel</a></body></html>");
     }
 
-    private static BackendServer.Reply paid(String qValue, String outcome) {
+    private static BackendServer.Reply paid(String qValue, String outcome) throws Exception {
         Integer id = qValue == null ? null : BY_QVALUE.get(qValue);
         if (id == null) return BackendServer.Reply.html("<html><body><p>Unknown payment.</p></body></html>");
         JSONObject instance = INSTANCES.get(id);
@@ -250,7 +250,7 @@ final class FdRoutes {
         return BackendServer.Reply.html("<html><body><p>Payment " + instance.getString("paid") + ".</p></body></html>");
     }
 
-    private static JSONObject paymentStatus(JSONObject body) {
+    private static JSONObject paymentStatus(JSONObject body) throws Exception {
         Integer id = BY_QVALUE.get(body.optString("FDCustomerId"));
         JSONObject instance = id == null ? null : INSTANCES.get(id);
         if (instance == null || !instance.getString("client").equals(body.optString("CustomerReferenceId"))) {
