@@ -22,20 +22,20 @@ final class FdRoutes {
     }
 
     static void register() {
-        BackendServer.route("StartWorkflow", r -> startWorkflow(r.json()));
+        BackendServer.route("StartWorkflow", r -> CoreRoutes.tokenOk(r) ? startWorkflow(r.json()) : status(401, "Your session has expired"));
         BackendServer.route("GetRoiDetails", r -> {
-            if (!hasToken(r.header("token"))) return BackendServer.Reply.status(401, status(401, "Invalid token"));
+            if (!CoreRoutes.tokenOk(r)) return BackendServer.Reply.status(401, status(401, "Invalid token"));
             JSONObject rates = new JSONObject().put("FetchSchemeRatesResult", new JSONArray().put(SEED.getJSONObject("rates")));
             return JSONObject.quote(rates.toString());
         });
         BackendServer.route("CalculateMaturityamount", r -> {
-            if (!hasToken(r.header("token"))) return BackendServer.Reply.status(401, status(401, "Invalid token"));
+            if (!CoreRoutes.tokenOk(r)) return BackendServer.Reply.status(401, status(401, "Invalid token"));
             return maturity(r.json());
         });
-        BackendServer.route("GetNextForm", r -> nextForm(r.json()));
+        BackendServer.route("GetNextForm", r -> CoreRoutes.tokenOk(r) ? nextForm(r.json()) : status(401, "Your session has expired"));
         BackendServer.route("FDPayment", r -> paymentPage(r.param("Qvalue")));
         BackendServer.route("CustomerPaymentResponse", r -> paid(r.param("Qvalue"), r.param("Status")));
-        BackendServer.route("GetPaymentStatus", r -> paymentStatus(r.json()));
+        BackendServer.route("GetPaymentStatus", r -> CoreRoutes.tokenOk(r) ? paymentStatus(r.json()) : status(401, "Your session has expired"));
         BackendServer.route("GetIFSC_Autofill", r -> {
             String prefix = r.param("prefix") == null ? "" : r.param("prefix").trim().toUpperCase(Locale.ROOT);
             JSONArray codes = new JSONArray();
@@ -47,7 +47,7 @@ final class FdRoutes {
             return codes.length() > 0 ? status(200, "Success").put("IFSCCodes", codes) : status(404, "No IFSC code starts with " + prefix);
         });
         BackendServer.route("GetbankNames", r -> {
-            if (!hasToken(r.header("token"))) return BackendServer.Reply.status(401, status(401, "Invalid token"));
+            if (!CoreRoutes.tokenOk(r)) return BackendServer.Reply.status(401, status(401, "Invalid token"));
             JSONArray found = new JSONArray();
             JSONArray table = SEED.getJSONArray("ifsc");
             for (int i = 0; i < table.length(); i++) {
@@ -58,10 +58,6 @@ final class FdRoutes {
             }
             return JSONObject.quote(new JSONObject().put("IFSCCODEServiceResult", found).toString());
         });
-    }
-
-    private static boolean hasToken(String token) throws Exception {
-        return token != null && !token.trim().isEmpty();
     }
 
     private static JSONObject status(int code, String message) throws Exception {
@@ -78,7 +74,7 @@ final class FdRoutes {
             return status(404, "No workflow " + body.opt("WorkFlowId"));
         }
         String client = body.optString("ClientCode", "");
-        if (client.isEmpty() || "null".equals(client)) {
+        if (client.isEmpty() || "null".equals(client) || CoreRoutes.client(client) == null) {
             return status(400, "Please select a client before buying a fixed deposit");
         }
         JSONObject profile = SEED.getJSONObject("profiles").optJSONObject(client);
@@ -169,6 +165,8 @@ final class FdRoutes {
             if (expected.isEmpty() || Double.parseDouble(expected) != Double.parseDouble(value(form, 20294))) {
                 return "The rate does not match the payout and tenure";
             }
+        } else if (formId == 302) {
+            if (!value(form, 30302).isEmpty() && value(form, 30303).isEmpty()) return "Please fill Joint Holder Name";
         } else if (formId == 503) {
             String type = value(form, 50298);
             if ("Aadhar Card".equalsIgnoreCase(type) ? !isImage(value(form, 60293)) || !isImage(value(form, 60294)) : !isImage(value(form, 50299))) {
@@ -189,7 +187,6 @@ final class FdRoutes {
         JSONObject instance = model == null ? null : INSTANCES.get(model.optInt("WorkflowInstanceId"));
         JSONObject form = body.optJSONObject("Form");
         if (instance == null || form == null) return status(404, "No such workflow instance");
-        if (!hasToken(body.optString("SessionTokenId"))) return status(401, "Invalid token");
         int formId = form.optInt("FormID");
         JSONArray steps = instance.getJSONArray("steps");
         int index = -1;
@@ -218,13 +215,35 @@ final class FdRoutes {
                 .put("RedirectURL", BackendServer.address() + "/pay/FDPayment?Qvalue=" + qValue);
     }
 
-    /** Writes the client's details on file into the personal form. */
+    /**
+     * Writes the client's details on file into the personal form: name, DOB, PAN, mobile and email from partner.json,
+     * the first bank when the FD profile takes it, and the FD profile's own values (title, gender, address, joint holder).
+     */
     private static void prefill(JSONObject form, String client) throws Exception {
         JSONObject profile = SEED.getJSONObject("profiles").optJSONObject(client);
+        JSONObject record = CoreRoutes.client(client);
+        JSONObject values = new JSONObject();
+        if (record != null) {
+            String name = record.getString("Name");
+            int space = name.lastIndexOf(' ');
+            values.put("30292", space < 0 ? name : name.substring(0, space)).put("30294", space < 0 ? "" : name.substring(space + 1))
+                    .put("30295", record.getString("DOB").replace('/', '-')).put("30297", record.getString("PAN"))
+                    .put("30299", record.getString("Mobile")).put("30300", record.getString("Email"));
+            JSONArray banks = record.optJSONArray("Banks");
+            if (profile != null && profile.optBoolean("BankOnFile") && banks != null && banks.length() > 0) {
+                JSONObject bank = banks.getJSONObject(0);
+                values.put("30324", "Savings".equalsIgnoreCase(bank.getString("AccountType")) ? "Saving Bank" : "Current")
+                        .put("30325", bank.getString("IFSC")).put("30326", bank.getString("BankAccountNo"));
+            }
+        }
+        for (java.util.Iterator<String> k = profile == null ? java.util.Collections.emptyIterator() : profile.keys(); k.hasNext(); ) {
+            String key = k.next();
+            if (key.matches("\\d+")) values.put(key, profile.get(key));
+        }
         JSONArray fields = form.getJSONArray("FormFieldModel");
-        for (int i = 0; profile != null && i < fields.length(); i++) {
+        for (int i = 0; i < fields.length(); i++) {
             JSONObject f = fields.getJSONObject(i);
-            f.put("FieldValue", profile.optString(String.valueOf(f.getInt("FormFieldID")), ""));
+            f.put("FieldValue", values.optString(String.valueOf(f.getInt("FormFieldID")), ""));
         }
     }
 

@@ -19,4 +19,10 @@ public class CityListAdapter extends SimpleCursorAdapter {
         setFilterQueryProvider(constraint -> DatabaseManager.getInstance(activity)
                 .readCityfromDb(constraint == null ? null : constraint.toString(), countryId));
     }
+
+    /** The row at the position as a cursor of its own (see CountryListAdapter.row). */
+    @Override
+    public Object getItem(int position) {
+        return CountryListAdapter.row((Cursor) super.getItem(position));
+    }
 }

@@ -19,4 +19,10 @@ public class StateListAdapter extends SimpleCursorAdapter {
         setFilterQueryProvider(constraint -> DatabaseManager.getInstance(activity)
                 .readStatefromDb(constraint == null ? null : constraint.toString(), countryId));
     }
+
+    /** The row at the position as a cursor of its own (see CountryListAdapter.row). */
+    @Override
+    public Object getItem(int position) {
+        return CountryListAdapter.row((Cursor) super.getItem(position));
+    }
 }

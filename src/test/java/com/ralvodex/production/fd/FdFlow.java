@@ -1,6 +1,7 @@
 package com.ralvodex.production.fd;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -10,11 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.ralvodex.production.R;
 import com.ralvodex.production.activity.FDStepsActivity;
+import com.ralvodex.production.common.SharedPrefrenceDataMethods;
 import com.ralvodex.production.model.EditProfileManager;
 import com.ralvodex.production.model.GetClientDetail.ClientCreationBean;
 import com.ralvodex.production.server.BackendServer;
+import com.ralvodex.production.server.CoreRoutes;
+import com.ralvodex.production.server.SignIn;
 import com.ralvodex.production.server.Wait;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,16 +39,18 @@ final class FdFlow {
         this.activity = activity;
     }
 
-    /** Signs in as the partner, picks the client, opens the flow as its caller would and waits for step one. */
-    static FdFlow open(String client, String name, String dob, String holding) throws IOException {
+    /** Signs in as the partner, opens the client's profile, opens the flow as its caller would and waits for step one. */
+    static FdFlow open(String client, String holding) throws Exception {
         BackendServer.startForApp();
-        RuntimeEnvironment.getApplication().getSharedPreferences("app", 0).edit()
-                .putInt("LOGIN ROLE", 4).putString("SubBrokerId", "SB1001").putString("token", "T0K3N")
-                .putString("Client Code", client).putString("Get User Uid Code", "U1").commit();
-        EditProfileManager.setClientCreationBean(new Gson().fromJson("{\"ClientMasterMFD\":{\"CLIENTCODE\":\"" + client
-                + "\",\"CLIENTAPPNAME1\":\"" + name + " \"}}", ClientCreationBean.class));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FDStepsActivity.class)
-                .putExtra("dob", dob).putExtra("clientHoldingType", holding);
+        Context app = RuntimeEnvironment.getApplication();
+        SignIn.store(app);
+        JSONObject record = CoreRoutes.client(client);
+        SharedPrefrenceDataMethods.setString("Client Code", client, app);
+        EditProfileManager.setClientCreationBean(new Gson().fromJson(new JSONObject().put("ClientMasterMFD", new JSONObject()
+                .put("CLIENTCODE", client).put("CLIENTAPPNAME1", record.getString("Name") + " ").put("CLIENTHOLDING", holding))
+                .toString(), ClientCreationBean.class));
+        Intent intent = new Intent(app, FDStepsActivity.class)
+                .putExtra("dob", record.getString("DOB")).putExtra("clientHoldingType", holding);
         FdFlow flow = new FdFlow(Robolectric.buildActivity(FDStepsActivity.class, intent).setup().get());
         Wait.until(() -> flow.activity.fragments != null && flow.activity.view_pager.getAdapter() != null);
         return flow;

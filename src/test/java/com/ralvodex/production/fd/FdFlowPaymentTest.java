@@ -55,11 +55,11 @@ public class FdFlowPaymentTest {
 
     @Test
     public void opensTheFlowForTheClient() throws Exception {
-        flow = FdFlow.open("C1001", "Ravi Kumar Sharma", "15/08/1960", "JO");
+        flow = FdFlow.open("CL1001", "SI");
         FDStepsActivity a = flow.activity;
         assertEquals("SHRIRAM FD", a.txt_module_name.getText().toString());
         assertTrue(a.isSeniorCitizen);
-        assertEquals("JO", a.clientHoldingType);
+        assertEquals("SI", a.clientHoldingType);
         assertEquals(3, a.fragments.length);
         assertEquals(View.GONE, a.text_Step4.getVisibility());
         assertEquals("Shriram Transport Fixed Deposit", flow.text(0, R.id.txt_scheme_name_fd));
@@ -70,7 +70,7 @@ public class FdFlowPaymentTest {
 
     @Test
     public void stepOneChecksAndMaturity() throws Exception {
-        flow = FdFlow.open("C1001", "Ravi Kumar Sharma", "15/08/1990", "SI");
+        flow = FdFlow.open("CL1001", "SI");
         flow.click(0, R.id.card_lyt_buy_now);
         assertEquals("Please enter the amount", FdFlow.message());
         flow.type(0, R.id.edit_deposit_amount, "4000");
@@ -104,16 +104,18 @@ public class FdFlowPaymentTest {
         flow.click(0, R.id.card_lyt_buy_now);
         Wait.until(() -> flow.activity.view_pager.getCurrentItem() == 1);
         // Every step-one field was kept, 20297 after the dropped 50291 too (slip S2), so step two came back prefilled.
-        Wait.until(() -> flow.text(1, R.id.edt_first_name).equals("Ravi"));
+        Wait.until(() -> flow.text(1, R.id.edt_first_name).equals("Priya"));
     }
 
     @Test
     public void paysThroughTheRedirectUrlAndShowsTheResult() throws Exception {
-        flow = FdFlow.open("C1001", "Ravi Kumar Sharma", "15/08/1960", "JO");
+        flow = FdFlow.open("CL1001", "JO");
         chooseDeposit(flow, "25000", 2, "12");
         Wait.until(() -> flow.text(0, R.id.txt_maturity_amount).equals("Rs. 25000.00"));
         flow.click(0, R.id.card_lyt_buy_now);
-        Wait.until(() -> flow.text(1, R.id.edt_email_address).equals("ravi.sharma@example.com"));
+        Wait.until(() -> flow.text(1, R.id.edt_email_address).equals("priya.sharma@mail.example"));
+        // A joint holding: the joint holder prefilled from 30303 goes back as 30303 (slip S2-2), which the replacement needs.
+        assertEquals("Arun Sharma", flow.text(1, R.id.edt_joint_holder_name));
         Wait.until(() -> flow.text(1, R.id.edt_bank_name).equals("HDFC BANK"));
         flow.click(1, R.id.card_lyt_buy_now);
 
@@ -152,7 +154,7 @@ public class FdFlowPaymentTest {
 
     @Test
     public void resultPageShowsTheMessageOfAnUnpaidOrUnreadableReply() throws Exception {
-        flow = FdFlow.open("C1001", "Ravi Kumar Sharma", "15/08/1960", "JO");
+        flow = FdFlow.open("CL1001", "SI");
         StepFourFDFragment result = (StepFourFDFragment) flow.activity.fragments[2];
         result.resultResponse(new org.json.JSONObject("{\"Response\":{\"StatusCode\":200,\"Message\":\"The payment was cancelled\"},\"PaymentStatus\":\"Cancelled\"}"));
         assertEquals("Payment not completed", flow.text(2, R.id.txt_status_title));

@@ -35,12 +35,12 @@ public class FdStepTwoThreeTest {
 
     /** Opens the flow for the client without KYC on file (4 steps) and buys a deposit on step one. */
     private void toStepTwo() throws Exception {
-        flow = FdFlow.open("C1002", "Anita Desai", "02/03/1985", "SI");
+        flow = FdFlow.open("CL1002", "JO");
         assertEquals(4, flow.activity.fragments.length);
         FdFlowPaymentTest.chooseDeposit(flow, "50000", 0, "36");
         Wait.until(() -> flow.text(0, R.id.txt_maturity_amount).equals("Rs. 50000.00"));
         flow.click(0, R.id.card_lyt_buy_now);
-        Wait.until(() -> flow.activity.view_pager.getCurrentItem() == 1 && flow.text(1, R.id.edt_first_name).equals("Anita"));
+        Wait.until(() -> flow.activity.view_pager.getCurrentItem() == 1 && flow.text(1, R.id.edt_first_name).equals("Vikram"));
     }
 
     private void pick(AutoCompleteTextView field, String name) {
@@ -57,7 +57,7 @@ public class FdStepTwoThreeTest {
 
     /** Fills what the client's record lacks: email, address (from the suggestions), nominee and bank. */
     private void fillStepTwo() {
-        flow.type(1, R.id.edt_email_address, "Anita.Desai@example.com");
+        flow.type(1, R.id.edt_joint_holder_name, "Meera Nair");
         flow.type(1, R.id.edt_address_line1, "4 Park Street");
         flow.type(1, R.id.edt_area, "Bandra");
         pick(flow.page(1).findViewById(R.id.edt_country), "India");
@@ -75,7 +75,7 @@ public class FdStepTwoThreeTest {
         FdFlow.tap(suggestions, 1, 0);
         assertEquals("HDFC0000124", flow.text(1, R.id.edt_ifsc_number));
         assertEquals(View.GONE, flow.page(1).findViewById(R.id.filter_list_layout_0).getVisibility());
-        Wait.until(() -> flow.text(1, R.id.edt_branch_name).equals("ANDHERI EAST, MUMBAI"));
+        Wait.until(() -> flow.text(1, R.id.edt_branch_name).equals("FORT, MUMBAI"));
         assertEquals("HDFC BANK", flow.text(1, R.id.edt_bank_name));
     }
 
@@ -83,20 +83,22 @@ public class FdStepTwoThreeTest {
     public void stepTwoPrefillSuggestionsAndBankLookup() throws Exception {
         toStepTwo();
         // Prefilled from the form the replacement sent; what is on file is locked.
-        assertEquals("Desai", flow.text(1, R.id.edt_last_name));
-        assertEquals("02-03-1985", flow.text(1, R.id.edt_dob));
-        assertEquals("BCDPD5678L", flow.text(1, R.id.edt_panCard));
+        assertEquals("Nair", flow.text(1, R.id.edt_last_name));
+        assertEquals("03-09-1985", flow.text(1, R.id.edt_dob));
+        assertEquals("BCDVN5678L", flow.text(1, R.id.edt_panCard));
+        assertEquals("vikram.nair@mail.example", flow.text(1, R.id.edt_email_address));
         assertFalse(flow.page(1).findViewById(R.id.edt_panCard).isEnabled());
-        assertTrue(((android.widget.RadioButton) flow.page(1).findViewById(R.id.radia_female)).isChecked());
-        assertEquals("Mrs", flow.text(1, R.id.txt_title));
+        assertTrue(((android.widget.RadioButton) flow.page(1).findViewById(R.id.radia_male)).isChecked());
+        assertEquals("Mr", flow.text(1, R.id.txt_title));
+        assertFalse(flow.page(1).findViewById(R.id.txt_title).isEnabled());
         assertEquals("Personal Details", flow.text(1, R.id.txt_que));
-        assertEquals(View.GONE, flow.page(1).findViewById(R.id.rl_joint_name).getVisibility());
-        // Without "Mr" for a woman with no title on file.
-        flow.click(1, R.id.txt_title);
+        // A joint holding shows the joint rows, and the joint title picker opens (slip S2-1).
+        assertEquals(View.VISIBLE, flow.page(1).findViewById(R.id.rl_joint_name).getVisibility());
+        flow.click(1, R.id.txt_joint_holder_title);
         RecyclerView titles = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dropdown);
-        assertEquals(3, titles.getAdapter().getItemCount());
+        assertEquals(4, titles.getAdapter().getItemCount());
         FdFlow.pickInSheet(1, 0);
-        assertEquals("Ms", flow.text(1, R.id.txt_title));
+        assertEquals("Mrs", flow.text(1, R.id.txt_joint_holder_title));
 
         // An IFSC prefix nobody has: a toast, no list.
         TextView ifsc = flow.page(1).findViewById(R.id.edt_ifsc_number);
