@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralvodex.production.activity.DashBoardActivity;
+import com.ralvodex.production.activity.FDStepsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,14 @@ public class Launch {
         switch (screen) {
             case "dashboard":
                 activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+                break;
+            case "fd": // the seed client's profile is open: its code, name, birth date and holding go with the call
+                org.json.JSONObject client = CoreRoutes.data().getJSONArray("clients").getJSONObject(0);
+                com.ralvodex.production.common.SharedPrefrenceDataMethods.setString("Client Code", client.getString("ClientCode"), app);
+                com.ralvodex.production.model.EditProfileManager.setClientCreationBean(new com.google.gson.Gson().fromJson("{\"ClientMasterMFD\":{\"CLIENTCODE\":\""
+                        + client.getString("ClientCode") + "\",\"CLIENTAPPNAME1\":\"" + client.getString("Name") + "\"}}", com.ralvodex.production.model.GetClientDetail.ClientCreationBean.class));
+                activity = Robolectric.buildActivity(FDStepsActivity.class, new android.content.Intent(app, FDStepsActivity.class)
+                        .putExtra("dob", client.getString("DOB")).putExtra("clientHoldingType", client.getString("Holding"))).setup().get();
                 break;
             // Screens of the other areas: add a case line here for each, e.g.
             // case "aum": activity = Robolectric.buildActivity(AUMActivity.class).setup().get(); break;
