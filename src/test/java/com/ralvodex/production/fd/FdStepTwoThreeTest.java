@@ -4,8 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.webkit.WebView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -19,7 +27,15 @@ import com.ralvodex.production.server.Wait;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import com.canhub.cropper.CropImageActivity;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,5 +159,148 @@ public class FdStepTwoThreeTest {
         flow.click(1, R.id.card_lyt_buy_now);
         Wait.until(() -> flow.activity.view_pager.getCurrentItem() == 2);
         assertNull(FdFlow.message());
+    }
+    /** Gallery stand-in: answers the DATA column (a file path) of a picked image. */
+    public static class Gallery extends android.content.ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{android.provider.MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{path});
+            return c;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static void writeJpeg(java.io.OutputStream out) throws Exception {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(640, 400, android.graphics.Bitmap.Config.ARGB_8888);
+        b.eraseColor(android.graphics.Color.rgb(30, 120, 200));
+        b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+    }
+
+    /** Runs the crop screen the page started and hands its result back. */
+    private void crop() {
+        ShadowActivity host = shadowOf(flow.activity);
+        Wait.until(() -> host.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult started = host.getNextStartedActivityForResult();
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, started.intent).setup().get();
+        cropper.findViewById(android.R.id.button1).performClick();
+        host.receiveResult(started.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+    }
+
+    /**
+     * Taps an upload slot and answers "Add Photo!". The camera is asked for a photo into the app's FileProvider file
+     * and then closed without one (this JVM can't close FileProvider streams); the gallery hands a picture, which
+     * is cropped.
+     */
+    private void upload(int slot, boolean camera) throws Exception {
+        flow.click(2, slot);
+        androidx.appcompat.app.AlertDialog choose = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        choose.getListView().performItemClick(null, camera ? 0 : 1, camera ? 0 : 1);
+        ShadowActivity host = shadowOf(flow.activity);
+        ShadowActivity.IntentForResult started = host.getNextStartedActivityForResult();
+        if (camera) {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
+            android.net.Uri out = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            assertEquals("com.ralvodex.production.provider", out.getAuthority());
+            assertTrue(out.getLastPathSegment().endsWith(".jpg"));
+            host.receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+            Wait.settle(200);
+            assertNull(host.peekNextStartedActivityForResult());
+            upload(slot, false);
+            return;
+        }
+        assertEquals(Intent.ACTION_PICK, started.intent.getAction());
+        File picked = new File(flow.activity.getCacheDir(), "picked.jpg");
+        writeJpeg(new java.io.FileOutputStream(picked));
+        Gallery.path = picked.getAbsolutePath();
+        host.receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+        crop();
+    }
+
+    @Test
+    public void stepThreeUploadsChecksAndPayment() throws Exception {
+        toStepTwo();
+        fillStepTwo();
+        flow.click(1, R.id.card_lyt_buy_now);
+        Wait.until(() -> flow.activity.view_pager.getCurrentItem() == 2);
+        Wait.until(() -> flow.text(2, R.id.txt_scheme_name_fd).equals("Shriram Transport Fixed Deposit"));
+        // The form has 50299 before other fields: the PAN slot shows (slip S3-1).
+        assertEquals(View.VISIBLE, flow.page(2).findViewById(R.id.ll_pan_ui).getVisibility());
+        flow.click(2, R.id.card_lyt_buy_now);
+        assertEquals("Please select the document type", FdFlow.message());
+
+        flow.click(2, R.id.txt_address_proof_type);
+        FdFlow.pickInSheet(0, 0);
+        assertEquals("Aadhar Card", flow.text(2, R.id.txt_address_proof_type));
+        assertEquals("Aadhaar Front", flow.text(2, R.id.txtx_name27));
+        assertEquals(View.VISIBLE, flow.page(2).findViewById(R.id.ll_aadhaar_back).getVisibility());
+        flow.click(2, R.id.card_lyt_buy_now);
+        assertEquals("Please upload the front image of the Aadhaar card", FdFlow.message());
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(capture, camera);
+
+        upload(R.id.txt_upload_aadhaar_front, false);
+        Wait.until(() -> flow.page(2).findViewById(R.id.img_Aadhaar_front).getVisibility() == View.VISIBLE);
+        flow.click(2, R.id.card_lyt_buy_now);
+        assertEquals("Please upload the back image of the Aadhaar card", FdFlow.message());
+        upload(R.id.txt_upload_aadhaar_back, true);
+        Wait.until(() -> flow.page(2).findViewById(R.id.img_Aadhaar_back).getVisibility() == View.VISIBLE);
+        flow.click(2, R.id.card_lyt_buy_now);
+        assertEquals("Please upload the PAN proof", FdFlow.message());
+        // The PAN image is required and sent in 60295 (slip S3-2): the replacement refuses the step without it.
+        upload(R.id.txt_upload_pan, true);
+        Wait.until(() -> flow.page(2).findViewById(R.id.img_pan).getVisibility() == View.VISIBLE);
+        flow.click(2, R.id.card_lyt_buy_now);
+
+        // Confirm and pay: the sheet with the step-three figures, the payment page, the result page.
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lyt_confirm) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("50,000", ((TextView) sheet.findViewById(R.id.txt_invested_amount)).getText().toString());
+        assertEquals("Monthly", ((TextView) sheet.findViewById(R.id.txt_interest_payout)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        sheet.findViewById(R.id.lyt_confirm).performClick();
+        WebView web = ShadowDialog.getLatestDialog().findViewById(R.id.webView_need_help);
+        String pay = FdFlow.link(FdFlow.get(shadowOf(web).getLastLoadedUrl()), "pay");
+        FdFlow.get(pay);
+        shadowOf(web).getWebViewClient().onPageStarted(web, pay, null);
+        Wait.until(() -> flow.activity.view_pager.getCurrentItem() == 3 && !flow.text(3, R.id.txt_reference).isEmpty());
+        assertEquals("Payment successful", flow.text(3, R.id.txt_status_title));
+        assertEquals("36 months", flow.text(3, R.id.txt_tenure));
+        assertEquals("7.80 %", flow.text(3, R.id.txt_rate));
     }
 }
