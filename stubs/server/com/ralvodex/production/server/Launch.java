@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralvodex.production.activity.ContentPersonalizeActivity;
 import com.ralvodex.production.activity.DashBoardActivity;
 import com.ralvodex.production.activity.FDStepsActivity;
 
@@ -49,7 +50,18 @@ public class Launch {
             case "dashboard":
                 activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
                 break;
-            case "fd": // the seed client's profile is open: its code, name, birth date and holding go with the call
+            case "content": {
+                // as the content list opens a SIGNATURE item
+                org.json.JSONObject item = ContentRoutes.content("501");
+                activity = Robolectric.buildActivity(ContentPersonalizeActivity.class,
+                        new android.content.Intent(app, ContentPersonalizeActivity.class).putExtra("KEY_TYPE", "SIGNATURE")
+                                .putExtra("KEY_CONTENTID", item.getString("ContentId")).putExtra("KEY_FILEPATH", item.getString("FileName"))
+                                .putExtra("KEY_TITLE", item.getString("Title")).putExtra("KEY_DESCRIPTION", item.getString("Description"))
+                                .putExtra("KEY_VIDEO_PATH", item.getString("VideoPath"))).setup().get();
+                break;
+            }
+            case "aum": activity = Robolectric.buildActivity(com.ralvodex.production.activity.AUMActivity.class).setup().get(); break;
+            case "fd": { // the seed client's profile is open: its code, name, birth date and holding go with the call
                 org.json.JSONObject client = CoreRoutes.data().getJSONArray("clients").getJSONObject(0);
                 com.ralvodex.production.common.SharedPrefrenceDataMethods.setString("Client Code", client.getString("ClientCode"), app);
                 com.ralvodex.production.model.EditProfileManager.setClientCreationBean(new com.google.gson.Gson().fromJson("{\"ClientMasterMFD\":{\"CLIENTCODE\":\""
@@ -57,6 +69,7 @@ public class Launch {
                 activity = Robolectric.buildActivity(FDStepsActivity.class, new android.content.Intent(app, FDStepsActivity.class)
                         .putExtra("dob", client.getString("DOB")).putExtra("clientHoldingType", client.getString("Holding"))).setup().get();
                 break;
+            }
             // Screens of the other areas: add a case line here for each, e.g.
             // case "aum": activity = Robolectric.buildActivity(AUMActivity.class).setup().get(); break;
             default:
