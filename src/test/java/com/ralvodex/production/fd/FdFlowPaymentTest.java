@@ -69,6 +69,20 @@ public class FdFlowPaymentTest {
     }
 
     @Test
+    public void startRefusedForAClientNotOnFileShowsTheMessage() throws Exception {
+        com.ralvodex.production.server.BackendServer.startForApp();
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.ralvodex.production.server.SignIn.store(app);
+        com.ralvodex.production.model.EditProfileManager.setClientCreationBean(null);
+        com.ralvodex.production.common.SharedPrefrenceDataMethods.setString("Client Code", "CL9999", app);
+        FDStepsActivity a = org.robolectric.Robolectric.buildActivity(FDStepsActivity.class).setup().get();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        assertEquals("Please select a client before buying a fixed deposit", FdFlow.message());
+        assertEquals(null, a.fragments);
+        a.backActivity();
+    }
+
+    @Test
     public void stepOneChecksAndMaturity() throws Exception {
         flow = FdFlow.open("CL1001", "SI");
         flow.click(0, R.id.card_lyt_buy_now);
