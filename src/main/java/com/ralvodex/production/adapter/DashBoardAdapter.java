@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvodex.production.R;
 import com.ralvodex.production.activity.AUMActivity;
+import com.ralvodex.production.activity.Create_Referrer_Activity;
+import com.ralvodex.production.common.SharedPrefrenceDataMethods;
 import com.ralvodex.production.interfaces.RecommendedFundsClickListener;
 import com.ralvodex.production.model.subBrokerDashboard.DashboardFigures;
 import com.ralvodex.production.model.subBrokerDashboard.SubBrokerDashboardBeam;
@@ -47,6 +49,8 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.RowH
      */
     private void addScreenRows() {
         rows.add(new Row(mActivity.getString(R.string.str_aum_report), ">", v -> open(AUMActivity.class)));
+        rows.add(new Row(mActivity.getString(R.string.create_advisor), ">", v -> open(Create_Referrer_Activity.class, "PARENT_TYPE", "SB3", "CODE", SharedPrefrenceDataMethods.getLoginCode("LOGIN CODE", mActivity))));
+        rows.add(new Row(mActivity.getString(R.string.create_referrer_), ">", v -> open(Create_Referrer_Activity.class, "PARENT_TYPE", "SB4", "CODE", SharedPrefrenceDataMethods.getLoginCode("LOGIN CODE", mActivity))));
         rows.add(new Row(mActivity.getString(R.string.str_recommended_funds), ">", v -> listener.onRecommendedFundsClick()));
     }
 
