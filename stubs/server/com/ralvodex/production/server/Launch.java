@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.ralvodex.production.activity.Create_Referrer_Activity;
 import com.ralvodex.production.activity.ContentPersonalizeActivity;
 import com.ralvodex.production.activity.DashBoardActivity;
+import com.ralvodex.production.activity.FDStepsActivity;
 import com.ralvodex.production.common.SharedPrefrenceDataMethods;
 
 import org.junit.Test;
@@ -76,6 +77,15 @@ public class Launch {
                 activity = Robolectric.buildActivity(com.ralvodex.production.activity.OfflineTransactionActivity.class).setup().get();
                 break;
             case "aum": activity = Robolectric.buildActivity(com.ralvodex.production.activity.AUMActivity.class).setup().get(); break;
+            case "fd": { // the seed client's profile is open: its code, name, birth date and holding go with the call
+                org.json.JSONObject client = CoreRoutes.data().getJSONArray("clients").getJSONObject(0);
+                com.ralvodex.production.common.SharedPrefrenceDataMethods.setString("Client Code", client.getString("ClientCode"), app);
+                com.ralvodex.production.model.EditProfileManager.setClientCreationBean(new com.google.gson.Gson().fromJson("{\"ClientMasterMFD\":{\"CLIENTCODE\":\""
+                        + client.getString("ClientCode") + "\",\"CLIENTAPPNAME1\":\"" + client.getString("Name") + "\"}}", com.ralvodex.production.model.GetClientDetail.ClientCreationBean.class));
+                activity = Robolectric.buildActivity(FDStepsActivity.class, new android.content.Intent(app, FDStepsActivity.class)
+                        .putExtra("dob", client.getString("DOB")).putExtra("clientHoldingType", client.getString("Holding"))).setup().get();
+                break;
+            }
             // Screens of the other areas: add a case line here for each, e.g.
             // case "aum": activity = Robolectric.buildActivity(AUMActivity.class).setup().get(); break;
             default:
