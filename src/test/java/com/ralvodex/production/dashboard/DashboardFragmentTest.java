@@ -69,9 +69,6 @@ public class DashboardFragmentTest {
         app = RuntimeEnvironment.getApplication();
         SignIn.store(app);
         partner = CoreRoutes.partner();
-        // The dashboard also sends the partner's id as a number (GetPartnerProfileSetting's UserId): the session holds
-        // the partner's numeric id.
-        SharedPrefrenceDataMethods.setString("SubBrokerId", partner.getString("Uid"), app);
         SplashActivity.buildVersion = null;
     }
 

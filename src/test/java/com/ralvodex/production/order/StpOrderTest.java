@@ -197,7 +197,7 @@ public class StpOrderTest {
         JSONObject log = OrderRoutes.CALL_LOGS.get(0);
         assertEquals("257", log.getString("SubTypeId"));
         assertEquals(CLIENT, log.getString("Code"));
-        assertEquals("SB0001", log.getString("CreatedBy"));
+        assertEquals("10001", log.getString("CreatedBy"));
         assertTrue(log.getString("Description").endsWith("~ICICI Prudential Balanced Advantage Fund - Growth~7788990"));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         Wait.settle(50);

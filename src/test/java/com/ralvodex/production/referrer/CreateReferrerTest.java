@@ -22,7 +22,6 @@ import com.ralvodex.production.R;
 import com.ralvodex.production.activity.ClientRefferal_TABActivity;
 import com.ralvodex.production.activity.Create_Referrer_Activity;
 import com.ralvodex.production.activity.DashBoardActivity;
-import com.ralvodex.production.common.SharedPrefrenceDataMethods;
 import com.ralvodex.production.server.BackendServer;
 import com.ralvodex.production.server.CoreRoutes;
 import com.ralvodex.production.server.ReferrerRoutes;
@@ -58,7 +57,6 @@ public class CreateReferrerTest {
     @Test
     public void dashboardRowsOpenTheWizard() throws Exception {
         code = SignIn.store(RuntimeEnvironment.getApplication());
-        SharedPrefrenceDataMethods.setString("SubBrokerId", CoreRoutes.partner().getString("Uid"), RuntimeEnvironment.getApplication());
         DashBoardActivity d = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
         RecyclerView list = d.findViewById(R.id.recycler_view_decoration);
         Wait.until(() -> list.getAdapter() != null);
