@@ -91,7 +91,8 @@ public final class ContentRoutes {
         if (brokerCode.isEmpty() || userName.isEmpty()) {
             return status(400, "failure", "brokerCode and userName are required");
         }
-        if (!brokerCode.equals(CoreRoutes.partner().getString("Code"))) {
+        // the session may name the partner by its code or by its numeric id (as the dashboard's calls do)
+        if (!brokerCode.equals(CoreRoutes.partner().getString("Code")) && !brokerCode.equals(CoreRoutes.partner().getString("Uid"))) {
             return status(404, "failure", "No partner with code " + brokerCode);
         }
         String fileName = item.getString("FileName");
