@@ -86,8 +86,6 @@ public class Launch {
                         .putExtra("dob", client.getString("DOB")).putExtra("clientHoldingType", client.getString("Holding"))).setup().get();
                 break;
             }
-            // Screens of the other areas: add a case line here for each, e.g.
-            // case "aum": activity = Robolectric.buildActivity(AUMActivity.class).setup().get(); break;
             default:
                 throw new IllegalArgumentException("unknown screen " + screen);
         }

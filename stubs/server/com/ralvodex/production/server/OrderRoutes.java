@@ -209,7 +209,8 @@ public final class OrderRoutes {
 
     /**
      * {SchemeCode, ClientCode, FolioNo, ...}, header token: the gain on the holding's units, lot by lot at today's
-     * NAV, short term for lots held under a year.
+     * NAV, short term for lots held under a year
+     * (each seed lot says how many days it has been held).
      */
     static Object capitalGain(JSONObject order, BackendServer.Request r) throws Exception {
         if (!CoreRoutes.tokenOk(r)) return reply(401, "Invalid token");
@@ -220,13 +221,10 @@ public final class OrderRoutes {
         }
         JSONArray lots = order.getJSONObject("lots").optJSONArray(body.optString("FolioNo") + "/" + body.optString("SchemeCode"));
         double nav = holding.getDouble("NAV"), shortGain = 0, longGain = 0;
-        Calendar yearAgo = Calendar.getInstance();
-        yearAgo.add(Calendar.YEAR, -1);
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
         for (int i = 0; lots != null && i < lots.length(); i++) {
             JSONObject lot = lots.getJSONObject(i);
             double gain = lot.getDouble("units") * (nav - lot.getDouble("nav"));
-            if (f.parse(lot.getString("date")).after(yearAgo.getTime())) shortGain += gain;
+            if (lot.getInt("heldDays") < 365) shortGain += gain;
             else longGain += gain;
         }
         JSONObject texts = order.getJSONObject("capitalGainTexts");
