@@ -160,6 +160,9 @@ public class FdFlowPaymentTest {
         assertEquals("Rs. 25,000", flow.text(2, R.id.txt_amount));
         assertEquals("12 months", flow.text(2, R.id.txt_tenure));
         assertEquals("7.25 %", flow.text(2, R.id.txt_rate));
+        // The purchase event carries the amount of the step-two reply this payment came from (slip S1).
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                .anyMatch(l -> l.msg.contains("Buy Shriram FD") && l.msg.contains("amount=25,000")));
 
         flow.click(2, R.id.card_lyt_done);
         assertTrue(flow.activity.isFinishing());
