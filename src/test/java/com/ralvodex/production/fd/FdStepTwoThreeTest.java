@@ -215,9 +215,8 @@ public class FdStepTwoThreeTest {
     }
 
     /**
-     * Taps an upload slot and answers "Add Photo!". The camera is asked for a photo into the app's FileProvider file
-     * and then closed without one (this JVM can't close FileProvider streams); the gallery hands a picture, which
-     * is cropped.
+     * Taps an upload slot and answers "Add Photo!": the camera writes its photo into the app's FileProvider file, or the
+     * gallery hands a picture; either is cropped.
      */
     private void upload(int slot, boolean camera) throws Exception {
         flow.click(2, slot);
@@ -230,10 +229,10 @@ public class FdStepTwoThreeTest {
             android.net.Uri out = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             assertEquals("com.ralvodex.production.provider", out.getAuthority());
             assertTrue(out.getLastPathSegment().endsWith(".jpg"));
-            host.receiveResult(started.intent, Activity.RESULT_CANCELED, null);
-            Wait.settle(200);
-            assertNull(host.peekNextStartedActivityForResult());
-            upload(slot, false);
+            File dir = new File(flow.activity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "InvestApp");
+            writeJpeg(new java.io.FileOutputStream(new File(dir, out.getLastPathSegment())));
+            host.receiveResult(started.intent, Activity.RESULT_OK, null);
+            crop();
             return;
         }
         assertEquals(Intent.ACTION_PICK, started.intent.getAction());
