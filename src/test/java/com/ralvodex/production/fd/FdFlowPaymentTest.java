@@ -172,12 +172,13 @@ public class FdFlowPaymentTest {
     @Test
     public void resultPageShowsTheMessageOfAnUnpaidOrUnreadableReply() throws Exception {
         flow = FdFlow.open("CL1001", "SI");
-        StepFourFDFragment result = (StepFourFDFragment) flow.activity.fragments[2];
-        result.resultResponse(new org.json.JSONObject("{\"Response\":{\"StatusCode\":200,\"Message\":\"The payment was cancelled\"},\"PaymentStatus\":\"Cancelled\"}"));
+        // A status asked for a payment the replacement never named: the host moves to the result page with its message.
+        flow.activity.resultApi("{\"FDCustomerId\":\"Q0none\",\"CustomerReferenceId\":\"CL1001\"}");
+        Wait.until(() -> flow.activity.view_pager.getCurrentItem() == 2 && !flow.text(2, R.id.txt_message).isEmpty());
         assertEquals("Payment not completed", flow.text(2, R.id.txt_status_title));
-        assertEquals("The payment was cancelled", flow.text(2, R.id.txt_message));
+        assertEquals("No deposit was found for this payment", flow.text(2, R.id.txt_message));
         assertEquals(View.GONE, flow.page(2).findViewById(R.id.ll_details).getVisibility());
-        result.resultResponse(new org.json.JSONObject("{}"));
+        ((StepFourFDFragment) flow.activity.fragments[2]).resultResponse(new org.json.JSONObject("{}"));
         assertEquals("The payment status could not be read", flow.text(2, R.id.txt_message));
     }
 }
