@@ -174,6 +174,8 @@ final class OfflineScreens {
         // one shared storage, as on a phone: public Pictures lie under the external storage root
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(STORAGE.toPath());
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(STORAGE.toPath());
+        // FileProvider keeps the roots it has read for the JVM's life; drop them, as the storage root moved
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = "com.camera.demo";
