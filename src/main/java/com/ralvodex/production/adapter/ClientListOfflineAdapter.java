@@ -59,7 +59,7 @@ public class ClientListOfflineAdapter extends RecyclerView.Adapter<ClientListOff
     @NonNull
     @Override
     public ClientHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ClientHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_client_offline, parent, false));
+        return new ClientHolder(LayoutInflater.from(activity).inflate(R.layout.item_client_offline, parent, false));
     }
 
     @Override
