@@ -18,9 +18,9 @@ final class OfflineRoutes {
     private static final Pattern PAN = Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]");
     private static final long MAX_FILE = 5L * 1024 * 1024;
     /** Saved transactions, as sent, in the order they came. */
-    static final List<JSONObject> SAVED = new CopyOnWriteArrayList<>();
+    private static final List<JSONObject> SAVED = new CopyOnWriteArrayList<>();
     /** Uploaded documents: file name to the URL it is served at. */
-    static final Map<String, String> UPLOADED = new ConcurrentHashMap<>();
+    private static final Map<String, String> UPLOADED = new ConcurrentHashMap<>();
 
     private OfflineRoutes() {
     }
