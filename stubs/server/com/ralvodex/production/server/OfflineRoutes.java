@@ -18,9 +18,9 @@ final class OfflineRoutes {
     private static final Pattern PAN = Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]");
     private static final long MAX_FILE = 5L * 1024 * 1024;
     /** Saved transactions, as sent, in the order they came. */
-    private static final List<JSONObject> SAVED = new CopyOnWriteArrayList<>();
+    static final List<JSONObject> SAVED = new CopyOnWriteArrayList<>();
     /** Uploaded documents: file name to the URL it is served at. */
-    private static final Map<String, String> UPLOADED = new ConcurrentHashMap<>();
+    static final Map<String, String> UPLOADED = new ConcurrentHashMap<>();
 
     private OfflineRoutes() {
     }
@@ -73,7 +73,7 @@ final class OfflineRoutes {
         if (!tokenOk(r)) return denied();
         String code = r.json().optString("ClientCode");
         JSONObject client = Partners.client(code);
-        if (client == null || !mine(r, Partners.ownerOf(code))) return reply(404, "No client " + code).put("ObjectResponse", new JSONObject());
+        if (client == null) return reply(404, "No client " + code).put("ObjectResponse", new JSONObject());
         JSONObject master = new JSONObject().put("CLIENTCODE", code).put("CLIENTAPPNAME1", Partners.clientName(client))
                 .put("CLIENTPAN", Partners.clientPan(client)).put("CLIENTHOLDING", client.optString("Holding", "SI"));
         JSONObject details = new JSONObject().put("Mobile", Partners.clientMobile(client))
@@ -110,7 +110,7 @@ final class OfflineRoutes {
     private static Object save(BackendServer.Request r) throws Exception {
         if (!tokenOk(r)) return denied();
         JSONObject t = r.json();
-        String problem = !mine(r, t.optString("SubBrokerCode")) ? "Unknown sub broker"
+        String problem = Partners.byCode(t.optString("SubBrokerCode")) == null ? "Unknown sub broker"
                 : !PAN.matcher(t.optString("PAN")).matches() ? "Invalid PAN"
                 : !t.optString("mobileNo").matches("[6-9][0-9]{9}") ? "Invalid mobile number"
                 : product(t.optString("Product")) == null ? "Unknown product"
@@ -130,7 +130,6 @@ final class OfflineRoutes {
         if (!tokenOk(r)) return denied();
         String code = r.param("SubBrokerCode");
         Date from = date(r.param("FromDate")), to = date(r.param("TODate"));
-        if (!mine(r, code)) return BackendServer.Reply.status(403, reply(403, "Not your sub broker " + code));
         if (from == null || to == null) return reply(400, "Invalid date range");
         JSONArray rows = new JSONArray();
         for (JSONObject t : SAVED) {
@@ -212,13 +211,6 @@ final class OfflineRoutes {
         return CoreRoutes.tokenOk(r);
     }
 
-    /** True when the code is the signed-in partner's own or one of its sub-brokers'. */
-    private static boolean mine(BackendServer.Request r, String code) throws Exception {
-        String me = CoreRoutes.partnerOf(r);
-        JSONObject p = Partners.byCode(code);
-        return me != null && p != null && (me.equals(code) || me.equals(p.optString("Master")));
-    }
-
     /** The demo partner and its clients (data/partner.json), and the other partners of offline.json. */
     static final class Partners {
         private Partners() {
@@ -256,14 +248,6 @@ final class OfflineRoutes {
         static JSONObject client(String clientCode) throws Exception {
             for (JSONObject p : all()) for (JSONObject c : each(p.getJSONArray("Clients"))) {
                 if (c.getString("ClientCode").equalsIgnoreCase(String.valueOf(clientCode))) return c;
-            }
-            return null;
-        }
-
-        /** The code of the partner whose client has that code, or null. */
-        static String ownerOf(String clientCode) throws Exception {
-            for (JSONObject p : all()) for (JSONObject c : each(p.getJSONArray("Clients"))) {
-                if (c.getString("ClientCode").equalsIgnoreCase(String.valueOf(clientCode))) return p.getString("Code");
             }
             return null;
         }

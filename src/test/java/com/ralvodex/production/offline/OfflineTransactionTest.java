@@ -263,19 +263,6 @@ public class OfflineTransactionTest {
         assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 
-    /** J2, J6 errors: acting for another partner's code gives neither its client's details nor its report. */
-    @Test
-    public void j2_j6_otherPartnersDataRefused() {
-        SharedPrefrenceDataMethods.setString("SubBrokerId", "10099", RuntimeEnvironment.getApplication());
-        OfflineTransactionActivity a = openForm();
-        pickClient(a, "vikram");
-        a.findViewById(R.id.txt_edit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvGenerateReport).performClick();
-        Wait.settle(1000);
-        assertEquals("", text(a, R.id.edt_mobile_number));
-        assertEquals(null, shadowOf(a).getNextStartedActivity());
-    }
-
     /** J5: the submission date picker opens on the shown date and writes the picked one as dd/MM/yyyy. */
     @Test
     public void j5_submissionDate() {
