@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -21,9 +20,6 @@ import com.ralvodex.production.interfaces.CreateReferrer_FourData;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Step four of the create advisor / referrer wizard (page 3): ARN, EUIN, the AMFI certificate's passing and
@@ -71,21 +67,10 @@ public class Create_Referrer_Four extends Fragment implements CreateReferrer_Fou
             jarrayBranchList = new JSONArray();
             jarrayCategoryList = new JSONArray();
         }
-        setItems(sp_referrer_branch, "Select Branch", jarrayBranchList, "BranchName");
-        setItems(sp_referrer_category, "Select Category", jarrayCategoryList, "CategoryName");
+        Create_Referrer_Two.setItems(sp_referrer_branch, "Select Branch", jarrayBranchList, "BranchName");
+        Create_Referrer_Two.setItems(sp_referrer_category, "Select Category", jarrayCategoryList, "CategoryName");
         ((Create_Referrer_Activity) requireActivity()).referrer_fourAction = this;
         return view;
-    }
-
-    private void setItems(Spinner spinner, String first, JSONArray list, String nameKey) {
-        List<String> items = new ArrayList<>();
-        items.add(first);
-        for (int i = 0; i < list.length(); i++) {
-            items.add(list.optJSONObject(i).optString(nameKey));
-        }
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_item, items);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(adapter);
     }
 
     @Override

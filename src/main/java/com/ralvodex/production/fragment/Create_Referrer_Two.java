@@ -110,13 +110,14 @@ public class Create_Referrer_Two extends Fragment implements CreateReferrer_TwoA
                 });
     }
 
-    private void setItems(Spinner spinner, String first, JSONArray list, String nameKey) {
+    /** Fills a spinner with a "Select ..." item, then the names of the list's entries (pages two and four). */
+    static void setItems(Spinner spinner, String first, JSONArray list, String nameKey) {
         List<String> items = new ArrayList<>();
         items.add(first);
         for (int i = 0; i < list.length(); i++) {
             items.add(list.optJSONObject(i).optString(nameKey));
         }
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_item, items);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(spinner.getContext(), android.R.layout.simple_spinner_item, items);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
     }
