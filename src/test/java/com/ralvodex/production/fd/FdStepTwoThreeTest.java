@@ -1,5 +1,6 @@
 package com.ralvodex.production.fd;
 
+import com.ralvodex.production.Gallery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -159,42 +160,6 @@ public class FdStepTwoThreeTest {
         flow.click(1, R.id.card_lyt_buy_now);
         Wait.until(() -> flow.activity.view_pager.getCurrentItem() == 2);
         assertNull(FdFlow.message());
-    }
-    /** Gallery stand-in: answers the DATA column (a file path) of a picked image. */
-    public static class Gallery extends android.content.ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
-            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{android.provider.MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{path});
-            return c;
-        }
-
-        @Override
-        public String getType(android.net.Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(android.net.Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     private static void writeJpeg(java.io.OutputStream out) throws Exception {

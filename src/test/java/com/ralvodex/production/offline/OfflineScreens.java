@@ -1,5 +1,6 @@
 package com.ralvodex.production.offline;
 
+import com.ralvodex.production.Gallery;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -237,42 +238,6 @@ final class OfflineScreens {
         shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(cropped)));
     }
 
-    /** The phone's picture gallery: the file path of the picked image. */
-    public static class Gallery extends android.content.ContentProvider {
-        static String path;
-
-        @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
-            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{path});
-            return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(android.net.Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(android.net.Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     private static void jpeg(int w, int h, OutputStream os) {
         Bitmap photo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
