@@ -91,8 +91,8 @@ public final class ContentRoutes {
         if (brokerCode.isEmpty() || userName.isEmpty()) {
             return status(400, "failure", "brokerCode and userName are required");
         }
-        // the session may name the partner by its code or by its numeric id (as the dashboard's calls do)
-        if (!brokerCode.equals(CoreRoutes.partner().getString("Code")) && !brokerCode.equals(CoreRoutes.partner().getString("Uid"))) {
+        // the partner named by its code or by its numeric id, as for the dashboard's calls
+        if (!DashboardRoutes.Partners.exists(brokerCode)) {
             return status(404, "failure", "No partner with code " + brokerCode);
         }
         String fileName = item.getString("FileName");
