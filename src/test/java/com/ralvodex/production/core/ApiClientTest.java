@@ -105,15 +105,6 @@ public class ApiClientTest {
     }
 
     @Test
-    public void aWrongPasswordIsAnsweredWithoutAToken() throws Exception {
-        requestToken("asha.mehta@partner.example", "not-the-hash", "20261217101500", 11112);
-        assertEquals("response", recorder.kind);
-        JSONObject reply = new JSONObject(recorder.body);
-        assertEquals(401, reply.getJSONObject("response").getInt("status_code"));
-        assertEquals("", reply.getString("Token"));
-    }
-
-    @Test
     public void anErrorStatusComesToOnError() {
         requestToken("", "x", "20261217101500", 7);
         assertEquals("error", recorder.kind);

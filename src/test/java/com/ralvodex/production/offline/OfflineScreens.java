@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.canhub.cropper.CropImageActivity;
 import com.ralvodex.production.R;
+import com.ralvodex.production.activity.OfflineReportActivity;
 import com.ralvodex.production.activity.OfflineTransactionActivity;
 import com.ralvodex.production.server.BackendServer;
 import com.ralvodex.production.server.SignIn;
@@ -272,13 +273,14 @@ final class OfflineScreens {
         ((TextView) root.findViewById(R.id.edt_fromdate)).setText(from);
         ((TextView) root.findViewById(R.id.edt_todate)).setText(to);
         root.findViewById(R.id.tvGenerateReport).performClick();
-        return nextStarted(a);
+        return reportStarted(a);
     }
 
-    /** Waits for the next screen the activity starts. */
-    static Intent nextStarted(Activity a) {
+    /** Waits for the report screen's Intent, passing over the camera and crop screens started before it. */
+    static Intent reportStarted(Activity a) {
         Intent[] next = new Intent[1];
-        Wait.until(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        Wait.until(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null && next[0].getComponent() != null
+                && OfflineReportActivity.class.getName().equals(next[0].getComponent().getClassName()));
         return next[0];
     }
 

@@ -304,8 +304,7 @@ public class OfflineTransactionTest {
         assertEquals("01/02/2026", text(root, R.id.edt_fromdate));
         assertEquals("28/02/2026", text(root, R.id.edt_todate));
         root.findViewById(R.id.tvGenerateReport).performClick();
-        Intent report = nextStarted(a);
-        assertEquals(OfflineReportActivity.class.getName(), report.getComponent().getClassName());
+        Intent report = reportStarted(a);
         assertEquals(partner, report.getStringExtra("subBrokerCode"));
         JSONArray rows = new JSONObject(report.getStringExtra("JsonObject")).getJSONArray("DataObject");
         boolean found = false;
@@ -321,7 +320,7 @@ public class OfflineTransactionTest {
         android.view.View other = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ((TextView) other.findViewById(R.id.edt_fromdate)).setText("11/02/2026");
         other.findViewById(R.id.tvGenerateReport).performClick();
-        JSONArray later = new JSONObject(nextStarted(a).getStringExtra("JsonObject")).getJSONArray("DataObject");
+        JSONArray later = new JSONObject(reportStarted(a).getStringExtra("JsonObject")).getJSONArray("DataObject");
         assertFalse(later.toString().contains("10/02/2026"));
     }
 }

@@ -1,6 +1,7 @@
 package com.ralvodex.production.order;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
@@ -64,6 +65,12 @@ final class OrderFixture {
             if (m != null && shown.get(i).isShowing()) return m.getText().toString();
         }
         return null;
+    }
+
+    /** Whether a progress dialog shows: a request is still out. */
+    static boolean busy() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof ProgressDialog && d.isShowing()) return true;
+        return false;
     }
 
     static void later(long millis) {
