@@ -85,13 +85,18 @@ final class OfflineRoutes {
     private static Object panCheck(BackendServer.Request r) throws Exception {
         if (!tokenOk(r)) return denied();
         JSONObject body = r.json();
-        String pan = body.optString("PanNumber").trim().toUpperCase(Locale.ROOT);
+        String pan = pan(body.optString("PanNumber"));
         if (!PAN.matcher(pan).matches()) return reply(400, "Invalid PAN " + pan);
         String owner = Partners.partnerOfPan(pan);
         if (owner != null && !owner.equals(body.optString("SubBrokerCode"))) {
             return reply(409, "PAN " + pan + " is registered with another partner");
         }
         return reply(200, owner == null ? "PAN " + pan + " is not registered yet" : "PAN " + pan + " belongs to your client");
+    }
+
+    /** A PAN as the check and the save both read it: trimmed, in capitals. */
+    private static String pan(String typed) {
+        return typed.trim().toUpperCase(Locale.ROOT);
     }
 
     private static Object upload(BackendServer.Request r) throws Exception {
@@ -110,6 +115,7 @@ final class OfflineRoutes {
     private static Object save(BackendServer.Request r) throws Exception {
         if (!tokenOk(r)) return denied();
         JSONObject t = r.json();
+        t.put("PAN", pan(t.optString("PAN")));
         String problem = Partners.byCode(t.optString("SubBrokerCode")) == null ? "Unknown sub broker"
                 : !PAN.matcher(t.optString("PAN")).matches() ? "Invalid PAN"
                 : !t.optString("mobileNo").matches("[6-9][0-9]{9}") ? "Invalid mobile number"

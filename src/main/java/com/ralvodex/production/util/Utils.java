@@ -9,7 +9,10 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.webkit.MimeTypeMap;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralvodex.production.R;
@@ -148,7 +151,7 @@ public final class Utils {
         FirebaseAnalytics.getInstance(null).logEvent("buy_sell_request", b);
     }
 
-    /** Downloads a file into the app's Downloads folder and opens it. */
+    /** Downloads a file into the app's Downloads folder and opens the share chooser with it. */
     public static class DownloadingTask extends AsyncTask<Void, Void, File> {
         private final Activity activity;
         private final String url, fileName;
@@ -164,7 +167,7 @@ public final class Utils {
             try (Response response = Utility.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
                 if (!response.isSuccessful() || response.body() == null) return null;
                 File dir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-                if (dir == null) dir = activity.getFilesDir();
+                if (dir == null) dir = new File(activity.getFilesDir(), Environment.DIRECTORY_DOWNLOADS);
                 dir.mkdirs();
                 File file = new File(dir, fileName);
                 try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
@@ -184,6 +187,11 @@ public final class Utils {
                 showToast_Short(activity, activity.getString(R.string.str_download_failed));
             } else {
                 showToast_Short(activity, activity.getString(R.string.str_downloaded, file.getName()));
+                String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getName()));
+                Intent share = new Intent(Intent.ACTION_SEND).setType(type == null ? "*/*" : type)
+                        .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file))
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                activity.startActivity(Intent.createChooser(share, file.getName()));
             }
         }
     }

@@ -23,9 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.Arrays;
 
 import static com.ralvodex.production.offline.OfflineScreens.*;
@@ -53,7 +51,7 @@ public class OfflineReportTest {
         return list(r).findViewHolderForAdapterPosition(i).itemView;
     }
 
-    /** J7 and slip 2: the day's saved transactions are listed; the search finds them by name or by code in any case. */
+    /** J7 and slip 2: the day's saved transactions (a PAN typed in small letters too) are listed; the search finds them by name or by code in any case. */
     @Test
     public void j7_reportListAndSearch() {
         OfflineTransactionActivity a = openForm();
@@ -64,7 +62,7 @@ public class OfflineReportTest {
         OfflineTransactionActivity form = a;
         pickClient(a, "anil");
         type(a, R.id.edt_email, "anil.gupta@mail.example");
-        type(a, R.id.edt_pan_number, "AGKPG1122D");
+        type(a, R.id.edt_pan_number, "agkpg1122d");
         Wait.until(() -> panIcon(form) != 0);
         pick(a, R.id.sp_product, "Fixed Deposit");
         Wait.until(() -> count(form, R.id.sp_company) > 1);
@@ -98,7 +96,7 @@ public class OfflineReportTest {
         }
     }
 
-    /** J8: a document link opens the viewer on the kept file; share downloads it, download hands it to DownloadManager. */
+    /** J8: a document link opens the viewer on the kept file; download hands it to DownloadManager, share downloads it and opens the chooser with it. */
     @Test
     public void j8_documentViewerDownloadAndShare() throws Exception {
         OfflineTransactionActivity a = openForm();
@@ -130,8 +128,16 @@ public class OfflineReportTest {
         assertEquals("Application Doc", String.valueOf(shadowOf(asked).getTitle()));
 
         viewer.findViewById(R.id.ivShare).performClick();
-        File shared = new File(r.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "application_input_ABCPS1234K_1_HDFCMF.jpg");
-        Wait.until(() -> ShadowToast.getLatestToast() != null && shared.exists());
-        assertArrayEquals(BackendServer.file("application_input_ABCPS1234K_1_HDFCMF.jpg"), java.nio.file.Files.readAllBytes(shared.toPath()));
+        Intent[] chooser = new Intent[1];
+        Wait.until(() -> (chooser[0] = shadowOf(r).getNextStartedActivity()) != null && Intent.ACTION_CHOOSER.equals(chooser[0].getAction()));
+        Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/jpeg", share.getType());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        android.net.Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.ralvodex.production.provider", stream.getAuthority());
+        try (java.io.InputStream in = r.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(BackendServer.file("application_input_ABCPS1234K_1_HDFCMF.jpg"), okio.Okio.buffer(okio.Okio.source(in)).readByteArray());
+        }
     }
 }
