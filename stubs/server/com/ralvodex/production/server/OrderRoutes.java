@@ -165,7 +165,7 @@ public final class OrderRoutes {
                         .put("FirstOrderSIPDATES", nextDates(days, 30)).put("WithoutFirstOrderSIPDates", nextDates(days, 7)));
             }
             details.put(new JSONObject().put("SIPFREQUENCY", dates).put("SipSchemeDetails", new JSONObject()
-                    .put("SIPFREQUENCY", f.getString("name")).put("SchemeCode", code + "-" + f.getString("name").charAt(0))
+                    .put("SIPFREQUENCY", f.getString("name")).put("SchemeCode", code)
                     .put("SIPMINIMUMINSTALLMENTAMOUNT", f.getString("minAmount"))
                     .put("SIPMAXIMUMINSTALLMENTAMOUNT", f.getString("maxAmount"))
                     .put("SIPMINIMUMINSTALLMENTNUMBERS", f.getString("minCount"))

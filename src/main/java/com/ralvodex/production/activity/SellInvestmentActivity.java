@@ -1007,8 +1007,8 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
     }
 
     /**
-     * Roles 2 and 3 send the sub-broker ID and the profile's client code. Role 5 sends its stored
-     * client code in both fields. Every other role, role 4 included, sends empty strings.
+     * Roles 2, 3 and 4 send the sub-broker ID and the profile's client code. Role 5 sends its
+     * stored client code in both fields. Every other role sends empty strings.
      * LoginRole is also copied into the global Constants.GETLOGINROLE.
      */
     private void saveAnswer(String goalId, String via, String act) {
@@ -1017,7 +1017,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
             String subBrokerId = "";
             String client_code = "";
             Constants.GETLOGINROLE = LoginRole;
-            if (Constants.GETLOGINROLE == 3 || Constants.GETLOGINROLE == 2) {
+            if (Constants.GETLOGINROLE == 3 || Constants.GETLOGINROLE == 4 || Constants.GETLOGINROLE == 2) {
                 subBrokerId = SharedPrefrenceDataMethods.getSubBrokerID("SubBrokerId", mActivity);
                 client_code = EditProfileManager.getClientCreationBean().getClientMasterMFD().getCLIENTCODE();
             } else if (Constants.GETLOGINROLE == 5) {
@@ -1045,7 +1045,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
     }
 
     /**
-     * Uses the same role mapping as saveAnswer, except that role 4 is grouped with roles 2 and 3.
+     * Uses the same role mapping as saveAnswer.
      */
     private void callLogRequest(Dialog dialog, AtomicReference<String> savedReason) {
         try {

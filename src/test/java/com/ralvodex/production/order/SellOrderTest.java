@@ -56,7 +56,9 @@ public class SellOrderTest {
         Intent i = new Intent(flags).setClass(RuntimeEnvironment.getApplication(), SellInvestmentActivity.class)
                 .putExtra("data", holding(folio));
         a = Robolectric.buildActivity(SellInvestmentActivity.class, i).setup().get();
-        Wait.until(() -> a.findViewById(R.id.layout_bank_details).getVisibility() == View.VISIBLE && text(R.id.tvLongTermText).length() > 0);
+        // the bank details, the capital gain and the authentication check (its progress dialog) have come back
+        Wait.until(() -> a.findViewById(R.id.layout_bank_details).getVisibility() == View.VISIBLE && text(R.id.tvLongTermText).length() > 0
+                && !busy());
         return a;
     }
 
@@ -236,6 +238,9 @@ public class SellOrderTest {
         assertEquals("2", answer.getString("GoalId"));
         assertEquals("22", answer.getString("SolutionId"));
         assertEquals("Sell", answer.getString("Action"));
+        // the signed-in sub-broker (role 4) and the open client
+        assertEquals(CLIENT, answer.getString("ClientCode"));
+        assertEquals("10001", answer.getString("LoggedinUserId"));
     }
 
     @Test

@@ -118,7 +118,7 @@ public class StpOrderTest {
         assertEquals(8, bean.getNoOfTransfers());
         assertEquals(GOOD_FOLIO, bean.getFolioNumber());
         assertEquals("AXBCGP", bean.getFromBseSchemeCode());
-        assertEquals("AXLQGP-M", bean.getToBseSchemeCode());
+        assertEquals("AXLQGP", bean.getToBseSchemeCode());
         assertEquals(CLIENT, bean.getClientCode());
         assertEquals("UMS5001", bean.getTumsId());
         assertEquals("Y", bean.getEUINDecleration());
