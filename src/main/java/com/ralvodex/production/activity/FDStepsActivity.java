@@ -384,13 +384,14 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
 
                 getNextFormResponse = new Gson().fromJson(object.toString(), GetNextFormResponse.class);
                 if (getNextFormResponse != null && getNextFormResponse.getResponse() != null) {
-                    // A non-200 status on the form steps is dropped silently, and the pager stays
-                    // where it is.
+                    // A non-200 status on the form steps shows the reply's message, as for
+                    // StartWorkflow, and the pager stays where it is.
                     if (getNextFormResponse.getResponse().getStatusCode() == 200) {
                         view_pager.setCurrentItem(1);
                         StepTwoFDFragment stepTwoFDFragment = (StepTwoFDFragment) accountCreationAdapter.getRegisteredFragment(1);
                         stepTwoFDFragment.stepTwoData();
-                    }
+                    } else
+                        Utility.showDialogValidation(mActivity, getNextFormResponse.getResponse().getMessage());
                 }
 
             } else if (stepsApi == StepsApi.GetNextForm2) {
@@ -408,7 +409,8 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
                             stepThreeeFDFragment.stepThree();
                         }
 
-                    }
+                    } else
+                        Utility.showDialogValidation(mActivity, getNextFormResponse2.getResponse().getMessage());
                 }
             } else if (stepsApi == StepsApi.GetNextForm3) {
                 getNextFormResponse3 = new Gson().fromJson(object.toString(), GetNextFormResponse.class);
@@ -416,7 +418,8 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
                     if (getNextFormResponse3.getResponse().getStatusCode() == 200) {
                         StepThreeeFDFragment stepThreeeFDFragment = (StepThreeeFDFragment) accountCreationAdapter.getRegisteredFragment(2);
                         stepThreeeFDFragment.confirmResponse();
-                    }
+                    } else
+                        Utility.showDialogValidation(mActivity, getNextFormResponse3.getResponse().getMessage());
                 }
             } else if (stepsApi == StepsApi.ResultApi) {
                 // The result is always shown on the last page: index 3 for four steps, 2 for

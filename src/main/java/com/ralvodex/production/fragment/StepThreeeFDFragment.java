@@ -594,8 +594,8 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
             // PAN handlers below work the same way.
             txt_upload_aadhaar_front.setOnClickListener(v -> {
                 FileType = AADHAAR_FRONT;
-                // If storage permission is missing, the chooser is opened from
-                // onRequestPermissionsResult once the permission is granted.
+                // If storage permission is missing where it exists (up to API 28), the chooser is
+                // opened from onRequestPermissionsResult once the permission is granted.
                 if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestStoragePermission();
                 } else {
@@ -1056,8 +1056,11 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ActivityCompat.requestPermissions(mActivity, permissions, STORAGE);
-        } else {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             ActivityCompat.requestPermissions(mActivity, permissions, STORAGE);
+        } else {
+            // later versions have no such permission and need none for the app's own pictures
+            selectImage();
         }
     }
 

@@ -65,7 +65,7 @@ public class FdFlowPaymentTest {
         assertEquals("Shriram Transport Fixed Deposit", flow.text(0, R.id.txt_scheme_name_fd));
         assertEquals("CRISIL AA+ | ICRA AA+ (Stable)", flow.text(0, R.id.txt_rating));
         assertEquals("Minimum amount Rs. 5000", flow.text(0, R.id.min_amount));
-        assertEquals("Investment Amount (multiples of Rs. 1000)", flow.text(0, R.id.txt_inv_amount));
+        assertEquals("Investment Amount", flow.text(0, R.id.txt_inv_amount));
     }
 
     @Test

@@ -220,16 +220,9 @@ public class FdStepTwoThreeTest {
         flow.click(2, R.id.card_lyt_buy_now);
         assertEquals("Please select the document type", FdFlow.message());
 
-        flow.click(2, R.id.txt_address_proof_type);
-        FdFlow.pickInSheet(0, 0);
-        assertEquals("Aadhar Card", flow.text(2, R.id.txt_address_proof_type));
-        assertEquals("Aadhaar Front", flow.text(2, R.id.txtx_name27));
-        assertEquals(View.VISIBLE, flow.page(2).findViewById(R.id.ll_aadhaar_back).getVisibility());
-        flow.click(2, R.id.card_lyt_buy_now);
-        assertEquals("Please upload the front image of the Aadhaar card", FdFlow.message());
-
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // only the camera is granted: storage is asked for up to API 28 alone, so the chooser opens at once
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
@@ -237,6 +230,25 @@ public class FdStepTwoThreeTest {
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "Camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(capture, camera);
+
+        // Voter Id with no image passes the screen's checks; the replacement's refusal is shown, the step stays.
+        flow.click(2, R.id.txt_address_proof_type);
+        FdFlow.pickInSheet(2, 0);
+        upload(R.id.txt_upload_pan, true);
+        Wait.until(() -> flow.page(2).findViewById(R.id.img_pan).getVisibility() == View.VISIBLE);
+        flow.click(2, R.id.card_lyt_buy_now);
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog) && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Please upload the Voter Id", FdFlow.message());
+        assertEquals(2, flow.activity.view_pager.getCurrentItem());
+
+        flow.click(2, R.id.txt_address_proof_type);
+        FdFlow.pickInSheet(0, 0);
+        assertEquals("Aadhar Card", flow.text(2, R.id.txt_address_proof_type));
+        assertEquals("Aadhaar Front", flow.text(2, R.id.txtx_name27));
+        assertEquals(View.VISIBLE, flow.page(2).findViewById(R.id.ll_aadhaar_back).getVisibility());
+        flow.click(2, R.id.card_lyt_buy_now);
+        assertEquals("Please upload the front image of the Aadhaar card", FdFlow.message());
 
         upload(R.id.txt_upload_aadhaar_front, false);
         Wait.until(() -> flow.page(2).findViewById(R.id.img_Aadhaar_front).getVisibility() == View.VISIBLE);
