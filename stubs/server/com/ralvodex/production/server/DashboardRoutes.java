@@ -1,4 +1,4 @@
-/* Backend replacement (stand-in): the endpoints of the dashboard, token, nominee, settings, latest content, fact sheet, AUM jobs; see BackendServer. */
+/* Backend replacement (stand-in): the endpoints of the dashboard, token, nominee, settings, latest content, fact sheet, AUM, app version and alert count jobs; see BackendServer. */
 package com.ralvodex.production.server;
 
 import org.json.JSONArray;
@@ -38,6 +38,8 @@ public final class DashboardRoutes {
         BackendServer.route("UpdateLatestContentStatus", DashboardRoutes::hideContent);
         BackendServer.route("DownloadForm_S", DashboardRoutes::downloadForm);
         BackendServer.route("AUMReportDetail", DashboardRoutes::aumReport);
+        BackendServer.route("GetAppVersionDetailsV3", r -> reply(200, "", newestVersion()));
+        BackendServer.route("GetSubBrokerAlertReminderCount", DashboardRoutes::alertCount);
     }
 
     /** Back to the seed state (tests start from it). */
@@ -261,6 +263,34 @@ public final class DashboardRoutes {
         List<JSONObject> sorted = new ArrayList<>(rows.values());
         sorted.sort((a, b) -> Double.compare(b.optDouble("AUM"), a.optDouble("AUM")));
         return reply(200, "", new JSONArray(sorted)).put("TotalAUM", round(total));
+    }
+
+    // ---- app version and alert count
+
+    /** The newest of the released versions (compared part by part as numbers), with its release notes. */
+    private static JSONObject newestVersion() throws Exception {
+        JSONArray versions = seed.getJSONArray("appVersions");
+        JSONObject newest = versions.getJSONObject(0);
+        for (int i = 1; i < versions.length(); i++) {
+            String[] a = versions.getJSONObject(i).getString("BuildVersion").split("\\."), b = newest.getString("BuildVersion").split("\\.");
+            int d = 0;
+            for (int j = 0; d == 0 && j < Math.max(a.length, b.length); j++) {
+                d = Integer.compare(j < a.length ? Integer.parseInt(a[j]) : 0, j < b.length ? Integer.parseInt(b[j]) : 0);
+            }
+            if (d > 0) newest = versions.getJSONObject(i);
+        }
+        return newest;
+    }
+
+    /** How many alerts and reminders the back office holds for the partner. */
+    private static Object alertCount(BackendServer.Request r) throws Exception {
+        String code = String.valueOf(r.param("SubBrokerCode"));
+        if (!Partners.exists(code)) return reply(404, "Unknown partner " + code, null);
+        if (!tokenValid(r, code)) return reply(650, "Token expired", null);
+        JSONArray alerts = seed.getJSONArray("alertsAndReminders");
+        int count = 0;
+        for (int i = 0; i < alerts.length(); i++) if (alerts.getJSONObject(i).getString("SubBrokerCode").equals(Partners.code(code))) count++;
+        return reply(200, "", count);
     }
 
     // ---- shapes

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.ralvodex.production.activity.Create_Referrer_Activity;
 import com.ralvodex.production.activity.ContentPersonalizeActivity;
 import com.ralvodex.production.activity.DashBoardActivity;
 import com.ralvodex.production.activity.FDStepsActivity;
+import com.ralvodex.production.activity.SplashActivity;
 import com.ralvodex.production.common.SharedPrefrenceDataMethods;
 
 import org.junit.Test;
@@ -34,8 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,9 +55,15 @@ public class Launch {
         SignIn.store(app);
         Activity activity;
         switch (screen) {
-            case "dashboard":
-                activity = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+            case "dashboard": { // as launched: the splash asks the newest version, then opens the dashboard
+                Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+                Wait.until(() -> {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.DELAY_MS));
+                    return shadowOf(splash).peekNextStartedActivity() != null;
+                });
+                activity = Robolectric.buildActivity(DashBoardActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
                 break;
+            }
             case "advisor":
             case "referrer":
                 activity = Robolectric.buildActivity(Create_Referrer_Activity.class, new Intent(app, Create_Referrer_Activity.class)

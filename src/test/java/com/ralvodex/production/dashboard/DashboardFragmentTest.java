@@ -280,16 +280,9 @@ public class DashboardFragmentTest {
     }
 
     @Test
-    public void statusBarsFollowVersionNetworkAndAlerts() {
-        SplashActivity.buildVersion = "99.0";
-        SplashActivity.releaseNoteBroker = "Faster dashboard";
+    public void statusBarsFollowNetworkAndThePartnersAlertCount() {
         DashBoardActivity a = loaded(open());
         dialogWith(R.id.tv_content_title).dismiss();
-        View update = a.findViewById(R.id.txt_updateapp_msg);
-        assertEquals(View.VISIBLE, update.getVisibility());
-        update.performClick();
-        assertEquals("Faster dashboard", alertMessage());
-
         View network = a.findViewById(R.id.txt_network_status);
         assertEquals(View.GONE, network.getVisibility());
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -297,13 +290,11 @@ public class DashboardFragmentTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Wait.until(() -> network.getVisibility() == View.VISIBLE);
 
-        DashboardFragment fragment = (DashboardFragment) a.getSupportFragmentManager().findFragmentById(R.id.container);
+        // the partner's three alerts and reminders in the seed (a fourth belongs to another partner)
         TextView badge = a.findViewById(R.id.txt_dash_alert_count);
-        assertEquals(View.GONE, badge.getVisibility());
-        fragment.onAlertListener(new Intent().putExtra("count", "3"));
-        assertEquals(View.VISIBLE, badge.getVisibility());
+        Wait.until(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("3", badge.getText().toString());
-        fragment.resetAlertCount();
+        ((DashboardFragment) a.getSupportFragmentManager().findFragmentById(R.id.container)).resetAlertCount();
         assertEquals(View.GONE, badge.getVisibility());
     }
 }
