@@ -48,11 +48,7 @@ public class ANRequest {
         for (Map.Entry<String, String> p : b.pathParameters.entrySet()) {
             url = url.replace("{" + p.getKey() + "}", encode(p.getValue()));
         }
-        StringBuilder u = new StringBuilder(url);
-        for (Map.Entry<String, String> q : b.queryParameters.entrySet()) {
-            u.append(u.indexOf("?") < 0 ? '?' : '&').append(encode(q.getKey())).append('=').append(encode(q.getValue()));
-        }
-        Request.Builder rb = new Request.Builder().url(u.toString());
+        Request.Builder rb = new Request.Builder().url(url);
         for (Map.Entry<String, String> h : b.headers.entrySet()) {
             if (h.getValue() != null) rb.addHeader(h.getKey(), h.getValue());
         }
@@ -154,7 +150,6 @@ public class ANRequest {
         final String url;
         final Map<String, String> headers = new LinkedHashMap<>();
         final Map<String, String> pathParameters = new LinkedHashMap<>();
-        final Map<String, String> queryParameters = new LinkedHashMap<>();
         OkHttpClient client;
         Object tag;
 
@@ -169,11 +164,6 @@ public class ANRequest {
 
         public T addPathParameter(String key, String value) {
             pathParameters.put(key, value);
-            return (T) this;
-        }
-
-        public T addQueryParameter(String key, String value) {
-            queryParameters.put(key, value);
             return (T) this;
         }
 
@@ -220,11 +210,6 @@ public class ANRequest {
 
         public PostRequestBuilder addJSONObjectBody(JSONObject body) {
             json = body == null ? null : body.toString();
-            return this;
-        }
-
-        public PostRequestBuilder addStringBody(String body) {
-            json = body;
             return this;
         }
 

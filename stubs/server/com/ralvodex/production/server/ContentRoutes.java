@@ -38,7 +38,7 @@ public final class ContentRoutes {
         BackendServer.route("UpdateLogInStatusV2", ContentRoutes::logInStatus);
     }
 
-    /** Reads the seed and draws each content item's image and thumbnail, served under /files/content/. */
+    /** Reads the seed and draws each content item's image, served under /files/content/. */
     private static void load() throws Exception {
         System.setProperty("java.awt.headless", "true");
         JSONObject seed = BackendServer.seed("content.json");
@@ -46,9 +46,7 @@ public final class ContentRoutes {
         for (int i = 0; i < items.length(); i++) {
             JSONObject item = items.getJSONObject(i);
             CONTENT.put(item.getString("ContentId"), item);
-            byte[] image = drawContent(item);
-            BackendServer.putFile("content/" + item.getString("FileName"), "image/png", image);
-            BackendServer.putFile("content/thumb/" + item.getString("FileName"), "image/png", thumbnail(image));
+            BackendServer.putFile("content/" + item.getString("FileName"), "image/png", drawContent(item));
         }
         JSONArray notes = seed.getJSONArray("notifications");
         for (int i = 0; i < notes.length(); i++) {
@@ -116,7 +114,6 @@ public final class ContentRoutes {
         JSONObject reply = status(200, "success", "Image generated");
         reply.put("PathInfo", new JSONObject()
                 .put("ContentPath", BackendServer.address() + "/files/content/")
-                .put("ContentThumbnailPath", BackendServer.address() + "/files/content/thumb/")
                 .put("ContentSignaturePath", url.substring(0, url.length() - stamped.length())));
         reply.put("FileName", stamped);
         reply.put("VideoPath", item.optString("VideoPath"));
@@ -174,19 +171,6 @@ public final class ContentRoutes {
         g.drawString(item.getString("Title"), 32, 240);
         g.dispose();
         return png(img);
-    }
-
-    private static byte[] thumbnail(byte[] image) {
-        try {
-            BufferedImage src = ImageIO.read(new ByteArrayInputStream(image));
-            BufferedImage img = new BufferedImage(src.getWidth() / 4, src.getHeight() / 4, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = img.createGraphics();
-            g.drawImage(src, 0, 0, img.getWidth(), img.getHeight(), null);
-            g.dispose();
-            return png(img);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static byte[] png(BufferedImage img) {

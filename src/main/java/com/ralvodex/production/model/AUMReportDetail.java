@@ -43,10 +43,6 @@ public class AUMReportDetail {
         @SerializedName("AUM")
         private double aum;
 
-        public String getCode() {
-            return code;
-        }
-
         public String getName() {
             return name;
         }

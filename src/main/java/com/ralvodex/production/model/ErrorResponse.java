@@ -22,8 +22,4 @@ public class ErrorResponse {
     public String getMessage() {
         return message;
     }
-
-    public String getUrl() {
-        return url;
-    }
 }

@@ -72,10 +72,6 @@ public class Scheme {
         return redemptionAmountMinimum;
     }
 
-    public String getMinSipAmount() {
-        return minSipAmount;
-    }
-
     public void setMinSipAmount(String minSipAmount) {
         this.minSipAmount = minSipAmount;
     }

@@ -18,10 +18,6 @@ public class SipParsedSchemeData {
         this.schemeDetailsMap = schemeDetailsMap;
     }
 
-    public Map<String, ArrayList<Map<String, ArrayList<String>>>> getSchemeDetailsMap() {
-        return schemeDetailsMap;
-    }
-
     public void setSchemeFrequencyByType(ArrayList<Map<String, ArrayList<String>>> schemeFrequencyByType) {
         this.schemeFrequencyByType = schemeFrequencyByType;
     }
@@ -33,9 +29,5 @@ public class SipParsedSchemeData {
 
     public void setSchemeDetailsObjectMap(Map<String, List<SipSchemeDetails>> schemeDetailsObjectMap) {
         this.schemeDetailsObjectMap = schemeDetailsObjectMap;
-    }
-
-    public Map<String, List<SipSchemeDetails>> getSchemeDetailsObjectMap() {
-        return schemeDetailsObjectMap;
     }
 }

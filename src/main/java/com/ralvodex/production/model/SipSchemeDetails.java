@@ -29,10 +29,6 @@ public class SipSchemeDetails implements Serializable {
     private String sIPMINIMUMINSTALLMENTAMOUNT;
 
 
-    public void setSIPFREQUENCY(String sIPFREQUENCY) {
-        this.sIPFREQUENCY = sIPFREQUENCY;
-    }
-
     public String getSIPFREQUENCY() {
         return sIPFREQUENCY;
     }

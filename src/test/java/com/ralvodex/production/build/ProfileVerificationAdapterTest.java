@@ -65,9 +65,11 @@ public class ProfileVerificationAdapterTest {
         assertEquals(View.GONE, shown(R.id.pan_row_two));   // "null": no image
         assertEquals(View.GONE, shown(R.id.row_three));     // no third applicant
         assertEquals(View.GONE, shown(R.id.pan_row_three));
-        // the signature found in storage is shown from the file; the others go to the server
-        assertTrue(((ImageView) host.row(0).findViewById(R.id.img_signature_app_one)).getDrawable() instanceof BitmapDrawable);
-        assertFalse(((ImageView) host.row(0).findViewById(R.id.img_pan_app_one)).getDrawable() instanceof BitmapDrawable);
+        // the signature found in storage is shown from the file (4 x 4); the others go to the server, cam shown meanwhile
+        ImageView signature = host.row(0).findViewById(R.id.img_signature_app_one);
+        assertEquals(4, ((BitmapDrawable) signature.getDrawable()).getBitmap().getWidth());
+        assertEquals(host.activity.getDrawable(R.drawable.cam).getIntrinsicWidth(),
+                ((ImageView) host.row(0).findViewById(R.id.img_pan_app_one)).getDrawable().getIntrinsicWidth());
 
         // no signature asked and no cheque on file: those rows go, the PAN rows still follow
         ProfileVerificationBean noCheque = json("{\"img_one\":\"sig one.png\",\"pan_app1\":\"pan1.png\",\"pan_app2\":\"pan2.png\"}",

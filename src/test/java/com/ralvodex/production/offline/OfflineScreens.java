@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -139,9 +139,11 @@ final class OfflineScreens {
         return lastMessage();
     }
 
-    /** The colour of a placeholder drawable (kyc_correct green, kyc_incorrect red, ic_right_tick green). */
+    /** The colour at the centre of a placeholder image (kyc_correct green, kyc_incorrect red, ic_right_tick green). */
     static int colour(Drawable d) {
-        return d == null ? 0 : ((GradientDrawable) d).getColor().getDefaultColor();
+        if (d == null) return 0;
+        Bitmap b = ((BitmapDrawable) d).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
     }
 
     static int colour(Activity a, int drawable) {

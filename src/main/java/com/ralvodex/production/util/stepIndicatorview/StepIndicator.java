@@ -39,17 +39,9 @@ public class StepIndicator extends View {
         invalidate();
     }
 
-    public int getStepsCount() {
-        return stepsCount;
-    }
-
     public void setCurrentStepPosition(int position) {
         current = Math.max(0, Math.min(position, stepsCount - 1));
         invalidate();
-    }
-
-    public int getCurrentStepPosition() {
-        return current;
     }
 
     /** Takes the pager's page count and follows its page. */
