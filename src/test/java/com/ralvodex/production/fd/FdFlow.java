@@ -93,6 +93,12 @@ final class FdFlow {
         tap(sheet.findViewById(R.id.rv_dropdown), position, id);
     }
 
+    /** Whether a message dialog, not a request's progress dialog, shows last. */
+    static boolean messageShown() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof android.app.AlertDialog && !(d instanceof android.app.ProgressDialog) && d.isShowing();
+    }
+
     /** The message of the validation dialog shown last, and closes it. */
     static String message() {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -76,7 +76,7 @@ public class FdFlowPaymentTest {
         com.ralvodex.production.model.EditProfileManager.setClientCreationBean(null);
         com.ralvodex.production.common.SharedPrefrenceDataMethods.setString("Client Code", "CL9999", app);
         FDStepsActivity a = org.robolectric.Robolectric.buildActivity(FDStepsActivity.class).setup().get();
-        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        Wait.until(FdFlow::messageShown);
         assertEquals("Please select a client before buying a fixed deposit", FdFlow.message());
         assertEquals(null, a.fragments);
         a.backActivity();

@@ -237,8 +237,7 @@ public class FdStepTwoThreeTest {
         upload(R.id.txt_upload_pan, true);
         Wait.until(() -> flow.page(2).findViewById(R.id.img_pan).getVisibility() == View.VISIBLE);
         flow.click(2, R.id.card_lyt_buy_now);
-        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
-                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog) && ShadowDialog.getLatestDialog().isShowing());
+        Wait.until(FdFlow::messageShown);
         assertEquals("Please upload the Voter Id", FdFlow.message());
         assertEquals(2, flow.activity.view_pager.getCurrentItem());
 

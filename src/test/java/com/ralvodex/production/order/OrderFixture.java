@@ -57,12 +57,12 @@ final class OrderFixture {
         return new Gson().fromJson(OrderRoutes.schemeJson(code, schemeSeed(code)).toString(), Scheme.class);
     }
 
-    /** The message of the last dialog shown that has one. */
+    /** The message of the last dialog shown that has one, passing over a request's progress dialog. */
     static String message() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             TextView m = shown.get(i).findViewById(android.R.id.message);
-            if (m != null && shown.get(i).isShowing()) return m.getText().toString();
+            if (m != null && shown.get(i).isShowing() && !(shown.get(i) instanceof ProgressDialog)) return m.getText().toString();
         }
         return null;
     }
