@@ -25,6 +25,9 @@ import com.ralvodex.production.util.JsonRequest;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Base of the app's screens: mActivity, the progress dialog, the JSON requests whose replies come to
  * onSuccessResponse / onErrorResponse, network-change notices (OnInternetListener, with the boolean extra "network")
@@ -103,9 +106,16 @@ public class BaseActivity extends AppCompatActivity {
 
     /** The network came or went (boolean extra "network"); handed on to the fragments shown. */
     public void OnInternetListener(Intent intent) {
+        for (BaseDecorationFragment f : shownFragments()) f.OnInternetListener(intent);
+    }
+
+    /** The fragments shown that take the activity's notices (network changes, alert counts). */
+    protected List<BaseDecorationFragment> shownFragments() {
+        List<BaseDecorationFragment> shown = new ArrayList<>();
         for (Fragment f : getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseDecorationFragment && f.isAdded()) ((BaseDecorationFragment) f).OnInternetListener(intent);
+            if (f instanceof BaseDecorationFragment && f.isAdded()) shown.add((BaseDecorationFragment) f);
         }
+        return shown;
     }
 
     public void showProgressDialog() {

@@ -3,8 +3,6 @@ package com.ralvodex.production.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-
 import com.ralvodex.production.R;
 import com.ralvodex.production.common.CommonKeyUtility;
 import com.ralvodex.production.common.SharedPrefrenceDataMethods;
@@ -35,8 +33,6 @@ public class DashBoardActivity extends BaseActivity {
     @Override
     public void onSuccessResponse(JSONObject response) {
         Intent intent = new Intent().putExtra("count", response.optString("ObjectResponse"));
-        for (Fragment f : getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseDecorationFragment && f.isAdded()) ((BaseDecorationFragment) f).onAlertListener(intent);
-        }
+        for (BaseDecorationFragment f : shownFragments()) f.onAlertListener(intent);
     }
 }
