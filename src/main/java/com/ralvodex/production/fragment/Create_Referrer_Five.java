@@ -39,7 +39,7 @@ import java.util.TreeSet;
  * performActionFive the activity's dataFive gets the box's state and the ids picked so far.
  */
 public class Create_Referrer_Five extends Fragment implements CreateReferrer_FiveAction {
-    private static final String ARG_LABEL = "label", ARG_TYPE = "type", STATE_PENDING = "pendingId";
+    private static final String STATE_PENDING = "pendingId";
     private static final int POSITION = 4;
     private static final int[] BUTTONS = {R.id.btn_referrer_doc1, R.id.btn_referrer_doc2, R.id.btn_referrer_doc3,
             R.id.btn_referrer_doc4, R.id.btn_referrer_doc5, R.id.btn_referrer_doc6};
@@ -52,13 +52,9 @@ public class Create_Referrer_Five extends Fragment implements CreateReferrer_Fiv
     final TreeSet<String> pickedIds = new TreeSet<>();
     ActivityResultLauncher<Intent> activityResultLaunch;
 
+    /** The page reads neither the label nor the type its caller passes. */
     public static Fragment newInstance(String label, String type) {
-        Create_Referrer_Five fragment = new Create_Referrer_Five();
-        Bundle args = new Bundle();
-        args.putString(ARG_LABEL, label);
-        args.putString(ARG_TYPE, type);
-        fragment.setArguments(args);
-        return fragment;
+        return new Create_Referrer_Five();
     }
 
     @Override

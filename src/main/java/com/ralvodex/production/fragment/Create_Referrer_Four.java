@@ -28,20 +28,19 @@ import org.json.JSONObject;
  * business. On performActionFour every field must be filled; the first empty one is named in a toast.
  */
 public class Create_Referrer_Four extends Fragment implements CreateReferrer_FourAction {
-    private static final String ARG_LABEL = "label", ARG_TYPE = "type", ARG_BRANCHES = "branchList", ARG_CATEGORIES = "categoryList";
+    private static final String ARG_BRANCHES = "branchList", ARG_CATEGORIES = "categoryList";
     private static final int POSITION = 3;
     EditText et_referrer_arn, et_referrer_euin, et_referrer_amfi_passing, et_referrer_amfi_expiry, et_referrer_mf_start_year, et_referrer_other_aum, et_referrer_other_business;
     Spinner sp_referrer_branch, sp_referrer_category;
     CheckBox cb_referrer_mf_business;
     JSONArray jarrayBranchList, jarrayCategoryList;
 
+    /** The page keeps the branch and category lists; it reads neither the label nor the type. */
     public static Fragment newInstance(String label, JSONArray branchList, JSONArray categoryList, String type) {
         Create_Referrer_Four fragment = new Create_Referrer_Four();
         Bundle args = new Bundle();
-        args.putString(ARG_LABEL, label);
         args.putString(ARG_BRANCHES, branchList == null ? "[]" : branchList.toString());
         args.putString(ARG_CATEGORIES, categoryList == null ? "[]" : categoryList.toString());
-        args.putString(ARG_TYPE, type);
         fragment.setArguments(args);
         return fragment;
     }

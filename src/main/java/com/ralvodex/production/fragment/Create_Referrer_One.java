@@ -26,18 +26,13 @@ import org.json.JSONObject;
  * toast. The answer goes to the activity's dataOne with the keys it reads.
  */
 public class Create_Referrer_One extends Fragment implements CreateReferrer_OneAction {
-    private static final String ARG_LABEL = "label", ARG_TYPE = "type";
     private static final int POSITION = 0;
     EditText et_referrer_name, et_referrer_email, et_referrer_mobile, et_referrer_dob, et_referrer_qualification;
     RadioGroup rg_referrer_gender;
 
+    /** The page reads neither the label nor the type its caller passes. */
     public static Fragment newInstance(String label, String type) {
-        Create_Referrer_One fragment = new Create_Referrer_One();
-        Bundle args = new Bundle();
-        args.putString(ARG_LABEL, label);
-        args.putString(ARG_TYPE, type);
-        fragment.setArguments(args);
-        return fragment;
+        return new Create_Referrer_One();
     }
 
     @Nullable

@@ -25,18 +25,13 @@ import org.json.JSONObject;
  * past their "Select ..." item); the first empty one is named in a toast.
  */
 public class Create_Referrer_Three extends Fragment implements CreateReferrer_ThreeAction {
-    private static final String ARG_LABEL = "label", ARG_TYPE = "type";
     private static final int POSITION = 2;
     EditText et_referrer_account_no, et_referrer_ifsc, et_referrer_bank_name, et_referrer_bank_address;
     Spinner sp_referrer_status, sp_referrer_payment_mode;
 
+    /** The page reads neither the label nor the type its caller passes. */
     public static Fragment newInstance(String label, String type) {
-        Create_Referrer_Three fragment = new Create_Referrer_Three();
-        Bundle args = new Bundle();
-        args.putString(ARG_LABEL, label);
-        args.putString(ARG_TYPE, type);
-        fragment.setArguments(args);
-        return fragment;
+        return new Create_Referrer_Three();
     }
 
     @Nullable

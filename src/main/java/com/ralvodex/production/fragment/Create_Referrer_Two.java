@@ -37,7 +37,6 @@ import java.util.List;
  * ids. On performActionTwo every field must be filled; the first empty one is named in a toast.
  */
 public class Create_Referrer_Two extends Fragment implements CreateReferrer_TwoAction {
-    private static final String ARG_LABEL = "label", ARG_TYPE = "type";
     private static final String URL_DROPDOWN = "https://api.partner-portal.example/api/GetSubBrokerDropDownData";
     private static final int POSITION = 1;
     EditText et_referrer_address, et_referrer_address2, et_referrer_pin, et_referrer_phone_residence, et_referrer_phone_office;
@@ -45,13 +44,9 @@ public class Create_Referrer_Two extends Fragment implements CreateReferrer_TwoA
     /** The states as the reply lists them; the spinners show "Select ..." first, so item i is entry i - 1. */
     JSONArray jarrayStateList = new JSONArray(), jarrayCityList = new JSONArray();
 
+    /** The page reads neither the label nor the type its caller passes. */
     public static Fragment newInstance(String label, String type) {
-        Create_Referrer_Two fragment = new Create_Referrer_Two();
-        Bundle args = new Bundle();
-        args.putString(ARG_LABEL, label);
-        args.putString(ARG_TYPE, type);
-        fragment.setArguments(args);
-        return fragment;
+        return new Create_Referrer_Two();
     }
 
     @Nullable
