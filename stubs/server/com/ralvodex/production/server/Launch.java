@@ -100,7 +100,7 @@ public class Launch {
             default:
                 throw new IllegalArgumentException("unknown screen " + screen);
         }
-        Wait.settle(3000);
+        Wait.answered();
         System.out.println("== " + screen + ": " + activity.getTitle());
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);

@@ -3,6 +3,8 @@ package com.ralvodex.production.server;
 
 import android.os.Looper;
 
+import com.ralvodex.production.util.Utility;
+
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,18 +29,13 @@ public final class Wait {
         }
     }
 
-    /** Runs the main looper for a while, so that replies that are due arrive. */
-    public static void settle(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * Runs the main looper until every request of the app's client has been answered and its reply handled. A test
+     * ends with it, so that no reply to its screens arrives during the next test.
+     */
+    public static void answered() {
+        okhttp3.Dispatcher requests = Utility.getOkHttpClient().dispatcher();
+        until(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 }

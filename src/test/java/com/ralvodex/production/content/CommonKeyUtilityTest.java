@@ -13,6 +13,7 @@ import com.ralvodex.production.server.Wait;
 import com.ralvodex.production.util.Utility;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,12 @@ public class CommonKeyUtilityTest {
     private static ShadowDownloadManager.ShadowRequest lastRequest(Context c) {
         ShadowDownloadManager dm = shadowOf((DownloadManager) c.getSystemService(Context.DOWNLOAD_SERVICE));
         return shadowOf(dm.getRequest(dm.getRequestCount() - 1));
+    }
+
+    /** No reply to this test's screens is left to arrive during the next test. */
+    @After
+    public void answered() {
+        Wait.answered();
     }
 
     @Test

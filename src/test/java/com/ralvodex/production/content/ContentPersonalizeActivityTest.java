@@ -23,6 +23,7 @@ import com.ralvodex.production.util.Constants;
 import com.ralvodex.production.util.Utility;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class ContentPersonalizeActivityTest {
     private Context context;
     private String partnerCode;
+
+    /** No reply to this test's screens is left to arrive during the next test. */
+    @After
+    public void answered() {
+        Wait.answered();
+    }
 
     @Before
     public void setUp() throws Exception {

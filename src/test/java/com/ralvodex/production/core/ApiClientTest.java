@@ -79,6 +79,7 @@ public class ApiClientTest {
 
     @After
     public void restore() {
+        Wait.answered();
         System.setProperty("api.server", server);
     }
 

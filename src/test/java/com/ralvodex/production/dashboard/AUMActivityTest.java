@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,12 @@ public class AUMActivityTest {
         View v = list.getAdapter().getView(position, null, list);
         return new String[]{((TextView) v.findViewById(R.id.tv_dashboard_label)).getText().toString(),
                 ((TextView) v.findViewById(R.id.tv_dashboard_value)).getText().toString()};
+    }
+
+    /** No reply to this test's screens is left to arrive during the next test. */
+    @After
+    public void answered() {
+        Wait.answered();
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.ralvodex.production.server.Wait;
 import com.rey.material.widget.Spinner;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class DashboardFragmentTest {
     private Context app;
     private JSONObject partner;
+
+    /** No reply to this test's screens is left to arrive during the next test. */
+    @After
+    public void answered() {
+        Wait.answered();
+    }
 
     @Before
     public void signIn() throws Exception {
@@ -152,7 +159,7 @@ public class DashboardFragmentTest {
         SharedPrefrenceDataMethods.setString("LOGIN_PASSWORD", "not-the-password", app);
         String old = SharedPrefrenceDataMethods.getToken(app);
         DashBoardActivity a = open();
-        Wait.settle(1500);
+        Wait.answered();
         assertNull(list(a).getAdapter());
         assertEquals(old, SharedPrefrenceDataMethods.getToken(app));
     }
@@ -167,7 +174,7 @@ public class DashboardFragmentTest {
 
         later();
         agreement.findViewById(R.id.txt_cancel).performClick();
-        Wait.settle(1000);
+        Wait.answered();
         assertTrue(agreement.isShowing());
         int agreements = 0;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.e_agreement) != null) agreements++;

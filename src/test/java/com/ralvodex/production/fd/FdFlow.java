@@ -39,7 +39,10 @@ final class FdFlow {
         this.activity = activity;
     }
 
-    /** Signs in as the partner, opens the client's profile, opens the flow as its caller would and waits for step one. */
+    /**
+     * Signs in as the partner, opens the client's profile, opens the flow as its caller would and waits for step one
+     * and its rates: the tenure sheet lists the rates that have come when it opens.
+     */
     static FdFlow open(String client, String holding) throws Exception {
         BackendServer.startForApp();
         Context app = RuntimeEnvironment.getApplication();
@@ -53,6 +56,7 @@ final class FdFlow {
                 .putExtra("dob", record.getString("DOB")).putExtra("clientHoldingType", holding);
         FdFlow flow = new FdFlow(Robolectric.buildActivity(FDStepsActivity.class, intent).setup().get());
         Wait.until(() -> flow.activity.fragments != null && flow.activity.view_pager.getAdapter() != null);
+        Wait.answered();
         return flow;
     }
 

@@ -32,6 +32,7 @@ public class FdFlowPaymentTest {
 
     @After
     public void close() {
+        Wait.answered();
         if (flow != null && !flow.activity.isFinishing()) flow.activity.backActivity();
     }
 

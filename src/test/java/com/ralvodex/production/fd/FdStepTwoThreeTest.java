@@ -47,6 +47,7 @@ public class FdStepTwoThreeTest {
 
     @After
     public void close() {
+        Wait.answered();
         if (flow != null && !flow.activity.isFinishing()) flow.activity.backActivity();
     }
 
@@ -156,7 +157,7 @@ public class FdStepTwoThreeTest {
             assertEquals(check[0], check[2], FdFlow.message());
             flow.type(1, id, kept);
         }
-        Wait.settle(300);
+        Wait.answered();
         flow.click(1, R.id.card_lyt_buy_now);
         Wait.until(() -> flow.activity.view_pager.getCurrentItem() == 2);
         assertNull(FdFlow.message());

@@ -17,6 +17,7 @@ import com.ralvodex.production.activity.OfflineTransactionActivity;
 import com.ralvodex.production.server.BackendServer;
 import com.ralvodex.production.server.Wait;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OfflineReportTest {
     private String partner;
+
+    /** No reply to this test's screens is left to arrive during the next test. */
+    @After
+    public void answered() {
+        Wait.answered();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -111,7 +118,7 @@ public class OfflineReportTest {
         TextView link = first.findViewById(R.id.txt_appName);
         assertEquals(r.getString(R.string.txt_application_name_colon), link.getText().toString());
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
-        Wait.settle(100);
+        Wait.answered();
 
         Dialog viewer = ShadowDialog.getLatestDialog();
         String url = BackendServer.address() + "/files/application_input_ABCPS1234K_1_HDFCMF.jpg";

@@ -117,7 +117,7 @@ final class OfflineScreens {
         assertEquals(View.VISIBLE, rv.getVisibility());
         layout(rv);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Wait.settle(300);
+        Wait.answered();
     }
 
     static void layout(View v) {
@@ -136,7 +136,7 @@ final class OfflineScreens {
     static String submit(Activity a) {
         ShadowAlertDialog.reset();
         a.findViewById(R.id.card_lyt_buy_now).performClick();
-        Wait.settle(200);
+        Wait.answered();
         return lastMessage();
     }
 
@@ -193,7 +193,7 @@ final class OfflineScreens {
      */
     static void photoAndCrop(OfflineTransactionActivity a, int uploadLink) throws Exception {
         a.findViewById(uploadLink).performClick();
-        Wait.settle(100);
+        Wait.answered();
         chooseItem("Take Photo");
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
         while (camera != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction())) {
@@ -212,7 +212,7 @@ final class OfflineScreens {
     /** Taps an upload link and picks a picture from the gallery, then the crop screen answers. */
     static void galleryAndCrop(OfflineTransactionActivity a, int uploadLink) throws Exception {
         a.findViewById(uploadLink).performClick();
-        Wait.settle(100);
+        Wait.answered();
         chooseItem("Choose from Gallery");
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -230,7 +230,7 @@ final class OfflineScreens {
 
     /** The crop screen, asked for the source at the form's size, answers with a cropped JPEG. */
     private static void answerCrop(OfflineTransactionActivity a, android.net.Uri source) throws Exception {
-        Wait.settle(100);
+        Wait.answered();
         ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(source, crop.intent.getParcelableExtra("CROP_IMAGE_EXTRA_SOURCE"));
@@ -255,7 +255,7 @@ final class OfflineScreens {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (label.equals(String.valueOf(list.getAdapter().getItem(i)))) {
                 list.performItemClick(null, i, i);
-                Wait.settle(100);
+                Wait.answered();
                 return;
             }
         }
@@ -264,8 +264,10 @@ final class OfflineScreens {
 
     /** Submits the filled form and waits for the server's message. */
     static void save(OfflineTransactionActivity a) {
+        Dialog before = ShadowDialog.getLatestDialog();
         a.findViewById(R.id.card_lyt_buy_now).performClick();
-        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof com.ralvodex.production.util.sweet_alert.SweetAlertDialog);
+        Wait.until(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog() instanceof com.ralvodex.production.util.sweet_alert.SweetAlertDialog);
     }
 
     /** Asks the report for a date range from the form's report dialog; answers the report screen's Intent. */
@@ -288,12 +290,12 @@ final class OfflineScreens {
 
     /** Sets the date of the newest date-picker fragment with that tag and confirms it. */
     static void chooseDate(FragmentActivity a, String tag, int year, int month0, int day) {
-        Wait.settle(100);
+        Wait.answered();
         DialogFragment f = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
         assertTrue(tag, f != null && f.getDialog() instanceof DatePickerDialog);
         DatePickerDialog d = (DatePickerDialog) f.getDialog();
         d.updateDate(year, month0, day);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Wait.settle(100);
+        Wait.answered();
     }
 }

@@ -21,6 +21,7 @@ import com.ralvodex.production.util.sweet_alert.SweetAlertDialog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OfflineTransactionTest {
     private String partner;
+
+    /** No reply to this test's screens is left to arrive during the next test. */
+    @After
+    public void answered() {
+        Wait.answered();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -232,7 +239,7 @@ public class OfflineTransactionTest {
         a.findViewById(R.id.txt_upload_aadhaar_back).performClick();
         chooseItem("Take Photo");
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-        Wait.settle(100);
+        Wait.answered();
         Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
         File big = new File(a.getCacheDir(), "big.jpg");
         try (FileOutputStream out = new FileOutputStream(big)) {
@@ -259,7 +266,7 @@ public class OfflineTransactionTest {
         }
         a.findViewById(R.id.txt_edit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvGenerateReport).performClick();
-        Wait.settle(1000);
+        Wait.answered();
         assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 
@@ -269,7 +276,7 @@ public class OfflineTransactionTest {
         OfflineTransactionActivity a = openForm();
         ((TextView) a.findViewById(R.id.txt_dob)).setText("15/08/2025");
         a.findViewById(R.id.txt_dob).performClick();
-        Wait.settle(100);
+        Wait.answered();
         android.app.DatePickerDialog d = (android.app.DatePickerDialog) ((androidx.fragment.app.DialogFragment)
                 a.getSupportFragmentManager().findFragmentByTag("datepicker")).getDialog();
         assertEquals(2025, d.getDatePicker().getYear());

@@ -22,6 +22,7 @@ import com.ralvodex.production.server.Wait;
 import com.rey.material.widget.Spinner;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StpOrderTest {
     ABCActivityInvestment a;
+
+    /** No reply to this test's screens is left to arrive during the next test. */
+    @After
+    public void answered() {
+        Wait.answered();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -163,7 +170,7 @@ public class StpOrderTest {
     public void noSchemeDetailsMeansNoFrequency() throws Exception {
         open(GOOD_FOLIO, "UNKNOWN");
         Wait.until(() -> a.findViewById(R.id.layout_bank_details).getVisibility() == View.VISIBLE);
-        Wait.settle(300);
+        Wait.answered();
         type(R.id.edt_transfer_amount, "3000");
         assertEquals("Please select a frequency and a date", proceed());
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -173,8 +180,7 @@ public class StpOrderTest {
     public void anExpiredSessionGetsNoDetailsAndNoChecks() throws Exception {
         CoreRoutes.expireTokens();
         open(BAD_FOLIO, "AXLQGP");
-        Wait.until(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
-        Wait.settle(300);
+        Wait.answered();
         assertEquals(View.GONE, a.findViewById(R.id.layout_bank_details).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.bank_msg).getVisibility());
         type(R.id.edt_transfer_amount, "3000");
@@ -200,7 +206,7 @@ public class StpOrderTest {
         assertEquals("10001", log.getString("CreatedBy"));
         assertTrue(log.getString("Description").endsWith("~ICICI Prudential Balanced Advantage Fund - Growth~7788990"));
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
-        Wait.settle(50);
+        Wait.answered();
         assertEquals(DashBoardActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -29,6 +29,7 @@ import com.ralvodex.production.server.SignIn;
 import com.ralvodex.production.server.Wait;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public class CreateReferrerTest {
     private static long mobile = 9820011000L;
     private Create_Referrer_Activity a;
     private String code;
+
+    /** No reply to this test's screens is left to arrive during the next test. */
+    @After
+    public void answered() {
+        Wait.answered();
+    }
 
     @Before
     public void server() throws Exception {
