@@ -42,10 +42,11 @@ public final class DashboardRoutes {
         BackendServer.route("GetSubBrokerAlertReminderCount", DashboardRoutes::alertCount);
     }
 
-    /** Back to the seed state (tests start from it). */
+    /** Back to the seed state and the dashboard endpoint (tests start from it; a test may answer for it). */
     public static void reset() {
         seed = BackendServer.seed("dashboard.json");
         PARTNERS.clear();
+        BackendServer.route("getSubBrokerDashBoard_S2", DashboardRoutes::dashboard);
     }
 
     /** The back office's record of a partner, created from the seed defaults on first use. */

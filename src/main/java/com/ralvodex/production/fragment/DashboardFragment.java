@@ -95,7 +95,6 @@ import retrofit2.Response;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -889,15 +888,16 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
                         }
 
                     } else {
-                        // Runs when parsing fails or the response block is missing. A non-200,
-                        // non-650 status changes neither view.
+                        // Runs when the body is empty or the response block is missing; a body
+                        // Gson cannot read goes to the catch. A non-200, non-650 status changes
+                        // neither view.
                         txt_no_record_found.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     }
 
 
                     hideProgressDialog();
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     hideProgressDialog();
                 }

@@ -2,6 +2,7 @@ package com.ralvodex.production.dashboard;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -162,6 +163,17 @@ public class DashboardFragmentTest {
         Wait.answered();
         assertNull(list(a).getAdapter());
         assertEquals(old, SharedPrefrenceDataMethods.getToken(app));
+    }
+
+    @Test
+    public void unreadableDashboardReplyClosesTheProgressDialog() {
+        // e.g. a network's sign-in page instead of the dashboard (find 24 of issue 29)
+        BackendServer.route("getSubBrokerDashBoard_S2", r -> BackendServer.Reply.html("<html><body>Sign in to the network</body></html>"));
+        DashBoardActivity a = open();
+        Wait.answered();
+        assertNull(list(a).getAdapter());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof ProgressDialog && d.isShowing());
+        DashboardRoutes.reset();
     }
 
     @Test
