@@ -1382,7 +1382,8 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
 
     /**
      * Checks run in this order and stop at the first failure, showing its message: a type is
-     * picked; for "Aadhar Card", front and back files exist; then a PAN file exists when the PAN
+     * picked; for "Aadhar Card", front and back files exist; for "Driving Licence" and "Voter Id",
+     * whose image goes in 50299, the front file exists; then a PAN file exists when the PAN
      * section is visible. A file rejected for size counts as missing.
      */
     private boolean validated() {
@@ -1399,6 +1400,11 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
 
         if (txt_address_proof_type.getText().toString().equalsIgnoreCase("Aadhar Card") && aadhaar_back_file == null) {
             Utility.showDialogValidation(mActivity, getString(R.string.please_upload_back_image_of_aadhar));
+            return false;
+        }
+
+        if ((txt_address_proof_type.getText().toString().equalsIgnoreCase("Driving Licence") || txt_address_proof_type.getText().toString().equalsIgnoreCase("Voter Id")) && aadhaar_front_file == null) {
+            Utility.showDialogValidation(mActivity, getString(R.string.please_upload_address_proof, txt_address_proof_type.getText().toString()));
             return false;
         }
 

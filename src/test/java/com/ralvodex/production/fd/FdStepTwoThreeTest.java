@@ -158,6 +158,15 @@ public class FdStepTwoThreeTest {
             flow.type(1, id, kept);
         }
         Wait.answered();
+        // A step the replacement refuses shows its message and stays: a joint holder title without a name.
+        flow.click(1, R.id.txt_joint_holder_title);
+        FdFlow.pickInSheet(1, 0);
+        flow.type(1, R.id.edt_joint_holder_name, "");
+        flow.click(1, R.id.card_lyt_buy_now);
+        Wait.until(FdFlow::messageShown);
+        assertEquals("Please fill Joint Holder Name", FdFlow.message());
+        assertEquals(1, flow.activity.view_pager.getCurrentItem());
+        flow.type(1, R.id.edt_joint_holder_name, "Meera Nair");
         flow.click(1, R.id.card_lyt_buy_now);
         Wait.until(() -> flow.activity.view_pager.getCurrentItem() == 2);
         assertNull(FdFlow.message());
@@ -232,13 +241,12 @@ public class FdStepTwoThreeTest {
         camera.activityInfo.name = "Camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(capture, camera);
 
-        // Voter Id with no image passes the screen's checks; the replacement's refusal is shown, the step stays.
+        // Voter Id with no image: the screen asks for it before sending anything (issue 29, find 22); the step stays.
         flow.click(2, R.id.txt_address_proof_type);
         FdFlow.pickInSheet(2, 0);
         upload(R.id.txt_upload_pan, true);
         Wait.until(() -> flow.page(2).findViewById(R.id.img_pan).getVisibility() == View.VISIBLE);
         flow.click(2, R.id.card_lyt_buy_now);
-        Wait.until(FdFlow::messageShown);
         assertEquals("Please upload the Voter Id", FdFlow.message());
         assertEquals(2, flow.activity.view_pager.getCurrentItem());
 
