@@ -130,11 +130,11 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
     private String title = "";
     private ProgressBar pb_content_detail;
     /**
-     * One timestamp shared by every debounced click in this fragment. Handlers use 1000 ms or 5000
-     * ms windows, so a tap on one control can swallow a tap on another. Example: share tapped at
-     * 10 000 ms and "don't show" tapped at 13 000 ms is ignored, since 3000 < 5000.
+     * The last accepted tap of the agreement cancel and the share button (1000 ms windows). The
+     * "don't show" link keeps its own (5000 ms), so a share does not swallow it.
      */
     private long mLastClickTime = 0;
+    private long mLastDontShowClickTime = 0;
     private Bitmap bitmap = null;
     int LoginRole;
     /**
@@ -701,13 +701,13 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
                 public void onClick(@NonNull View view) {
                     try {
                         // mis-clicking prevention, using threshold of 5000 ms
-                        if (SystemClock.elapsedRealtime() - mLastClickTime < 5000) {
+                        if (SystemClock.elapsedRealtime() - mLastDontShowClickTime < 5000) {
                             Utils.showLog("Print", "Prevent");
                             return;
                         } else {
                             Utils.showLog("Print", "Click");
                         }
-                        mLastClickTime = SystemClock.elapsedRealtime();
+                        mLastDontShowClickTime = SystemClock.elapsedRealtime();
                         // A missing ContentId throws inside the try, so no request is sent.
                         UpdateContentStatus(jsonObject.getString("ContentId"));
                     } catch (Exception e) {
@@ -1193,7 +1193,7 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
 
             WindowManager.LayoutParams lp = Objects.requireNonNull(dialogWebView.getWindow()).getAttributes();
             lp.gravity = Gravity.CENTER;
-            lp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             dialogWebView.getWindow().setAttributes(lp);
 
             // A "Select" placeholder is put at position 0, ahead of the server list, so the real

@@ -440,8 +440,8 @@ public class StepOneFDFragment extends BaseFragment {
 
             WindowManager.LayoutParams wmlp = dialog_webview.getWindow().getAttributes();
             wmlp.gravity = Gravity.BOTTOM;
-            // The flags are combined with FLAG_DIM_BEHIND using a bitwise AND.
-            wmlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            // The OR adds dimming behind the sheet and keeps the other window flags.
+            wmlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             dialog_webview.getWindow().setAttributes(wmlp);
             TextView label = dialog_webview.findViewById(R.id.label);
             label.setText(getString(R.string.interest_payout));
@@ -500,7 +500,7 @@ public class StepOneFDFragment extends BaseFragment {
 
             WindowManager.LayoutParams wmlp = dialog_webview.getWindow().getAttributes();
             wmlp.gravity = Gravity.BOTTOM;
-            wmlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            wmlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             dialog_webview.getWindow().setAttributes(wmlp);
             TextView label = dialog_webview.findViewById(R.id.label);
             TextView label2 = dialog_webview.findViewById(R.id.label2);

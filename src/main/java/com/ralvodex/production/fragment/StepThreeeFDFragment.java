@@ -149,8 +149,8 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
 
             WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
             wlp.gravity = Gravity.BOTTOM;
-            // The AND keeps only the dim flag, if it was set, and clears every other window flag.
-            wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            // The OR adds dimming behind the sheet and keeps the other window flags.
+            wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             dialog.getWindow().setAttributes(wlp);
             CardView lyt_confirm = dialog.findViewById(R.id.lyt_confirm);
 
@@ -692,6 +692,11 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    // also when a provider without DATA, or an empty cursor, made getString throw
+                    if (cursor != null && !cursor.isClosed()) {
+                        cursor.close();
+                    }
                 }
             }
         }
@@ -1435,7 +1440,7 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
 
             WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
             wlp.gravity = Gravity.BOTTOM;
-            wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             dialog.getWindow().setAttributes(wlp);
 
             TextView txt_label = dialog.findViewById(R.id.label);

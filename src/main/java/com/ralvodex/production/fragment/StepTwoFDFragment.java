@@ -878,7 +878,7 @@ public class StepTwoFDFragment extends BaseFragment {
 
             WindowManager.LayoutParams wlp = dialogWebView.getWindow().getAttributes();
             wlp.gravity = Gravity.BOTTOM;
-            wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             dialogWebView.getWindow().setAttributes(wlp);
 
             TextView label_dia = (TextView) dialogWebView.findViewById(R.id.label);
@@ -1669,6 +1669,8 @@ public class StepTwoFDFragment extends BaseFragment {
     private void resetValueAddressState(int country) {
 
         Cursor cursorState = databaseManager.readStatefromDb(null, country);
+        // The previous suggestions' cursor is closed before its adapter is replaced.
+        stateListAdapter.changeCursor(null);
         stateListAdapter = new StateListAdapter(mActivity, cursorState, country);
         if (edt_state != null) {
             edt_state.setAdapter(stateListAdapter);
@@ -1680,6 +1682,7 @@ public class StepTwoFDFragment extends BaseFragment {
      */
     private void resetValuesBirthCity(int i) {
         Cursor cursorCity = databaseManager.readCityfromDb(null, i);
+        cityListAdapter.changeCursor(null);
         cityListAdapter = new CityListAdapter(mActivity, cursorCity, i);
         if (edt_city != null) {
             edt_city.setAdapter(cityListAdapter);
