@@ -149,8 +149,8 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
 
             WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
             wlp.gravity = Gravity.BOTTOM;
-            // The AND keeps only the dim flag, if it was set, and clears every other window flag.
-            wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            // The OR adds dimming behind the sheet and keeps the other window flags.
+            wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             dialog.getWindow().setAttributes(wlp);
             CardView lyt_confirm = dialog.findViewById(R.id.lyt_confirm);
 
@@ -692,6 +692,11 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    // also when a provider without DATA, or an empty cursor, made getString throw
+                    if (cursor != null && !cursor.isClosed()) {
+                        cursor.close();
+                    }
                 }
             }
         }
@@ -1382,7 +1387,8 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
 
     /**
      * Checks run in this order and stop at the first failure, showing its message: a type is
-     * picked; for "Aadhar Card", front and back files exist; then a PAN file exists when the PAN
+     * picked; for "Aadhar Card", front and back files exist; for "Driving Licence" and "Voter Id",
+     * whose image goes in 50299, the front file exists; then a PAN file exists when the PAN
      * section is visible. A file rejected for size counts as missing.
      */
     private boolean validated() {
@@ -1399,6 +1405,11 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
 
         if (txt_address_proof_type.getText().toString().equalsIgnoreCase("Aadhar Card") && aadhaar_back_file == null) {
             Utility.showDialogValidation(mActivity, getString(R.string.please_upload_back_image_of_aadhar));
+            return false;
+        }
+
+        if ((txt_address_proof_type.getText().toString().equalsIgnoreCase("Driving Licence") || txt_address_proof_type.getText().toString().equalsIgnoreCase("Voter Id")) && aadhaar_front_file == null) {
+            Utility.showDialogValidation(mActivity, getString(R.string.please_upload_address_proof, txt_address_proof_type.getText().toString()));
             return false;
         }
 
@@ -1429,7 +1440,7 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
 
             WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
             wlp.gravity = Gravity.BOTTOM;
-            wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             dialog.getWindow().setAttributes(wlp);
 
             TextView txt_label = dialog.findViewById(R.id.label);
