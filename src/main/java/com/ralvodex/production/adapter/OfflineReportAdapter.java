@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -49,13 +50,16 @@ public class OfflineReportAdapter extends RecyclerView.Adapter<OfflineReportAdap
     Activity activity;
     List<OfflineTransactionReport> offlineTransactionReports;
     ArrayList<OfflineTransactionReport> filter_user_clientArrayList;
+    // the latest query given to filter()
+    private String query;
 
     public OfflineReportAdapter(Activity activity, List<OfflineTransactionReport> offlineTransactionReports) {
         this.activity = activity;
         this.offlineTransactionReports = offlineTransactionReports;
         filter_user_clientArrayList = new ArrayList<>();
-        // Starts with every report visible. Because this is a separate list, clearing it in
-        // filter() never empties the source list, although both hold the same report objects.
+        // Starts with every report visible. Because this is a separate list, as is each one
+        // filter() puts in its place, the source list is never emptied, although they hold the
+        // same report objects.
         filter_user_clientArrayList.addAll(this.offlineTransactionReports);
     }
 
@@ -109,10 +113,11 @@ public class OfflineReportAdapter extends RecyclerView.Adapter<OfflineReportAdap
             webView.getSettings().setBuiltInZoomControls(true);
             webView.getSettings().setDisplayZoomControls(false);
 
-            // The report URL is appended as-is as the url= parameter of the viewer page. The
-            // download and share handlers recover it by taking everything after the first "url=".
+            // The viewer page gets the report URL encoded as its url= parameter, so the URL's own
+            // "&" and "?" stay in it. The tags below hold it as-is after "url=", and the download
+            // and share handlers recover it by taking everything after the first "url=".
             String url_webView = "https://docs.google.com/gview?embedded=true&url=" + url;
-            webView.loadUrl(url_webView);
+            webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
 
             // for Download
             iv_download.setTag(url_webView);
@@ -192,12 +197,15 @@ public class OfflineReportAdapter extends RecyclerView.Adapter<OfflineReportAdap
             });
 
             webView.setWebViewClient(new WebViewClient() {
+                private boolean reloaded;
+
                 @Override
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
-                    // An empty page title is treated as a failed embed and triggers a reload.
-                    // Every finish with an empty title reloads again.
-                    if (view.getTitle().equals("")) {
+                    // An empty page title is treated as a failed embed and triggers one reload. A
+                    // page that finishes with an empty title again is left as it is.
+                    if (view.getTitle().equals("") && !reloaded) {
+                        reloaded = true;
                         view.reload();
                     }
                 }
@@ -262,21 +270,22 @@ public class OfflineReportAdapter extends RecyclerView.Adapter<OfflineReportAdap
     }
 
     /**
-     * Rebuilds the filtered list on a new thread, then notifies on the UI thread.
+     * Builds the filtered list on a new thread, then shows it and notifies on the UI thread.
      */
     public void filter(String str) {
+        query = str;
 
         Thread thread = new Thread(() -> {
 
-            if (filter_user_clientArrayList != null) {
-                filter_user_clientArrayList.clear();
-            }
+            // A list of this thread's own: the shown list is read by the UI thread and replaced
+            // only there.
+            ArrayList<OfflineTransactionReport> filtered = new ArrayList<>();
 
             // isEmpty is true for both null and "", and either one restores every report. A query
             // of only spaces trims to "", which every non-null name or code contains, so those
             // items all match.
             if (TextUtils.isEmpty(str)) {
-                filter_user_clientArrayList.addAll(offlineTransactionReports);
+                filtered.addAll(offlineTransactionReports);
             } else {
 
                 for (final OfflineTransactionReport item : offlineTransactionReports) {
@@ -286,14 +295,20 @@ public class OfflineReportAdapter extends RecyclerView.Adapter<OfflineReportAdap
 
                     // The name and code matches lower both sides, so "ab12" matches "AB12X".
                     if ((item.getClientName() != null && item.getClientName().trim().toLowerCase().contains(str.trim().toLowerCase())) || (item.getClientCode() != null && item.getClientCode().toLowerCase().contains(str.trim().toLowerCase()))) {
-                        filter_user_clientArrayList.add(item);
+                        filtered.add(item);
                     }
                 }
             }
 
-            // notifyDataSetChanged must run on the main thread, so it is posted from the worker
-            // thread.
-            activity.runOnUiThread(this::notifyDataSetChanged);
+            // The shown list is replaced and notifyDataSetChanged runs on the main thread, so both
+            // are posted from the worker thread; a thread of an earlier query that ends last shows
+            // nothing.
+            activity.runOnUiThread(() -> {
+                if (TextUtils.equals(str, query)) {
+                    filter_user_clientArrayList = filtered;
+                    notifyDataSetChanged();
+                }
+            });
         });
         thread.start();
     }
@@ -316,10 +331,10 @@ public class OfflineReportAdapter extends RecyclerView.Adapter<OfflineReportAdap
 
                 final OfflineTransactionReport offlineTransactionReport = filter_user_clientArrayList.get(position);
 
-                // "name - code" is shown only when the name is non-empty. The code is appended
-                // unchecked, so the name "abc" with a null code shows "abc - null".
-                holder.txt_subBrokerName.setText(offlineTransactionReport.getSubBrokerName() != null && !TextUtils.isEmpty(offlineTransactionReport.getSubBrokerName()) ? (offlineTransactionReport.getSubBrokerName().trim() + " - " + offlineTransactionReport.getSubBrokerCode()) : "");
-                holder.txt_clientName.setText(offlineTransactionReport.getClientName() != null && !TextUtils.isEmpty(offlineTransactionReport.getClientName()) ? (offlineTransactionReport.getClientName().trim() + " - " + offlineTransactionReport.getClientCode()) : "");
+                // "name - code" is shown only when the name is non-empty, and the name alone when
+                // the code is empty, so the name "abc" with a null code shows "abc".
+                holder.txt_subBrokerName.setText(offlineTransactionReport.getSubBrokerName() != null && !TextUtils.isEmpty(offlineTransactionReport.getSubBrokerName()) ? (offlineTransactionReport.getSubBrokerName().trim() + (TextUtils.isEmpty(offlineTransactionReport.getSubBrokerCode()) ? "" : " - " + offlineTransactionReport.getSubBrokerCode())) : "");
+                holder.txt_clientName.setText(offlineTransactionReport.getClientName() != null && !TextUtils.isEmpty(offlineTransactionReport.getClientName()) ? (offlineTransactionReport.getClientName().trim() + (TextUtils.isEmpty(offlineTransactionReport.getClientCode()) ? "" : " - " + offlineTransactionReport.getClientCode())) : "");
                 holder.txt_productName.setText(offlineTransactionReport.getProduct() != null && !TextUtils.isEmpty(offlineTransactionReport.getProduct()) ? offlineTransactionReport.getProduct() : "");
                 holder.txt_companyName.setText(offlineTransactionReport.getCompanyName() != null && !TextUtils.isEmpty(offlineTransactionReport.getCompanyName()) ? offlineTransactionReport.getCompanyName() : "");
                 holder.txt_panNumber.setText(offlineTransactionReport.getPan() != null && !TextUtils.isEmpty(offlineTransactionReport.getPan()) ? offlineTransactionReport.getPan() : "");

@@ -3,6 +3,7 @@ package com.ralvodex.production.offline;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvodex.production.R;
 import com.ralvodex.production.activity.OfflineReportActivity;
 import com.ralvodex.production.activity.OfflineTransactionActivity;
+import com.ralvodex.production.adapter.OfflineReportAdapter;
 import com.ralvodex.production.server.BackendServer;
 import com.ralvodex.production.server.Wait;
 
@@ -58,7 +60,10 @@ public class OfflineReportTest {
         return list(r).findViewHolderForAdapterPosition(i).itemView;
     }
 
-    /** J7 and slip 2: the day's saved transactions (a PAN typed in small letters too) are listed; the search finds them by name or by code in any case. */
+    /**
+     * J7 and slip 2: the day's saved transactions (a PAN typed in small letters too) are listed; the search finds them by
+     * name or by code in any case, and the rows the list shows change only on the main thread, where the list reads them.
+     */
     @Test
     public void j7_reportListAndSearch() {
         OfflineTransactionActivity a = openForm();
@@ -96,6 +101,14 @@ public class OfflineReportTest {
         assertEquals(View.GONE, row(r, 1).findViewById(R.id.ll_courier_no).getVisibility());
         assertEquals("Anil Gupta - CL1090", text(row(r, 1), R.id.txt_clientName));
 
+        // a search's rows are shown when the main thread takes its result, not while the worker builds them
+        OfflineReportAdapter shown = (OfflineReportAdapter) list(r).getAdapter();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown.filter("nobody");
+        for (long end = System.currentTimeMillis() + 10000; shown.getItemCount() == 2 && shadowOf(Looper.getMainLooper()).isIdle()
+                && System.currentTimeMillis() < end; ) Thread.yield();
+        assertEquals(2, shown.getItemCount());
+        Wait.until(() -> shown.getItemCount() == 0);
         String[][] searches = {{"cl1090", "1"}, {"PRIYA", "1"}, {"CL10", "2"}, {"nobody", "0"}, {"", "2"}};
         for (String[] q : searches) {
             ((TextView) r.findViewById(R.id.edt_search)).setText(q[0]);
@@ -103,7 +116,10 @@ public class OfflineReportTest {
         }
     }
 
-    /** J8: a document link opens the viewer on the kept file; download hands it to DownloadManager, share downloads it and opens the chooser with it. */
+    /**
+     * J8: a document link opens the viewer on the kept file (a blank page is loaded once more); download hands it to
+     * DownloadManager, share downloads it and opens the chooser with it.
+     */
     @Test
     public void j8_documentViewerDownloadAndShare() throws Exception {
         OfflineTransactionActivity a = openForm();
@@ -123,8 +139,18 @@ public class OfflineReportTest {
         Dialog viewer = ShadowDialog.getLatestDialog();
         String url = BackendServer.address() + "/files/application_input_ABCPS1234K_1_HDFCMF.jpg";
         WebView web = viewer.findViewById(R.id.wv_commission);
-        assertEquals("https://docs.google.com/gview?embedded=true&url=" + url, shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://docs.google.com/gview?embedded=true&url=" + android.net.Uri.encode(url), shadowOf(web).getLastLoadedUrl());
         assertEquals("Application Doc", text(viewer.findViewById(android.R.id.content), R.id.tv_commission_header));
+        // a viewer page that keeps finishing blank is loaded once more, not again and again
+        WebView blank = new WebView(r) {
+            @Override
+            public String getTitle() {
+                return "";
+            }
+        };
+        shadowOf(web).getWebViewClient().onPageFinished(blank, url);
+        shadowOf(web).getWebViewClient().onPageFinished(blank, url);
+        assertEquals(1, shadowOf(blank).getReloadInvocations());
 
         viewer.findViewById(R.id.ivDownload).performClick();
         DownloadManager dm = (DownloadManager) r.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
