@@ -163,6 +163,13 @@ public class ProfileVerificationAdapter extends RecyclerView.Adapter<ProfileVeri
             } else
                 holder.pan_row_one.setVisibility(View.GONE);
 
+            // Rows two and three start hidden on every bind, as in the layout, so a rebind after
+            // refresh() does not keep them from an earlier client, holding or flags.
+            holder.row_two.setVisibility(View.GONE);
+            holder.pan_row_two.setVisibility(View.GONE);
+            holder.row_three.setVisibility(View.GONE);
+            holder.pan_row_three.setVisibility(View.GONE);
+
             //client holding option single applicant
             if (clientCreationBean.getClientMasterMFD().getCLIENTHOLDING().equalsIgnoreCase("SI")) {
             } else {
@@ -170,9 +177,9 @@ public class ProfileVerificationAdapter extends RecyclerView.Adapter<ProfileVeri
 
                 if (!TextUtils.isEmpty(clientCreationBean.getClientMasterMFD().getCLIENTAPPNAME2())) {
                     // This runs only when holding is not "SI" and applicant two has a name. For
-                    // "SI", rows two and three keep their layout visibility. Each row is made
-                    // visible first and hidden again if its image is missing, so a rebind after
-                    // refresh() does not keep an earlier GONE.
+                    // "SI", rows two and three stay hidden. Each row is made visible first and
+                    // hidden again if its image is missing, so a rebind after refresh() does not
+                    // keep an earlier GONE.
                     if (IsRequiredSignature) {
                         holder.row_two.setVisibility(View.VISIBLE);
                         if (profileVerificationBean.getImg_two() != null && !profileVerificationBean.getImg_two().equalsIgnoreCase("null") && !profileVerificationBean.getImg_two().equals("")) {

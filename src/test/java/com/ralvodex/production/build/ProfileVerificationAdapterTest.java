@@ -77,6 +77,7 @@ public class ProfileVerificationAdapterTest {
         adapter.refresh(noCheque, joint, false, true, true);
         host.layout();
         assertEquals(View.GONE, shown(R.id.row_one));
+        assertEquals(View.GONE, shown(R.id.row_two));
         assertEquals(View.GONE, shown(R.id.row_four));
         assertEquals(View.VISIBLE, shown(R.id.pan_row_one));
         assertEquals(View.VISIBLE, shown(R.id.pan_row_two));
@@ -89,6 +90,11 @@ public class ProfileVerificationAdapterTest {
         adapter.refresh(images, joint, true, false, true);
         host.layout();
         assertEquals(View.VISIBLE, shown(R.id.pan_row_one));
+
+        // the second applicant's rows go when the holder turns single
+        adapter.refresh(noCheque, json("{\"ClientMasterMFD\":{\"CLIENTHOLDING\":\"SI\"}}", ClientCreationBean.class), false, true, true);
+        host.layout();
+        assertEquals(View.GONE, shown(R.id.pan_row_two));
 
         // a single holder shows only the first applicant's rows
         ClientCreationBean single = json("{\"ClientMasterMFD\":{\"CLIENTHOLDING\":\"SI\",\"CLIENTAPPNAME2\":\"Ravi Rao\"}}", ClientCreationBean.class);
