@@ -52,10 +52,6 @@ public class GoalListGridAdapter extends RecyclerView.Adapter<GoalListGridAdapte
         if (pos==position){
             holder.btnRiskProfile.setTextColor(mcontext.getResources().getColor(R.color.white));
             holder.btnRiskProfile.setBackgroundColor(mcontext.getResources().getColor(R.color.Ralvodex_GreenColor_1));
-            // The listener fires while binding, not on the tap itself. It fires again each time
-            // the selected row is rebound, such as after a scroll or any full refresh, so it can
-            // report the same item more than once.
-            listener.onItemClick(dataList.get(position));
         }
         else {
             holder.btnRiskProfile.setTextColor(mcontext.getResources().getColor(R.color.text_color));
@@ -63,9 +59,11 @@ public class GoalListGridAdapter extends RecyclerView.Adapter<GoalListGridAdapte
         }
 
         holder.btnRiskProfile.setOnClickListener(view -> {
-            // This stores the position captured when the row was bound. The full refresh then
-            // repaints every row, so the previously selected one reverts.
+            // This stores the position captured when the row was bound and reports the item once,
+            // on the tap. The full refresh then repaints every row, so the previously selected one
+            // reverts.
             pos=position;
+            listener.onItemClick(dataList.get(position));
             notifyDataSetChanged();
 
         });

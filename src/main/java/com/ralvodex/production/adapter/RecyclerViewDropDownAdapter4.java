@@ -62,22 +62,21 @@ public class RecyclerViewDropDownAdapter4 extends RecyclerView.Adapter<RecyclerV
 		   holder.txt_item.setText(option.getText());
 		   holder.rlParent.setOnClickListener(v -> {
 			   row_index = i;
+			   // Fires once, on the tap, not on each rebind of the selected row.
+			   onclicklistner.onclickCategory(i);
 			   notifyDataSetChanged();
 		   });
 		   // The radio button ignores taps, so its check state follows row_index alone.
 		   holder.img_tick.setClickable(false);
 		   if (row_index == i) {
-			   // Fires on every rebind of the selected row, not only on the tap.
-			   onclicklistner.onclickCategory(i);
 			   holder.img_tick.setChecked(true);
 		   } else {
 			   holder.img_tick.setChecked(false);
 
-			   // The first option is checked only on the bind that sets its selected flag. Once
-			   // the flag is set, later binds leave it unchecked unless it is tapped. This default
-			   // check never triggers the callback.
+			   // The first option is checked on every bind until another option is tapped, and
+			   // its selected flag is set. This default check never triggers the callback.
 			   if(i==0){
-			   	if(!option.getSelected()){
+			   	if(row_index == -1){
 					option.setSelected(true);
 					holder.img_tick.setChecked(true);
 				}
