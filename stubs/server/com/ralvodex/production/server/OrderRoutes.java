@@ -152,11 +152,11 @@ public final class OrderRoutes {
                         .put("TransactionFolioNo", amcFolios)));
     }
 
-    /** A scheme of order.json in the shape the app's Scheme reads. */
+    /** A scheme of order.json in the shape the app's Scheme reads; one without "frequencies" sends no SIP details (null). */
     public static JSONObject schemeJson(String code, JSONObject scheme) throws Exception {
         JSONArray details = new JSONArray();
-        JSONArray freqs = scheme.getJSONArray("frequencies");
-        for (int i = 0; i < freqs.length(); i++) {
+        JSONArray freqs = scheme.optJSONArray("frequencies");
+        for (int i = 0; freqs != null && i < freqs.length(); i++) {
             JSONObject f = freqs.getJSONObject(i);
             JSONArray days = f.getJSONArray("days");
             JSONArray dates = new JSONArray();
@@ -175,7 +175,7 @@ public final class OrderRoutes {
                 .put("AMCCode", scheme.getString("AMCCode")).put("NAVValue", scheme.getDouble("NAVValue"))
                 .put("AdditionalPurchaseAmountMultiple", scheme.getDouble("AdditionalPurchaseAmountMultiple"))
                 .put("RedemptionAmountMinimum", scheme.opt("RedemptionAmountMinimum"))
-                .put("SipSchemeDetailsList", details);
+                .put("SipSchemeDetailsList", freqs == null ? JSONObject.NULL : details);
     }
 
     /** The next six dates (dd/MM/yyyy) falling on one of the days, at least the given number of days ahead. */

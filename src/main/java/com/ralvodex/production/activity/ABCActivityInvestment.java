@@ -743,12 +743,13 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
         String minAmountValueAdditional;
         // Same folio test as STPMethod. An additional purchase shows the scheme's
         // AdditionalPurchaseAmountMultiple as the minimum. A fresh one shows the minimum for this
-        // frequency. Either way the value is also stored as the scheme's MinSipAmount.
+        // frequency, blank when the scheme has none. Either way the value is also stored as the
+        // scheme's MinSipAmount.
         if (folioNo != null && !TextUtils.isEmpty(folioNo) && edit_folio_number.getText().toString().equalsIgnoreCase(folioNo)) {
             minAmountValueAdditional = getString(R.string.txt_min_amount) + NumberFormat.getNumberInstance().format((selectedSchemeList.get(0).getAdditionalPurchaseAmountMultiple()));
             selectedSchemeList.get(0).setMinSipAmount(String.valueOf(selectedSchemeList.get(0).getAdditionalPurchaseAmountMultiple()));
         } else {
-            minAmountValueAdditional = getString(R.string.txt_min_amount) + NumberFormat.getNumberInstance().format(new BigDecimal(selectedSchemeList.get(0).getFrequencyMap().get(frequencyType)));
+            minAmountValueAdditional = getString(R.string.txt_min_amount) + (selectedSchemeList.get(0).getFrequencyMap().get(frequencyType) != null ? NumberFormat.getNumberInstance().format(new BigDecimal(selectedSchemeList.get(0).getFrequencyMap().get(frequencyType))) : "");
             selectedSchemeList.get(0).setMinSipAmount(selectedSchemeList.get(0).getFrequencyMap().get(frequencyType));
         }
         txt_min_amount_one_time.setText(minAmountValueAdditional);
@@ -1021,7 +1022,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
         for(Scheme scheme : selectedSchemeList){
             List<Map<String, ArrayList<String>>> frequencyMapsList = new ArrayList<>();
             List<SipSchemeDetails> sipSchemeDetailsList = new ArrayList<>();
-            for(SipSchemeDetailsList sipSchemeDetailsList1 : scheme.getSipSchemeDetailsLists()){
+            for(SipSchemeDetailsList sipSchemeDetailsList1 : scheme.getSipSchemeDetailsLists() != null ? scheme.getSipSchemeDetailsLists() : new ArrayList<SipSchemeDetailsList>()){
                 ArrayList<String> dateList = new ArrayList<>();
                 Map<String, ArrayList<String>> frequencyMap = new HashMap<>();
 
@@ -1066,7 +1067,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
         List<Map<String, ArrayList<String>>> frequencyMapsList = new ArrayList<>();
         List<SipSchemeDetails> sipSchemeDetailsList = new ArrayList<>();
 
-        for(SipSchemeDetailsList sipSchemeDetailsList1 : scheme.getSipSchemeDetailsLists()){
+        for(SipSchemeDetailsList sipSchemeDetailsList1 : scheme.getSipSchemeDetailsLists() != null ? scheme.getSipSchemeDetailsLists() : new ArrayList<SipSchemeDetailsList>()){
             Map<String, ArrayList<String>> frequencyMap = new HashMap<String, ArrayList<String>>();
 
             for(SIPFREQUENCY sipFrequency: sipSchemeDetailsList1.getSIPFREQUENCY()){

@@ -177,6 +177,20 @@ public class StpOrderTest {
     }
 
     @Test
+    public void aSchemeWithoutSipFrequenciesOpensWithNone() throws Exception {
+        // SBONGP's details list no SIP frequency, SBLQGP's carry no list at all
+        for (String target : new String[]{"SBONGP", "SBLQGP"}) {
+            open(GOOD_FOLIO, target);
+            Wait.until(() -> a.findViewById(R.id.layout_bank_details).getVisibility() == View.VISIBLE);
+            Wait.answered();
+            assertEquals(a.getString(R.string.no_Freq_available), spinner(R.id.spinner_transfer_duration).getSelectedItem());
+            ((CheckBox) a.findViewById(R.id.checkbox_stp_first_order)).setChecked(false);
+            type(R.id.edt_transfer_amount, "3000");
+            assertEquals("Please select a frequency and a date", proceed());
+        }
+    }
+
+    @Test
     public void anExpiredSessionGetsNoDetailsAndNoChecks() throws Exception {
         CoreRoutes.expireTokens();
         open(BAD_FOLIO, "AXLQGP");
