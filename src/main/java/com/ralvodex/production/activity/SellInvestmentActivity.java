@@ -1435,14 +1435,14 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                 return false;
             } else {
                 if (txt_amount_total.isSelected())
-                    if (mSchemeList != null && mSchemeList.size() > 0 && Double.parseDouble(edt_sip_one_time_amount.getText().toString()) < mSchemeList.get(0).getRedemptionAmountMinimum()) {
+                    if (mSchemeList != null && mSchemeList.size() > 0 && mSchemeList.get(0).getRedemptionAmountMinimum() != null && Double.parseDouble(edt_sip_one_time_amount.getText().toString()) < mSchemeList.get(0).getRedemptionAmountMinimum()) {
                         Utility.showDialogValidation(this,
                                 getString(R.string.valid_enter_minimum_one_time_amount) + numberFormat.format(new BigDecimal(mSchemeList.get(0).getRedemptionAmountMinimum())));
                         return false;
                     }
                 // Units are checked by their value against the minimum amount: 2 units × NAV 40 =
                 // 80, which fails a minimum of 100.
-                if (txt_unit_total.isSelected()) if (mSchemeList != null && mSchemeList.size() > 0 && Double.parseDouble(edt_sip_one_time_amount.getText().toString()) * mSchemeList.get(0).getNAVValue() < mSchemeList.get(0).getRedemptionAmountMinimum()) {
+                if (txt_unit_total.isSelected()) if (mSchemeList != null && mSchemeList.size() > 0 && mSchemeList.get(0).getRedemptionAmountMinimum() != null && Double.parseDouble(edt_sip_one_time_amount.getText().toString()) * mSchemeList.get(0).getNAVValue() < mSchemeList.get(0).getRedemptionAmountMinimum()) {
                     Utility.showDialogValidation(this, getString(R.string.valid_enter_minimum_one_time_unit) + numberFormat.format(new BigDecimal(mSchemeList.get(0).getRedemptionAmountMinimum())));
                     return false;
                 }
@@ -1480,10 +1480,10 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                         } else if (Double.parseDouble(noOfInstallment) > Double.parseDouble(sellMinMaxInstallmentBeen.get(i).getSIPMAXIMUMINSTALLMENTNUMBERS())) {
                             Utility.showDialogValidation(this, getString(R.string.valid_max_installment_recurring) + sellMinMaxInstallmentBeen.get(i).getSIPMAXIMUMINSTALLMENTNUMBERS());
                             break;
-                        } else if (txt_amount_recurring.isSelected() && Double.parseDouble(edit_recurring_amount.getText().toString()) < mSchemeList.get(0).getRedemptionAmountMinimum()) {
+                        } else if (txt_amount_recurring.isSelected() && mSchemeList.get(0).getRedemptionAmountMinimum() != null && Double.parseDouble(edit_recurring_amount.getText().toString()) < mSchemeList.get(0).getRedemptionAmountMinimum()) {
                             Utility.showDialogValidation(this, getString(R.string.valid_min_amount_recurring) + numberFormat.format(new BigDecimal(mSchemeList.get(0).getRedemptionAmountMinimum())));
                             break;
-                        } else if (txt_unit_recurring.isSelected() && Double.parseDouble(edit_recurring_amount.getText().toString()) * mSchemeList.get(0).getNAVValue() < mSchemeList.get(0).getRedemptionAmountMinimum()) {
+                        } else if (txt_unit_recurring.isSelected() && mSchemeList.get(0).getRedemptionAmountMinimum() != null && Double.parseDouble(edit_recurring_amount.getText().toString()) * mSchemeList.get(0).getNAVValue() < mSchemeList.get(0).getRedemptionAmountMinimum()) {
                             Utility.showDialogValidation(this, getString(R.string.valid_min_unit_recurring) + numberFormat.format(new BigDecimal(mSchemeList.get(0).getRedemptionAmountMinimum())));
                             break;
                         }
@@ -1517,11 +1517,11 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                 else Utility.showDialogValidation(this, getString(R.string.valid_enter_amount));
                 return false;
             } else {
-                if (txt_amount_total.isSelected() && Double.parseDouble(edt_sip_one_time_amount.getText().toString()) < mSchemeList.get(0).getRedemptionAmountMinimum()) {
+                if (txt_amount_total.isSelected() && mSchemeList.get(0).getRedemptionAmountMinimum() != null && Double.parseDouble(edt_sip_one_time_amount.getText().toString()) < mSchemeList.get(0).getRedemptionAmountMinimum()) {
                     Utility.showDialogValidation(this, getString(R.string.valid_enter_minimum_one_time_amount) + numberFormat.format(new BigDecimal(mSchemeList.get(0).getRedemptionAmountMinimum())));
                     return false;
                 }
-                if (txt_unit_total.isSelected() && Double.parseDouble(edt_sip_one_time_amount.getText().toString()) * mSchemeList.get(0).getNAVValue() < mSchemeList.get(0).getRedemptionAmountMinimum()) {
+                if (txt_unit_total.isSelected() && mSchemeList.get(0).getRedemptionAmountMinimum() != null && Double.parseDouble(edt_sip_one_time_amount.getText().toString()) * mSchemeList.get(0).getNAVValue() < mSchemeList.get(0).getRedemptionAmountMinimum()) {
                     Utility.showDialogValidation(this, getString(R.string.valid_enter_minimum_one_time_unit) + numberFormat.format(new BigDecimal(mSchemeList.get(0).getRedemptionAmountMinimum())));
                     return false;
                 }
@@ -1558,10 +1558,10 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                         } else if (Double.parseDouble(noOfInstallment) > Double.parseDouble(sellMinMaxInstallmentBeen.get(i).getSIPMAXIMUMINSTALLMENTNUMBERS())) {
                             Utility.showDialogValidation(this, getString(R.string.valid_max_installment_recurring) + sellMinMaxInstallmentBeen.get(i).getSIPMAXIMUMINSTALLMENTNUMBERS());
                             break;
-                        } else if (txt_amount_recurring.isSelected() && Double.parseDouble(edit_recurring_amount.getText().toString()) < mSchemeList.get(0).getRedemptionAmountMinimum()) {
+                        } else if (txt_amount_recurring.isSelected() && mSchemeList.get(0).getRedemptionAmountMinimum() != null && Double.parseDouble(edit_recurring_amount.getText().toString()) < mSchemeList.get(0).getRedemptionAmountMinimum()) {
                             Utility.showDialogValidation(this, getString(R.string.valid_min_amount_recurring) + numberFormat.format(new BigDecimal(mSchemeList.get(0).getRedemptionAmountMinimum())));
                             break;
-                        } else if (txt_unit_recurring.isSelected() && Double.parseDouble(edit_recurring_amount.getText().toString()) * mSchemeList.get(0).getNAVValue() < mSchemeList.get(0).getRedemptionAmountMinimum()) {
+                        } else if (txt_unit_recurring.isSelected() && mSchemeList.get(0).getRedemptionAmountMinimum() != null && Double.parseDouble(edit_recurring_amount.getText().toString()) * mSchemeList.get(0).getNAVValue() < mSchemeList.get(0).getRedemptionAmountMinimum()) {
                             Utility.showDialogValidation(this, getString(R.string.valid_min_unit_recurring) + numberFormat.format(new BigDecimal(mSchemeList.get(0).getRedemptionAmountMinimum())));
                             break;
                         }
@@ -1795,6 +1795,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                 Common.dismisDialog();
                 getInitialBankDetailsAsPerFolioResponse(response);
             } else if (intRequestCode == 10097) {
+                Common.dismisDialog();
                 try {
 
                     String jsonString = response.body().string();

@@ -8,12 +8,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.ralvodex.production.R;
 import com.ralvodex.production.activity.AccountCreationActivity;
 import com.ralvodex.production.activity.NavHistory_Graph;
 import com.ralvodex.production.activity.SellInvestmentActivity;
 import com.ralvodex.production.activity.SellInvestmentConfirmActivity;
 import com.ralvodex.production.activity.SwitchInvestment;
+import com.ralvodex.production.model.InvestmentSummaryV4.InvestmentSummarylist;
 import com.ralvodex.production.model.RecurringClassBean;
 import com.ralvodex.production.model.RecurringResponseBean;
 import com.ralvodex.production.model.Response;
@@ -59,9 +61,13 @@ public class SellOrderTest {
 
     /** Opens the form as the holdings screen does: the holding, its scheme in SchemeListManager, the mode flags. */
     SellInvestmentActivity open(String folio, Scheme scheme, Intent flags) throws Exception {
+        return open(holding(folio), scheme, flags);
+    }
+
+    SellInvestmentActivity open(InvestmentSummarylist holding, Scheme scheme, Intent flags) throws Exception {
         if (SchemeListManager.getSelectedSchemeList().isEmpty()) SchemeListManager.getSelectedSchemeList().add(scheme);
         Intent i = new Intent(flags).setClass(RuntimeEnvironment.getApplication(), SellInvestmentActivity.class)
-                .putExtra("data", holding(folio));
+                .putExtra("data", holding);
         a = Robolectric.buildActivity(SellInvestmentActivity.class, i).setup().get();
         // the bank details, the capital gain and the authentication check (its progress dialog) have come back
         Wait.until(() -> a.findViewById(R.id.layout_bank_details).getVisibility() == View.VISIBLE && text(R.id.tvLongTermText).length() > 0
@@ -151,6 +157,35 @@ public class SellOrderTest {
         type(R.id.edt_sip_one_time_amount, "2000");
         assertEquals("Only the free units (1520.456) can be redeemed", confirm());
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSchemeWithoutARedemptionMinimumSellsAnyAmount() throws Exception {
+        JSONObject json = OrderRoutes.schemeJson("AXBCGP", schemeSeed("AXBCGP"));
+        json.remove("RedemptionAmountMinimum");
+        JSONObject notElss = new JSONObject(OrderRoutes.holding(GOOD_FOLIO).toString());
+        notElss.remove("FreeUnits");
+        notElss.remove("FreeUnitsValue");
+        for (InvestmentSummarylist holding : new InvestmentSummarylist[]{holding(notElss), holding(GOOD_FOLIO)}) {
+            SchemeListManager.getSelectedSchemeList().clear();
+            open(holding, new Gson().fromJson(json.toString(), Scheme.class), new Intent().putExtra("sell", true));
+            tap(R.id.layout_amount_total);
+            type(R.id.edt_sip_one_time_amount, "500");
+            assertNull(confirm());
+            assertEquals("500", ((SellInvestmentBean) started(SellInvestmentConfirmActivity.class).getSerializableExtra("data")).getAMOUNT());
+        }
+    }
+
+    @Test
+    public void theCapitalGainReplyClosesItsProgressDialog() throws Exception {
+        // a holding without a folio: no bank details request, whose reply would close it too
+        JSONObject noFolio = new JSONObject(OrderRoutes.holding(GOOD_FOLIO).toString());
+        noFolio.remove("FolioNo");
+        SchemeListManager.getSelectedSchemeList().add(scheme("AXBCGP"));
+        a = Robolectric.buildActivity(SellInvestmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), SellInvestmentActivity.class)
+                .putExtra("data", holding(noFolio)).putExtra("sell", true)).setup().get();
+        Wait.answered();
+        assertFalse(busy());
     }
 
     @Test
