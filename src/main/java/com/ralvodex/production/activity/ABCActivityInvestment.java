@@ -527,7 +527,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
             } else if (TextUtils.isEmpty(edit_folio_number.getText().toString())) {
                 Utility.showDialogValidation(this, getResources().getString(R.string.validation_enter_folio_number));
                 return false;
-            } else if (Double.parseDouble(edt_transfer_amount.getText().toString()) > investments.getCurrentTotalValue()) {
+            } else if (investments.getCurrentTotalValue() != null && Double.parseDouble(edt_transfer_amount.getText().toString()) > investments.getCurrentTotalValue()) {
                 Utility.showDialogValidation(this, getString(R.string.valid_stp_amount));
                 return false;
             } else if (Double.parseDouble(edt_transfer_amount.getText().toString())<Double.parseDouble(minimumAmount())) {
@@ -825,7 +825,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
         // -2.5 shows as "2.50%" in red with the arrow on the right. "UP" is green with the arrow
         // on the left. Any other value hides the percentage.
         if (investments.getArrowDirection().equalsIgnoreCase("Down")) {
-            percentage.setText(!TextUtils.isEmpty(investments.getChangePercentage() + "") ? df.format(investments.getChangePercentage()).replaceAll("-","") + "%" : "");
+            percentage.setText((investments.getChangePercentage() != null) ? df.format(investments.getChangePercentage()).replaceAll("-","") + "%" : "");
             percentage.setTextColor(Color.parseColor("#C7080F"));
             percentage.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.orange_arrow), null);
         } else if (investments.getArrowDirection().equalsIgnoreCase("UP")) {

@@ -71,8 +71,8 @@ public class ContentPersonalizeActivity extends BaseActivity {
     private long mLastClickTime = 0;
 
     /**
-     * Static, so the last loaded image is kept across instances of this screen and stays until it
-     * is replaced.
+     * The image loaded on this screen, which share taps read. Static, and cleared when the screen
+     * opens, so an earlier visit's image is never shared for this content.
      */
     public static Bitmap bitmap = null;
 
@@ -116,6 +116,7 @@ public class ContentPersonalizeActivity extends BaseActivity {
         setContentView(R.layout.contentpersonalize_activity);
         mContext = this;
         strImgPath = "";
+        bitmap = null;
         ButterKnife.bind(this);
         // Must run before getBundle, which may start a request.
         AndroidNetworking.initialize(this.getApplicationContext());

@@ -1453,7 +1453,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                         Utility.showDialogValidation(this, getString(R.string.valid_holding_recurring));
                         return false;
                     } else return true;
-                } else if (txt_amount_total.isSelected() && Double.parseDouble(edt_sip_one_time_amount.getText().toString()) > investments.getCurrentTotalValue() && !SharedPrefrenceDataMethods.getFlagForOtherTransaction("Set Flag", mActivity)) {
+                } else if (txt_amount_total.isSelected() && investments.getCurrentTotalValue() != null && Double.parseDouble(edt_sip_one_time_amount.getText().toString()) > investments.getCurrentTotalValue() && !SharedPrefrenceDataMethods.getFlagForOtherTransaction("Set Flag", mActivity)) {
                     Utility.showDialogValidation(this, getString(R.string.valid_holding_recurring));
                     return false;
                 } else return true;
@@ -1498,7 +1498,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                         Utility.showDialogValidation(this, getString(R.string.valid_holding_recurring));
                         return false;
                     } else return true;
-                } else if (txt_amount_recurring.isSelected() && Double.parseDouble(edit_recurring_amount.getText().toString()) > investments.getCurrentTotalValue() && !SharedPrefrenceDataMethods.getFlagForOtherTransaction("Set Flag", mActivity)) {
+                } else if (txt_amount_recurring.isSelected() && investments.getCurrentTotalValue() != null && Double.parseDouble(edit_recurring_amount.getText().toString()) > investments.getCurrentTotalValue() && !SharedPrefrenceDataMethods.getFlagForOtherTransaction("Set Flag", mActivity)) {
                     Utility.showDialogValidation(this, getString(R.string.valid_holding_recurring));
                     return false;
                 } else return true;
