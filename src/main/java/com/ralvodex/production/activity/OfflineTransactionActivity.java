@@ -1710,8 +1710,8 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
      */
     private File getOutputMediaFile(int type, String file) {
         // File(parent, child) joins these with a single separator, so the leading slash still
-        // lands inside the pictures directory.
-        File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "/AppImages");
+        // lands inside the app's own pictures directory, not the shared one.
+        File mediaStorageDir = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/AppImages");
         // Create the storage directory if it does not exist
         if (!mediaStorageDir.exists()) {
             // When the directory cannot be created, null is returned, and from API 24
@@ -1802,7 +1802,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
     }
 
     /*
-     * Re-encodes the decoded image as a JPEG in the pictures directory and returns its path,
+     * Re-encodes the decoded image as a JPEG in the app's own pictures directory and returns its path,
      * or null if it could not be written.
      */
     private String resizeAndSave(Uri uri, int width, int height) {
@@ -1850,7 +1850,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
     private String generateImageUri(String s) {
         String imgPath = "";
         try {
-            File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "/AppImages");
+            File mediaStorageDir = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/AppImages");
             // Create the storage directory if it does not exist
             if (!mediaStorageDir.exists()) {
                 if (!mediaStorageDir.mkdirs()) {

@@ -201,7 +201,9 @@ final class OfflineScreens {
         }
         android.net.Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", out.getScheme());
-        java.io.File photoFile = new java.io.File(STORAGE, "Pictures/AppImages/" + out.getLastPathSegment());
+        // the identity photo goes to the app's own pictures folder, not the shared one
+        java.io.File photoFile = new java.io.File(a.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "AppImages/" + out.getLastPathSegment());
+        assertEquals(out, androidx.core.content.FileProvider.getUriForFile(a, a.getPackageName() + ".provider", photoFile));
         try (OutputStream os = new java.io.FileOutputStream(photoFile)) {
             jpeg(1200, 800, os);
         }
