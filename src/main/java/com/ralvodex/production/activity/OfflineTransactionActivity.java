@@ -362,17 +362,22 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                     int outputY = (int) givenHeight;
                     Utility.logError("_SCALING Width:", givenHeight + " scaleFactor: " + sWidth);
                     new Handler(Looper.getMainLooper()).post(() -> {
-                        String resizedImagePath = resizeAndSave(Uri.fromFile(new File(Objects.requireNonNull(result.getUriFilePath(mActivity, true)))), outputX, outputY);
-                        if (resizedImagePath != null) {
-                            aadhaar_back_imageUri = Uri.fromFile(new File(resizedImagePath));
-                            if (mActivity != null && !mActivity.isFinishing()) {
-                                setImage(aadhaar_back_imageUri);
+                        try {
+                            // As for the front side: with no file path, the catch ends the handling.
+                            String resizedImagePath = resizeAndSave(Uri.fromFile(new File(Objects.requireNonNull(result.getUriFilePath(mActivity, true)))), outputX, outputY);
+                            if (resizedImagePath != null) {
+                                aadhaar_back_imageUri = Uri.fromFile(new File(resizedImagePath));
+                                if (mActivity != null && !mActivity.isFinishing()) {
+                                    setImage(aadhaar_back_imageUri);
+                                }
+                            } else if (result.getUriContent() != null) {
+                                aadhaar_back_imageUri = result.getUriContent();
+                                if (mActivity != null && !mActivity.isFinishing()) {
+                                    setImage(aadhaar_back_imageUri, result.getUriFilePath(mActivity, true), AADHAAR_BACK);
+                                }
                             }
-                        } else if (result.getUriContent() != null) {
-                            aadhaar_back_imageUri = result.getUriContent();
-                            if (mActivity != null && !mActivity.isFinishing()) {
-                                setImage(aadhaar_back_imageUri, result.getUriFilePath(mActivity, true), AADHAAR_BACK);
-                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     });
                 } else {

@@ -227,7 +227,7 @@ public class OfflineTransactionTest {
         assertTrue(BackendServer.file("receiving_input_ABCPS1234K_1_SBIMF.jpg").length > 0);
     }
 
-    /** J4: a cropped image of 5 MB or more is refused with its message and not sent. */
+    /** J4: a cropped image of 5 MB or more is refused with its message and not sent; a crop with no file is dropped. */
     @Test
     public void j4_fiveMegabyteLimit() throws Exception {
         OfflineTransactionActivity a = openForm();
@@ -249,6 +249,15 @@ public class OfflineTransactionTest {
         Wait.until(() -> s(R.string.tv_5mb_img_limit).equals(lastMessage()));
         assertEquals(colour(a, R.drawable.kyc_incorrect), colour(((ImageView) a.findViewById(R.id.img_Aadhaar_back)).getDrawable()));
         assertEquals(null, BackendServer.file("receiving_input_ABCPS1234K_4_RECBOND.jpg"));
+
+        // a crop answered with no file path (an opaque Uri) is dropped, as on the front side, instead of crashing
+        a.findViewById(R.id.txt_upload_aadhaar_back).performClick();
+        chooseItem("Take Photo");
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        Wait.answered();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content:cropped")));
+        Wait.answered();
+        assertEquals(colour(a, R.drawable.kyc_incorrect), colour(((ImageView) a.findViewById(R.id.img_Aadhaar_back)).getDrawable()));
     }
 
     /** J4, J6 errors: once the session has ended, an upload is refused (red mark, the server's message) and no report opens. */
