@@ -152,8 +152,8 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
                 // and the month is made zero-based. For example, "15/08/1960" gives day 15, month
                 // 7, year 1960.
                 if (dob != null && !TextUtils.isEmpty(dob)) {
-                    // dob is expected as day/month/year
-                    String[] SCDateArray = dob.split("/");
+                    // dob is expected as day/month/year; the limit -1 keeps an empty trailing part
+                    String[] SCDateArray = dob.split("/", -1);
 
                     if (!SCDateArray[0].equals(""))
                         SCDateInt = Integer.parseInt(SCDateArray[0]);

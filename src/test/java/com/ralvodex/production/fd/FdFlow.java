@@ -44,6 +44,11 @@ final class FdFlow {
      * and its rates: the tenure sheet lists the rates that have come when it opens.
      */
     static FdFlow open(String client, String holding) throws Exception {
+        return open(client, holding, null);
+    }
+
+    /** As above, with the birth date the caller sends (null: the client's own). */
+    static FdFlow open(String client, String holding, String dob) throws Exception {
         BackendServer.startForApp();
         Context app = RuntimeEnvironment.getApplication();
         SignIn.store(app);
@@ -53,7 +58,7 @@ final class FdFlow {
                 .put("CLIENTCODE", client).put("CLIENTAPPNAME1", record.getString("Name") + " ").put("CLIENTHOLDING", holding))
                 .toString(), ClientCreationBean.class));
         Intent intent = new Intent(app, FDStepsActivity.class)
-                .putExtra("dob", record.getString("DOB")).putExtra("clientHoldingType", holding);
+                .putExtra("dob", dob != null ? dob : record.getString("DOB")).putExtra("clientHoldingType", holding);
         FdFlow flow = new FdFlow(Robolectric.buildActivity(FDStepsActivity.class, intent).setup().get());
         Wait.until(() -> flow.activity.fragments != null && flow.activity.view_pager.getAdapter() != null);
         Wait.answered();

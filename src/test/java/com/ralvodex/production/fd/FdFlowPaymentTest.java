@@ -69,6 +69,14 @@ public class FdFlowPaymentTest {
         assertEquals("Investment Amount", flow.text(0, R.id.txt_inv_amount));
     }
 
+    /** A birth date whose year part is empty opens the flow, the year read as 0. */
+    @Test
+    public void opensForABirthDateWithoutItsYear() throws Exception {
+        flow = FdFlow.open("CL1001", "SI", "15/08/");
+        assertEquals(3, flow.activity.fragments.length);
+        assertTrue(flow.activity.isSeniorCitizen);
+    }
+
     @Test
     public void startRefusedForAClientNotOnFileShowsTheMessage() throws Exception {
         com.ralvodex.production.server.BackendServer.startForApp();
