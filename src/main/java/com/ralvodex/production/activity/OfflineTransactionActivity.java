@@ -72,6 +72,7 @@ import com.ralvodex.production.model.viewreportmodel.ClientListWeb;
 import com.ralvodex.production.model.viewreportmodel.SubBrokerListWeb;
 import com.ralvodex.production.model.viewreportmodel.SubbrokerListModel;
 import com.ralvodex.production.util.Common;
+import com.ralvodex.production.util.JsonRequest;
 import com.ralvodex.production.util.Utility;
 import com.ralvodex.production.util.Utils;
 import com.ralvodex.production.util.Utils_Functions;
@@ -157,9 +158,9 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
     ClientListOfflineAdapter clientListOffline;
     /**
      * Every executeJsonObjectRequest_Encrypt call sets this just before sending, and
-     * onSuccessResponse dispatches on it. Only one value is held, so the most recent request
-     * decides how the next response is parsed, even if that response belongs to an earlier
-     * request.
+     * onSuccessResponse dispatches on it. The override of executeJsonObjectRequest_Encrypt keeps
+     * the value with its request and sets it back when that reply arrives, so each response is
+     * parsed as the request it answers, even after later requests.
      */
     private ApiType apiType;
     ArrayList<ProductCategoryMaster_List> productCategoryMaster_lists_master;
@@ -1244,6 +1245,29 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
         }
     }
 
+    /**
+     * As BaseActivity's, but the reply is handled with the apiType this request was sent with.
+     */
+    @Override
+    public void executeJsonObjectRequest_Encrypt(boolean showProgress, int method, String url, String body, String screen, String tag) {
+        ApiType sentAs = apiType;
+        if (showProgress) showProgressDialog();
+        JsonRequest.send(method, url, body, SharedPrefrenceDataMethods.getToken(this), screen, tag, new JsonRequest.Listener() {
+            @Override
+            public void onSuccess(JSONObject reply) {
+                if (showProgress) hideProgressDialog();
+                apiType = sentAs;
+                if (!isFinishing()) onSuccessResponse(reply);
+            }
+
+            @Override
+            public void onError(ErrorResponse error) {
+                if (showProgress) hideProgressDialog();
+                if (!isFinishing()) onErrorResponse(error);
+            }
+        });
+    }
+
     @Override
     public void onSuccessResponse(JSONObject object) {
         super.onSuccessResponse(object);
@@ -1367,8 +1391,8 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                         // by then; only the PAN is skipped.
                         if (clientDetails.getClientMasterMFD().getCLIENTPAN() != null && !TextUtils.isEmpty(clientDetails.getClientMasterMFD().getCLIENTPAN())) {
                             // Filling the PAN fires the PAN watcher. With exactly 10 characters it
-                            // calls callPanCardApi, which sets apiType to PAN, so the next
-                            // encrypted response is handled by the PAN branch.
+                            // calls callPanCardApi, which sets apiType to PAN, so its response is
+                            // handled by the PAN branch.
                             edt_pan_number.setText(clientDetails.getClientMasterMFD().getCLIENTPAN());
                             edt_pan_number.setEnabled(false);
                         }

@@ -194,6 +194,17 @@ public class OfflineTransactionTest {
         }
     }
 
+    /** J3: a PAN completed while the product list is still on its way: each reply is read as its own request. */
+    @Test
+    public void j3_panCheckWhileProductsLoad() {
+        org.robolectric.android.controller.ActivityController<OfflineTransactionActivity> c = org.robolectric.Robolectric.buildActivity(OfflineTransactionActivity.class).create();
+        OfflineTransactionActivity a = c.get();
+        ((EditText) a.findViewById(R.id.edt_pan_number)).setText("BCDVN5678L");
+        c.start().postCreate(null).resume().visible();
+        Wait.until(() -> count(a, R.id.sp_status) > 1 && count(a, R.id.sp_product) > 1 && panIcon(a) != 0);
+        assertEquals(colour(a, R.drawable.kyc_correct), panIcon(a));
+    }
+
     /** J4 and slip 3: storage is asked for up to API 28 (later versions have none to ask); camera or gallery, crop and upload; the server keeps them. */
     @Test
     public void j4_documentsUploaded() throws Exception {
