@@ -398,10 +398,10 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
                 getNextFormResponse2 = new Gson().fromJson(object.toString(), GetNextFormResponse.class);
                 if (getNextFormResponse2 != null && getNextFormResponse2.getResponse() != null) {
                     if (getNextFormResponse2.getResponse().getStatusCode() == 200) {
-                        // A non-empty redirect URL means payment is due, so the summary sheet
-                        // opens and the pager stays on this page. Otherwise the flow moves on to
-                        // page 2.
-                        if (getNextFormResponse2.getRedirectURL() != null && !getNextFormResponse2.getRedirectURL().isEmpty()) {
+                        // A non-empty redirect URL means payment is due, and a three-step flow has
+                        // no step three after this one, so the summary sheet opens and the pager
+                        // stays on this page. Otherwise the flow moves on to page 2, step three.
+                        if (stepCount == 3 || getNextFormResponse2.getRedirectURL() != null && !getNextFormResponse2.getRedirectURL().isEmpty()) {
                             bottomSheetDialog();
                         } else {
                             view_pager.setCurrentItem(2);

@@ -178,6 +178,19 @@ public class FdFlowPaymentTest {
         assertEquals(null, FDStepsActivity.startWorkFlowResponse);
     }
 
+    /** A three-step flow has no step three: a step-two reply without a redirect URL opens the pay sheet on step two. */
+    @Test
+    public void threeStepFlowStepTwoWithoutRedirectOpensThePaySheet() throws Exception {
+        flow = FdFlow.open("CL1001", "SI");
+        Class kind = Class.forName(FDStepsActivity.class.getName() + "$StepsApi");
+        org.robolectric.util.ReflectionHelpers.setField(flow.activity, "stepsApi", Enum.valueOf(kind, "GetNextForm2"));
+        flow.activity.onSuccessResponse(new org.json.JSONObject("{\"Response\":{\"StatusCode\":200},\"InvestedAmount\":\"25,000\"}"));
+        assertEquals(0, flow.activity.view_pager.getCurrentItem());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("25,000", ((android.widget.TextView) sheet.findViewById(R.id.txt_invested_amount)).getText().toString());
+        sheet.dismiss();
+    }
+
     @Test
     public void resultPageShowsTheMessageOfAnUnpaidOrUnreadableReply() throws Exception {
         flow = FdFlow.open("CL1001", "SI");
