@@ -332,7 +332,7 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
 
             WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
             wlp.gravity = Gravity.BOTTOM;
-            wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            wlp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             dialog.getWindow().setAttributes(wlp);
 
             CardView lytConfirm = (CardView) dialog.findViewById(R.id.lyt_confirm);
@@ -509,7 +509,7 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
             String amount = String.valueOf(getNextFormResponse2.getInvestedAmount());
             String subBrokerCode = ((FDStepsActivity) mActivity).sub_broker_code;
             String testTime = Utils_Functions.getCurrentDate();
-            String rmCode = Utils_Functions.getCurrentDate();
+            String rmCode = SharedPrefrenceDataMethods.getRMcode(" RM_CODE", mActivity);
 
             Utils.buySellRequestEvent(
                     amount, "", "", "SHRIRAM TRANSPORT FIXED DEPOSIT SCHEME",
