@@ -201,7 +201,8 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
             Utils.showLog("viewPager_Next", "currentPOS->" + currentPOS, "SwipePos", "->" + swipePos);
             // A tap moves the target page forward in advance. If the current step turns out
             // incomplete, the matching case below takes it back. During a replayed swipe, swipePos
-            // is already on the page that was swiped to, so it is left as it is.
+            // is already on the page that was swiped to, so it is left as it is here, and taken
+            // back below in the same way.
             if (!isSwipe) {
                 swipePos++;
             }
@@ -218,11 +219,13 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                     }
                     // Also with no step page registered yet (the lists still loading), the early
                     // increment is undone here, so a later Next does not skip a page.
-                    if (!isSwipe && !isStepOneComplete) {
-                        // Step one is incomplete, so the early increment is undone and the
-                        // pager stays where it is. Example: on page 0 with invalid input,
-                        // swipePos goes 0, then 1, then back to 0.
-                        swipePos--;
+                    if (!isStepOneComplete) {
+                        // Step one is incomplete, so the move is undone and the pager stays on, or
+                        // a replayed swipe takes it back to, the shown page. Example: on page 0
+                        // with invalid input, swipePos goes 0, then 1, then back to 0. Posted, so
+                        // the pager's other listeners (the indicator) see the swipe before it.
+                        swipePos = currentPOS;
+                        vp_create_referrer.post(() -> setViewPager(swipePos));
                     } else {
                         // swipePos is already updated when setViewPager is called, so
                         // onPageSelected sees matching positions and does not click again.
@@ -235,8 +238,9 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                     if (referrer_twoAction != null) {
                         referrer_twoAction.performActionTwo();
                     }
-                    if (!isSwipe && !isStepTwoComplete) {
-                        swipePos--;
+                    if (!isStepTwoComplete) {
+                        swipePos = currentPOS;
+                        vp_create_referrer.post(() -> setViewPager(swipePos));
                     } else {
                         setViewPager(swipePos);
                     }
@@ -247,8 +251,9 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                     if (referrer_threeAction != null) {
                         referrer_threeAction.performActionThree();
                     }
-                    if (!isSwipe && !isStepThreeComplete) {
-                        swipePos--;
+                    if (!isStepThreeComplete) {
+                        swipePos = currentPOS;
+                        vp_create_referrer.post(() -> setViewPager(swipePos));
                     } else {
                         setViewPager(swipePos);
                     }
@@ -258,8 +263,9 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                     if (referrer_fourAction != null) {
                         referrer_fourAction.performActionFour();
                     }
-                    if (!isSwipe && !isStepFourComplete) {
-                        swipePos--;
+                    if (!isStepFourComplete) {
+                        swipePos = currentPOS;
+                        vp_create_referrer.post(() -> setViewPager(swipePos));
                     } else {
                         setViewPager(swipePos);
                     }

@@ -231,12 +231,11 @@ public class CreateReferrerTest {
         assertEquals(4, page());
     }
 
-    // ---- submit: the declaration, an advisor's incomplete step, a referrer's incomplete step one
+    // ---- submit: the declaration, an advisor's incomplete step; a swipe past a referrer's incomplete step one is taken back
     @Test
     public void submitChecks() throws Exception {
         open("SB3");
         fillOne();
-        next();
         ((ViewPager) a.findViewById(R.id.vp_create_referrer)).setCurrentItem(4);
         idle();
         for (int d : new int[]{1, 2, 4, 5, 6}) pick(d, "d" + d + ".jpg", 50);
@@ -251,11 +250,9 @@ public class CreateReferrerTest {
         open("SB4");
         ((ViewPager) a.findViewById(R.id.vp_create_referrer)).setCurrentItem(4);
         idle();
-        ((CheckBox) a.findViewById(R.id.cb_referrer_declaration)).setChecked(true);
-        click(R.id.tv_create_referrer_submit);
-        assertEquals("Please fill all * fields", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter Name", ShadowToast.getTextOfLatestToast());
         assertEquals(0, page());
-        assertFalse(a.isFinishing());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_create_referrer_submit).getVisibility());
     }
 
     // ---- the server's refusals: a second advisor with the same mobile; an empty document stops the chain, a resubmit sends only documents
