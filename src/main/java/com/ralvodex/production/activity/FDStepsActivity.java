@@ -152,8 +152,8 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
                 // and the month is made zero-based. For example, "15/08/1960" gives day 15, month
                 // 7, year 1960.
                 if (dob != null && !TextUtils.isEmpty(dob)) {
-                    // dob is expected as day/month/year
-                    String[] SCDateArray = dob.split("/");
+                    // dob is expected as day/month/year; the limit -1 keeps an empty trailing part
+                    String[] SCDateArray = dob.split("/", -1);
 
                     if (!SCDateArray[0].equals(""))
                         SCDateInt = Integer.parseInt(SCDateArray[0]);
@@ -332,7 +332,7 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
 
             WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
             wlp.gravity = Gravity.BOTTOM;
-            wlp.flags &= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            wlp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             dialog.getWindow().setAttributes(wlp);
 
             CardView lytConfirm = (CardView) dialog.findViewById(R.id.lyt_confirm);
@@ -398,10 +398,10 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
                 getNextFormResponse2 = new Gson().fromJson(object.toString(), GetNextFormResponse.class);
                 if (getNextFormResponse2 != null && getNextFormResponse2.getResponse() != null) {
                     if (getNextFormResponse2.getResponse().getStatusCode() == 200) {
-                        // A non-empty redirect URL means payment is due, so the summary sheet
-                        // opens and the pager stays on this page. Otherwise the flow moves on to
-                        // page 2.
-                        if (getNextFormResponse2.getRedirectURL() != null && !getNextFormResponse2.getRedirectURL().isEmpty()) {
+                        // A non-empty redirect URL means payment is due, and a three-step flow has
+                        // no step three after this one, so the summary sheet opens and the pager
+                        // stays on this page. Otherwise the flow moves on to page 2, step three.
+                        if (stepCount == 3 || getNextFormResponse2.getRedirectURL() != null && !getNextFormResponse2.getRedirectURL().isEmpty()) {
                             bottomSheetDialog();
                         } else {
                             view_pager.setCurrentItem(2);
@@ -509,7 +509,7 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
             String amount = String.valueOf(getNextFormResponse2.getInvestedAmount());
             String subBrokerCode = ((FDStepsActivity) mActivity).sub_broker_code;
             String testTime = Utils_Functions.getCurrentDate();
-            String rmCode = Utils_Functions.getCurrentDate();
+            String rmCode = SharedPrefrenceDataMethods.getRMcode(" RM_CODE", mActivity);
 
             Utils.buySellRequestEvent(
                     amount, "", "", "SHRIRAM TRANSPORT FIXED DEPOSIT SCHEME",

@@ -69,6 +69,14 @@ public class FdFlowPaymentTest {
         assertEquals("Investment Amount", flow.text(0, R.id.txt_inv_amount));
     }
 
+    /** A birth date whose year part is empty opens the flow, the year read as 0. */
+    @Test
+    public void opensForABirthDateWithoutItsYear() throws Exception {
+        flow = FdFlow.open("CL1001", "SI", "15/08/");
+        assertEquals(3, flow.activity.fragments.length);
+        assertTrue(flow.activity.isSeniorCitizen);
+    }
+
     @Test
     public void startRefusedForAClientNotOnFileShowsTheMessage() throws Exception {
         com.ralvodex.production.server.BackendServer.startForApp();
@@ -168,6 +176,19 @@ public class FdFlowPaymentTest {
         flow.click(2, R.id.card_lyt_done);
         assertTrue(flow.activity.isFinishing());
         assertEquals(null, FDStepsActivity.startWorkFlowResponse);
+    }
+
+    /** A three-step flow has no step three: a step-two reply without a redirect URL opens the pay sheet on step two. */
+    @Test
+    public void threeStepFlowStepTwoWithoutRedirectOpensThePaySheet() throws Exception {
+        flow = FdFlow.open("CL1001", "SI");
+        Class kind = Class.forName(FDStepsActivity.class.getName() + "$StepsApi");
+        org.robolectric.util.ReflectionHelpers.setField(flow.activity, "stepsApi", Enum.valueOf(kind, "GetNextForm2"));
+        flow.activity.onSuccessResponse(new org.json.JSONObject("{\"Response\":{\"StatusCode\":200},\"InvestedAmount\":\"25,000\"}"));
+        assertEquals(0, flow.activity.view_pager.getCurrentItem());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("25,000", ((android.widget.TextView) sheet.findViewById(R.id.txt_invested_amount)).getText().toString());
+        sheet.dismiss();
     }
 
     @Test

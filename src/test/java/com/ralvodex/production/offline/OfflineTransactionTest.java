@@ -194,6 +194,17 @@ public class OfflineTransactionTest {
         }
     }
 
+    /** J3: a PAN completed while the product list is still on its way: each reply is read as its own request. */
+    @Test
+    public void j3_panCheckWhileProductsLoad() {
+        org.robolectric.android.controller.ActivityController<OfflineTransactionActivity> c = org.robolectric.Robolectric.buildActivity(OfflineTransactionActivity.class).create();
+        OfflineTransactionActivity a = c.get();
+        ((EditText) a.findViewById(R.id.edt_pan_number)).setText("BCDVN5678L");
+        c.start().postCreate(null).resume().visible();
+        Wait.until(() -> count(a, R.id.sp_status) > 1 && count(a, R.id.sp_product) > 1 && panIcon(a) != 0);
+        assertEquals(colour(a, R.drawable.kyc_correct), panIcon(a));
+    }
+
     /** J4 and slip 3: storage is asked for up to API 28 (later versions have none to ask); camera or gallery, crop and upload; the server keeps them. */
     @Test
     public void j4_documentsUploaded() throws Exception {
@@ -227,7 +238,7 @@ public class OfflineTransactionTest {
         assertTrue(BackendServer.file("receiving_input_ABCPS1234K_1_SBIMF.jpg").length > 0);
     }
 
-    /** J4: a cropped image of 5 MB or more is refused with its message and not sent. */
+    /** J4: a cropped image of 5 MB or more is refused with its message and not sent; a crop with no file is dropped. */
     @Test
     public void j4_fiveMegabyteLimit() throws Exception {
         OfflineTransactionActivity a = openForm();
@@ -249,6 +260,15 @@ public class OfflineTransactionTest {
         Wait.until(() -> s(R.string.tv_5mb_img_limit).equals(lastMessage()));
         assertEquals(colour(a, R.drawable.kyc_incorrect), colour(((ImageView) a.findViewById(R.id.img_Aadhaar_back)).getDrawable()));
         assertEquals(null, BackendServer.file("receiving_input_ABCPS1234K_4_RECBOND.jpg"));
+
+        // a crop answered with no file path (an opaque Uri) is dropped, as on the front side, instead of crashing
+        a.findViewById(R.id.txt_upload_aadhaar_back).performClick();
+        chooseItem("Take Photo");
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        Wait.answered();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content:cropped")));
+        Wait.answered();
+        assertEquals(colour(a, R.drawable.kyc_incorrect), colour(((ImageView) a.findViewById(R.id.img_Aadhaar_back)).getDrawable()));
     }
 
     /** J4, J6 errors: once the session has ended, an upload is refused (red mark, the server's message) and no report opens. */
