@@ -332,7 +332,7 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
 
             WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
             wlp.gravity = Gravity.BOTTOM;
-            wlp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+            wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             dialog.getWindow().setAttributes(wlp);
 
             CardView lytConfirm = (CardView) dialog.findViewById(R.id.lyt_confirm);
