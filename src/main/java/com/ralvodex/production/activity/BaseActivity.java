@@ -80,10 +80,12 @@ public class BaseActivity extends AppCompatActivity {
     /** As above; showProgress says whether the progress dialog shows while the request runs. */
     public void executeJsonObjectRequest_Encrypt(boolean showProgress, int method, String url, String body, String screen, String tag) {
         if (showProgress) showProgressDialog();
+        Runnable restore = replyContext();
         JsonRequest.send(method, url, body, SharedPrefrenceDataMethods.getToken(this), screen, tag, new JsonRequest.Listener() {
             @Override
             public void onSuccess(JSONObject reply) {
                 if (showProgress) hideProgressDialog();
+                restore.run();
                 if (!isFinishing()) onSuccessResponse(reply);
             }
 
@@ -93,6 +95,14 @@ public class BaseActivity extends AppCompatActivity {
                 if (!isFinishing()) onErrorResponse(error);
             }
         });
+    }
+
+    /**
+     * Taken when a request is sent and run just before its reply is handed on: a screen that reads
+     * its replies by a field set before sending gives that field back here.
+     */
+    protected Runnable replyContext() {
+        return () -> { };
     }
 
     /** The reply of executeJsonObjectRequest_Encrypt. */

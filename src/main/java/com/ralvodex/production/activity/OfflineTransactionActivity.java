@@ -72,7 +72,6 @@ import com.ralvodex.production.model.viewreportmodel.ClientListWeb;
 import com.ralvodex.production.model.viewreportmodel.SubBrokerListWeb;
 import com.ralvodex.production.model.viewreportmodel.SubbrokerListModel;
 import com.ralvodex.production.util.Common;
-import com.ralvodex.production.util.JsonRequest;
 import com.ralvodex.production.util.Utility;
 import com.ralvodex.production.util.Utils;
 import com.ralvodex.production.util.Utils_Functions;
@@ -158,9 +157,9 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
     ClientListOfflineAdapter clientListOffline;
     /**
      * Every executeJsonObjectRequest_Encrypt call sets this just before sending, and
-     * onSuccessResponse dispatches on it. The override of executeJsonObjectRequest_Encrypt keeps
-     * the value with its request and sets it back when that reply arrives, so each response is
-     * parsed as the request it answers, even after later requests.
+     * onSuccessResponse dispatches on it. replyContext keeps the value with its request and sets it
+     * back when that reply arrives, so each response is parsed as the request it answers, even
+     * after later requests.
      */
     private ApiType apiType;
     ArrayList<ProductCategoryMaster_List> productCategoryMaster_lists_master;
@@ -1245,27 +1244,11 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
         }
     }
 
-    /**
-     * As BaseActivity's, but the reply is handled with the apiType this request was sent with.
-     */
+    /** Each reply is handled with the apiType its request was sent with. */
     @Override
-    public void executeJsonObjectRequest_Encrypt(boolean showProgress, int method, String url, String body, String screen, String tag) {
+    protected Runnable replyContext() {
         ApiType sentAs = apiType;
-        if (showProgress) showProgressDialog();
-        JsonRequest.send(method, url, body, SharedPrefrenceDataMethods.getToken(this), screen, tag, new JsonRequest.Listener() {
-            @Override
-            public void onSuccess(JSONObject reply) {
-                if (showProgress) hideProgressDialog();
-                apiType = sentAs;
-                if (!isFinishing()) onSuccessResponse(reply);
-            }
-
-            @Override
-            public void onError(ErrorResponse error) {
-                if (showProgress) hideProgressDialog();
-                if (!isFinishing()) onErrorResponse(error);
-            }
-        });
+        return () -> apiType = sentAs;
     }
 
     @Override
