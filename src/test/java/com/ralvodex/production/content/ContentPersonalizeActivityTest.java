@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5-J7: the content screen opened from a notification, with NORMAL content and with SIGNATURE content. */
+/** The content screen opened from a notification, with NORMAL content and with SIGNATURE content. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentPersonalizeActivityTest {
     private Context context;

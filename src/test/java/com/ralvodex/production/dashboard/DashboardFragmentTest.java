@@ -167,7 +167,7 @@ public class DashboardFragmentTest {
 
     @Test
     public void unreadableDashboardReplyClosesTheProgressDialog() {
-        // e.g. a network's sign-in page instead of the dashboard (find 24 of issue 29)
+        // e.g. a network's sign-in page instead of the dashboard
         BackendServer.route("getSubBrokerDashBoard_S2", r -> BackendServer.Reply.html("<html><body>Sign in to the network</body></html>"));
         DashBoardActivity a = open();
         Wait.answered();

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 6: opening the flow, step one with its checks, payment through the RedirectURL, the result page. */
+/** Opening the flow, step one with its checks, payment through the RedirectURL, the result page. */
 @RunWith(RobolectricTestRunner.class)
 public class FdFlowPaymentTest {
     private FdFlow flow;
@@ -111,7 +111,7 @@ public class FdFlowPaymentTest {
         assertEquals("8.00 %", flow.text(0, R.id.txt_cumulative_roi));
         Wait.until(() -> flow.text(0, R.id.txt_maturity_amount).equals("Rs. 126824.18"));
 
-        // Another payout drops the tenure and rate picked for the first one (slip S3).
+        // Another payout drops the tenure and rate picked for the first one.
         flow.click(0, R.id.txt_interest_payout);
         FdFlow.pickInSheet(1, 0);
         assertEquals("Quarterly", flow.text(0, R.id.txt_interest_payment));
@@ -126,7 +126,7 @@ public class FdFlowPaymentTest {
         Wait.until(() -> flow.text(0, R.id.txt_maturity_amount).equals("Rs. 100000.00"));
         flow.click(0, R.id.card_lyt_buy_now);
         Wait.until(() -> flow.activity.view_pager.getCurrentItem() == 1);
-        // Every step-one field was kept, 20297 after the dropped 50291 too (slip S2), so step two came back prefilled.
+        // Every step-one field was kept, 20297 after the dropped 50291 too, so step two came back prefilled.
         Wait.until(() -> flow.text(1, R.id.edt_first_name).equals("Priya"));
     }
 
@@ -137,7 +137,7 @@ public class FdFlowPaymentTest {
         Wait.until(() -> flow.text(0, R.id.txt_maturity_amount).equals("Rs. 25000.00"));
         flow.click(0, R.id.card_lyt_buy_now);
         Wait.until(() -> flow.text(1, R.id.edt_email_address).equals("priya.sharma@mail.example"));
-        // A joint holding: the joint holder prefilled from 30303 goes back as 30303 (slip S2-2), which the replacement needs.
+        // A joint holding: the joint holder prefilled from 30303 goes back as 30303, which the replacement needs.
         assertEquals("Arun Sharma", flow.text(1, R.id.edt_joint_holder_name));
         Wait.until(() -> flow.text(1, R.id.edt_bank_name).equals("HDFC BANK"));
         flow.click(1, R.id.card_lyt_buy_now);
@@ -169,7 +169,7 @@ public class FdFlowPaymentTest {
         assertEquals("Rs. 25,000", flow.text(2, R.id.txt_amount));
         assertEquals("12 months", flow.text(2, R.id.txt_tenure));
         assertEquals("7.25 %", flow.text(2, R.id.txt_rate));
-        // The purchase event carries the amount of the step-two reply this payment came from (slip S1).
+        // The purchase event carries the amount of the step-two reply this payment came from.
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
                 .anyMatch(l -> l.msg.contains("Buy Shriram FD") && l.msg.contains("amount=25,000")));
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: step two (prefill, checks, IFSC suggestions, bank lookup) and step three on a 4-step workflow. */
+/** Step two (prefill, checks, IFSC suggestions, bank lookup) and step three on a 4-step workflow. */
 @RunWith(RobolectricTestRunner.class)
 public class FdStepTwoThreeTest {
     private FdFlow flow;
@@ -110,7 +110,7 @@ public class FdStepTwoThreeTest {
         assertEquals("Mr", flow.text(1, R.id.txt_title));
         assertFalse(flow.page(1).findViewById(R.id.txt_title).isEnabled());
         assertEquals("Personal Details", flow.text(1, R.id.txt_que));
-        // A joint holding shows the joint rows, and the joint title picker opens (slip S2-1).
+        // A joint holding shows the joint rows, and the joint title picker opens.
         assertEquals(View.VISIBLE, flow.page(1).findViewById(R.id.rl_joint_name).getVisibility());
         flow.click(1, R.id.txt_joint_holder_title);
         RecyclerView titles = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dropdown);
@@ -225,7 +225,7 @@ public class FdStepTwoThreeTest {
         flow.click(1, R.id.card_lyt_buy_now);
         Wait.until(() -> flow.activity.view_pager.getCurrentItem() == 2);
         Wait.until(() -> flow.text(2, R.id.txt_scheme_name_fd).equals("Shriram Transport Fixed Deposit"));
-        // The form has 50299 before other fields: the PAN slot shows (slip S3-1).
+        // The form has 50299 before other fields: the PAN slot shows.
         assertEquals(View.VISIBLE, flow.page(2).findViewById(R.id.ll_pan_ui).getVisibility());
         flow.click(2, R.id.card_lyt_buy_now);
         assertEquals("Please select the document type", FdFlow.message());
@@ -241,7 +241,7 @@ public class FdStepTwoThreeTest {
         camera.activityInfo.name = "Camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(capture, camera);
 
-        // Voter Id with no image: the screen asks for it before sending anything (issue 29, find 22); the step stays.
+        // Voter Id with no image: the screen asks for it before sending anything; the step stays.
         flow.click(2, R.id.txt_address_proof_type);
         FdFlow.pickInSheet(2, 0);
         upload(R.id.txt_upload_pan, true);
@@ -266,7 +266,7 @@ public class FdStepTwoThreeTest {
         Wait.until(() -> flow.page(2).findViewById(R.id.img_Aadhaar_back).getVisibility() == View.VISIBLE);
         flow.click(2, R.id.card_lyt_buy_now);
         assertEquals("Please upload the PAN proof", FdFlow.message());
-        // The PAN image is required and sent in 60295 (slip S3-2): the replacement refuses the step without it.
+        // The PAN image is required and sent in 60295: the replacement refuses the step without it.
         upload(R.id.txt_upload_pan, true);
         Wait.until(() -> flow.page(2).findViewById(R.id.img_pan).getVisibility() == View.VISIBLE);
         flow.click(2, R.id.card_lyt_buy_now);

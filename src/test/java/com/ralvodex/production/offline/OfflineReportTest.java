@@ -61,11 +61,11 @@ public class OfflineReportTest {
     }
 
     /**
-     * J7 and slip 2: the day's saved transactions (a PAN typed in small letters too) are listed; the search finds them by
+     * The day's saved transactions (a PAN typed in small letters too) are listed; the search finds them by
      * name or by code in any case, and the rows the list shows change only on the main thread, where the list reads them.
      */
     @Test
-    public void j7_reportListAndSearch() {
+    public void reportListAndSearch() {
         OfflineTransactionActivity a = openForm();
         fillForm(a, "20/01/2026", "Courier");
         type(a, R.id.edt_currier, "BD1122IN");
@@ -117,11 +117,11 @@ public class OfflineReportTest {
     }
 
     /**
-     * J8: a document link opens the viewer on the kept file (a blank page is loaded once more); download hands it to
+     * A document link opens the viewer on the kept file (a blank page is loaded once more); download hands it to
      * DownloadManager, share downloads it and opens the chooser with it.
      */
     @Test
-    public void j8_documentViewerDownloadAndShare() throws Exception {
+    public void documentViewerDownloadAndShare() throws Exception {
         OfflineTransactionActivity a = openForm();
         allowCamera();
         fillForm(a, "21/01/2026", "Submitted");

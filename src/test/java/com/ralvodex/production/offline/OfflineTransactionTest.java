@@ -63,9 +63,9 @@ public class OfflineTransactionTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** J1: the filled form is saved; the server's message shows and OK reopens an empty form. */
+    /** The filled form is saved; the server's message shows and OK reopens an empty form. */
     @Test
-    public void j1_submitSavesAndReopensTheForm() {
+    public void submitSavesAndReopensTheForm() {
         OfflineTransactionActivity a = openForm();
         assertEquals(s(R.string.txt_add_new_trans), text(a, R.id.txt_module_name));
         assertEquals("Mutual Fund|Fixed Deposit|Bonds", items(a, R.id.sp_product).replace("Select Product|", ""));
@@ -98,9 +98,9 @@ public class OfflineTransactionTest {
         assertEquals(OfflineTransactionActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J1: each check of validated() in turn shows its message, until the form goes. */
+    /** Each check of validated() in turn shows its message, until the form goes. */
     @Test
-    public void j1_everyCheckShowsItsMessage() {
+    public void everyCheckShowsItsMessage() {
         OfflineTransactionActivity a = openForm();
         assertEquals(s(R.string.pls_select_client), submit(a));
         type(a, R.id.edt_client_name, "Walk-in investor");
@@ -140,9 +140,9 @@ public class OfflineTransactionTest {
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
     }
 
-    /** J1 errors: no broker when the partner's list cannot load; the server's refusal shown as it says. */
+    /** No broker when the partner's list cannot load; the server's refusal shown as it says. */
     @Test
-    public void j1_brokerCheckAndServerRefusal() {
+    public void brokerCheckAndServerRefusal() {
         SharedPrefrenceDataMethods.setString("SubBrokerId", "SB7777", RuntimeEnvironment.getApplication());
         OfflineTransactionActivity lost = org.robolectric.Robolectric.buildActivity(OfflineTransactionActivity.class).setup().get();
         Wait.until(() -> count(lost, R.id.sp_status) > 1);
@@ -159,9 +159,9 @@ public class OfflineTransactionTest {
         Wait.until(() -> "Invalid PAN".equals(lastMessage()));
     }
 
-    /** J2 and slip 1: the search lists matching clients; a pick fills and locks its details, a second pick replaces them. */
+    /** The search lists matching clients; a pick fills and locks its details, a second pick replaces them. */
     @Test
-    public void j2_clientSearchPrefillsAndRepicksClean() {
+    public void clientSearchPrefillsAndRepicksClean() {
         OfflineTransactionActivity a = openForm();
         pickClient(a, "priya");
         assertEquals("Priya Sharma ( CL1001 )", text(a, R.id.edt_client_name));
@@ -179,9 +179,9 @@ public class OfflineTransactionTest {
         assertTrue(a.findViewById(R.id.edt_pan_number).isEnabled());
     }
 
-    /** J3: the PAN icon is green for a new or own client's PAN, red for another partner's or a malformed one. */
+    /** The PAN icon is green for a new or own client's PAN, red for another partner's or a malformed one. */
     @Test
-    public void j3_panCheckIcon() {
+    public void panCheckIcon() {
         OfflineTransactionActivity a = openForm();
         int green = colour(a, R.drawable.kyc_correct), red = colour(a, R.drawable.kyc_incorrect);
         String[][] cases = {{"BCDVN5678L", "g"}, {"AKVPR7788Q", "r"}, {"ABCDE12345", "r"}, {"CXYPK4455J", "g"}};
@@ -194,9 +194,9 @@ public class OfflineTransactionTest {
         }
     }
 
-    /** J3: a PAN completed while the product list is still on its way: each reply is read as its own request. */
+    /** A PAN completed while the product list is still on its way: each reply is read as its own request. */
     @Test
-    public void j3_panCheckWhileProductsLoad() {
+    public void panCheckWhileProductsLoad() {
         org.robolectric.android.controller.ActivityController<OfflineTransactionActivity> c = org.robolectric.Robolectric.buildActivity(OfflineTransactionActivity.class).create();
         OfflineTransactionActivity a = c.get();
         ((EditText) a.findViewById(R.id.edt_pan_number)).setText("BCDVN5678L");
@@ -205,9 +205,9 @@ public class OfflineTransactionTest {
         assertEquals(colour(a, R.drawable.kyc_correct), panIcon(a));
     }
 
-    /** J4 and slip 3: storage is asked for up to API 28 (later versions have none to ask); camera or gallery, crop and upload; the server keeps them. */
+    /** Storage is asked for up to API 28 (later versions have none to ask); camera or gallery, crop and upload; the server keeps them. */
     @Test
-    public void j4_documentsUploaded() throws Exception {
+    public void documentsUploaded() throws Exception {
         OfflineTransactionActivity a = openForm();
         a.findViewById(R.id.txt_upload_aadhaar_front).performClick();
         assertEquals(s(R.string.pan_number), lastMessage());
@@ -238,9 +238,9 @@ public class OfflineTransactionTest {
         assertTrue(BackendServer.file("receiving_input_ABCPS1234K_1_SBIMF.jpg").length > 0);
     }
 
-    /** J4: a cropped image of 5 MB or more is refused with its message and not sent; a crop with no file is dropped. */
+    /** A cropped image of 5 MB or more is refused with its message and not sent; a crop with no file is dropped. */
     @Test
-    public void j4_fiveMegabyteLimit() throws Exception {
+    public void fiveMegabyteLimit() throws Exception {
         OfflineTransactionActivity a = openForm();
         allowCamera();
         pickClient(a, "priya");
@@ -271,9 +271,9 @@ public class OfflineTransactionTest {
         assertEquals(colour(a, R.drawable.kyc_incorrect), colour(((ImageView) a.findViewById(R.id.img_Aadhaar_back)).getDrawable()));
     }
 
-    /** J4, J6 errors: once the session has ended, an upload is refused (red mark, the server's message) and no report opens. */
+    /** Once the session has ended, an upload is refused (red mark, the server's message) and no report opens. */
     @Test
-    public void j4_j6_refusedWhenTheSessionEnds() throws Exception {
+    public void refusedWhenTheSessionEnds() throws Exception {
         OfflineTransactionActivity a = openForm();
         allowCamera();
         fillForm(a, "04/03/2026", "Submitted");
@@ -290,9 +290,9 @@ public class OfflineTransactionTest {
         assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 
-    /** J5: the submission date picker opens on the shown date and writes the picked one as dd/MM/yyyy. */
+    /** The submission date picker opens on the shown date and writes the picked one as dd/MM/yyyy. */
     @Test
-    public void j5_submissionDate() {
+    public void submissionDate() {
         OfflineTransactionActivity a = openForm();
         ((TextView) a.findViewById(R.id.txt_dob)).setText("15/08/2025");
         a.findViewById(R.id.txt_dob).performClick();
@@ -306,9 +306,9 @@ public class OfflineTransactionTest {
         assertEquals("05/01/2026", text(a, R.id.txt_dob));
     }
 
-    /** J6: the report dialog's range (three months to today) is sent; a saved transaction comes back for its dates only. */
+    /** The report dialog's range (three months to today) is sent; a saved transaction comes back for its dates only. */
     @Test
-    public void j6_reportForTheDateRange() throws Exception {
+    public void reportForTheDateRange() throws Exception {
         OfflineTransactionActivity a = openForm();
         fillForm(a, "10/02/2026", "Processed");
         a.findViewById(R.id.card_lyt_buy_now).performClick();

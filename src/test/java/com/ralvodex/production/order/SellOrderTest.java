@@ -42,7 +42,7 @@ import static com.ralvodex.production.order.OrderFixture.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The sell / SWP form (issue 10): jobs S-J1..S-J6, its checks and the questionnaire's actions. */
+/** The sell / SWP form: its jobs, its checks and the questionnaire's actions. */
 @RunWith(RobolectricTestRunner.class)
 public class SellOrderTest {
     SellInvestmentActivity a;

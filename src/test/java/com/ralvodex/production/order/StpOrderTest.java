@@ -35,7 +35,7 @@ import static com.ralvodex.production.order.OrderFixture.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The STP form (issue 9): jobs A-J1..A-J4, its checks and the open-time calls. */
+/** The STP form: its jobs, its checks and the open-time calls. */
 @RunWith(RobolectricTestRunner.class)
 public class StpOrderTest {
     ABCActivityInvestment a;
@@ -211,7 +211,7 @@ public class StpOrderTest {
         assertEquals(View.GONE, a.findViewById(R.id.btn_search).getVisibility());
         // the scheme details still arrive after the check
         assertEquals("MONTHLY", spinner(R.id.spinner_transfer_duration).getSelectedItem());
-        // A-J2: the mismatch is logged as a call
+        // the mismatch is logged as a call
         a.findViewById(R.id.txt_msg).performClick();
         Wait.until(() -> message() != null && message().startsWith("Your request 5001"));
         JSONObject log = OrderRoutes.CALL_LOGS.get(0);

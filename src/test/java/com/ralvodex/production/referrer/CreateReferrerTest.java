@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The create advisor / referrer wizard against the backend replacement: jobs J1-J4, then the checks they rest on. */
+/** The create advisor / referrer wizard against the backend replacement: its jobs, then the checks they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateReferrerTest {
     private static long mobile = 9820011000L;
@@ -82,7 +82,7 @@ public class CreateReferrerTest {
         }
     }
 
-    // ---- J1: the lists load, the pager gets its five pages
+    // ---- the lists load, the pager gets its five pages
     @Test
     public void listsLoadAndPagerIsSet() {
         open("SB3");
@@ -101,7 +101,7 @@ public class CreateReferrerTest {
         assertEquals("Gujarat", state.getItemAtPosition(2));
     }
 
-    // ---- J2: Next moves only past a complete page; Back always moves; page 4 shows Submit
+    // ---- Next moves only past a complete page; Back always moves; page 4 shows Submit
     @Test
     public void stepsThroughThePages() {
         open("SB3");
@@ -136,7 +136,7 @@ public class CreateReferrerTest {
         assertEquals(4, page());
     }
 
-    // ---- J3: picked documents are copied and shown; an advisor needs PAN, address proof, ARN card, cheque, profile
+    // ---- picked documents are copied and shown; an advisor needs PAN, address proof, ARN card, cheque, profile
     @Test
     public void picksDocuments() throws Exception {
         open("SB3");
@@ -156,7 +156,7 @@ public class CreateReferrerTest {
         Wait.until(a::isFinishing);
     }
 
-    // ---- J4 advisor: the record is created, then PAN, address, agreement, ARN, cheque, profile in a chain
+    // ---- advisor: the record is created, then PAN, address, agreement, ARN, cheque, profile in a chain
     @Test
     public void advisorSubmitCreatesTheRecordAndUploadsInAChain() throws Exception {
         open("SB3");
@@ -186,7 +186,7 @@ public class CreateReferrerTest {
         }
     }
 
-    // ---- J4 referrer: only step one is needed; the picked documents go up side by side, the tab screen opens at once
+    // ---- referrer: only step one is needed; the picked documents go up side by side, the tab screen opens at once
     @Test
     public void referrerSubmitUploadsThePickedDocuments() throws Exception {
         open("SB4");
