@@ -168,7 +168,7 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
                 }
             }
         }
-        view_pager = (CustomViewPager) findViewById(R.id.view_pager);
+        view_pager = findViewById(R.id.view_pager);
         layout_back = findViewById(R.id.layout_back);
         txt_edit = findViewById(R.id.txt_edit);
         txt_edit.setVisibility(View.GONE);
@@ -335,11 +335,11 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
             wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             dialog.getWindow().setAttributes(wlp);
 
-            CardView lytConfirm = (CardView) dialog.findViewById(R.id.lyt_confirm);
-            TextView txtInvestedAmount = (TextView) dialog.findViewById(R.id.txt_invested_amount);
-            TextView txtTenure = (TextView) dialog.findViewById(R.id.txt_tenure);
-            TextView txtInterestPayout = (TextView) dialog.findViewById(R.id.txt_interest_payout);
-            TextView txtRateOfInterest = (TextView) dialog.findViewById(R.id.txt_rate_of_interest);
+            CardView lytConfirm = dialog.findViewById(R.id.lyt_confirm);
+            TextView txtInvestedAmount = dialog.findViewById(R.id.txt_invested_amount);
+            TextView txtTenure = dialog.findViewById(R.id.txt_tenure);
+            TextView txtInterestPayout = dialog.findViewById(R.id.txt_interest_payout);
+            TextView txtRateOfInterest = dialog.findViewById(R.id.txt_rate_of_interest);
 
             txtInvestedAmount.setText(getNextFormResponse2.getInvestedAmount());
             txtTenure.setText(getNextFormResponse2.getTenure());
@@ -463,12 +463,12 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             dialog.getWindow().setAttributes(layoutParams);
-            WebView webView = (WebView) dialog.findViewById(R.id.webView_need_help);
-            TextView txtEdit = (TextView) dialog.findViewById(R.id.txt_edit);
+            WebView webView = dialog.findViewById(R.id.webView_need_help);
+            TextView txtEdit = dialog.findViewById(R.id.txt_edit);
             txtEdit.setVisibility(View.GONE);
-            TextView txtModuleName = (TextView) dialog.findViewById(R.id.txt_module_name);
+            TextView txtModuleName = dialog.findViewById(R.id.txt_module_name);
             txtModuleName.setText("Payment");
-            ImageView imgBack = (ImageView) dialog.findViewById(R.id.img_back);
+            ImageView imgBack = dialog.findViewById(R.id.img_back);
             imgBack.setVisibility(View.GONE);
 
             // The Qvalue query parameter is read now and handed to the client, because the status

@@ -23,7 +23,6 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -881,12 +880,12 @@ public class StepTwoFDFragment extends BaseFragment {
             wlp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             dialogWebView.getWindow().setAttributes(wlp);
 
-            TextView label_dia = (TextView) dialogWebView.findViewById(R.id.label);
+            TextView label_dia = dialogWebView.findViewById(R.id.label);
             label_dia.setText(label);
-            final RecyclerView rv_dropdown = (RecyclerView) dialogWebView.findViewById(R.id.rv_dropdown);
+            final RecyclerView rv_dropdown = dialogWebView.findViewById(R.id.rv_dropdown);
 
 
-            RecyclerViewDropDownAdapter recyclerViewCategoryAdapter = new RecyclerViewDropDownAdapter((mActivity), frequency, new Onclicklistner() {
+            RecyclerViewDropDownAdapter recyclerViewCategoryAdapter = new RecyclerViewDropDownAdapter(mActivity, frequency, new Onclicklistner() {
                 @Override
                 public void onclickCategory(int position) {
                     // A tap on an empty or null list does nothing, and the dialog stays open.
@@ -1616,7 +1615,7 @@ public class StepTwoFDFragment extends BaseFragment {
             // The item listener writes the picked name into the field and moves the cursor to the
             // end.
             if (edt_country.getText() != null) {
-                edt_country.setOnItemClickListener((AdapterView.OnItemClickListener) (parent, view, position, id) -> {
+                edt_country.setOnItemClickListener((parent, view, position, id) -> {
                     Cursor cursor = (Cursor) countryListAdapter.getItem(position);
                     edt_country.setText(cursor.getString(cursor.getColumnIndex("Country")));
                     edt_country.setSelection(edt_country.getText().toString().length());
@@ -1632,7 +1631,7 @@ public class StepTwoFDFragment extends BaseFragment {
             edt_state.setAdapter(stateListAdapter);
 
             if (edt_state.getText() != null) {
-                edt_state.setOnItemClickListener((AdapterView.OnItemClickListener) (parent, view, position, id) -> {
+                edt_state.setOnItemClickListener((parent, view, position, id) -> {
                     Cursor cursor = (Cursor) stateListAdapter.getItem(position);
                     edt_state.setText(cursor.getString(cursor.getColumnIndex("State_Name")));
                     edt_state.setSelection(edt_state.getText().toString().length());
@@ -1646,7 +1645,7 @@ public class StepTwoFDFragment extends BaseFragment {
             edt_city.setAdapter(cityListAdapter);
 
             if (edt_city.getText() != null) {
-                edt_city.setOnItemClickListener((AdapterView.OnItemClickListener) (parent, view, position, id) -> {
+                edt_city.setOnItemClickListener((parent, view, position, id) -> {
                     Cursor cursor = (Cursor) cityListAdapter.getItem(position);
                     edt_city.setText(cursor.getString(cursor.getColumnIndex("city_name")));
                     edt_city.setSelection(Objects.requireNonNull(edt_city.getText()).toString().length());
