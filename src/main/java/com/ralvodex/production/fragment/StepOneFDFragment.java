@@ -2,6 +2,7 @@ package com.ralvodex.production.fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -434,7 +435,7 @@ public class StepOneFDFragment extends BaseFragment {
             dialog_webview.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog_webview.setContentView(R.layout.row_bottom_sheet);
             dialog_webview.setCancelable(true);
-            dialog_webview.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialog_webview.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog_webview.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.WRAP_CONTENT);
 
@@ -494,7 +495,7 @@ public class StepOneFDFragment extends BaseFragment {
             dialog_webview.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog_webview.setContentView(R.layout.row_bottom_sheet2);
             dialog_webview.setCancelable(true);
-            dialog_webview.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialog_webview.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog_webview.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.WRAP_CONTENT);
 

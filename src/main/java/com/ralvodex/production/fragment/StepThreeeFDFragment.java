@@ -34,13 +34,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
 import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 import com.ralvodex.production.R;
@@ -106,9 +114,9 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
 
     private Uri aadhaar_front_imageUri, aadhaar_back_imageUri, pan_imageUri;
 
-    private androidx.activity.result.ActivityResultLauncher<com.canhub.cropper.CropImageContractOptions> cropImage = null;
-    private androidx.activity.result.ActivityResultLauncher<com.canhub.cropper.CropImageContractOptions> cropImage_back = null;
-    private androidx.activity.result.ActivityResultLauncher<com.canhub.cropper.CropImageContractOptions> cropImage_pan = null;
+    private ActivityResultLauncher<CropImageContractOptions> cropImage = null;
+    private ActivityResultLauncher<CropImageContractOptions> cropImage_back = null;
+    private ActivityResultLauncher<CropImageContractOptions> cropImage_pan = null;
     private long mLastClickTime = 0;
     List<Option> docType;
     /**
@@ -116,9 +124,9 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
      * camera results use it to pick the slot.
      */
     int FileType;
-    androidx.activity.result.ActivityResultLauncher<android.content.Intent> activityResultLaunch_aadhaar = null;
-    androidx.activity.result.ActivityResultLauncher<android.content.Intent> activityResultLaunch_aadhaar_back = null;
-    androidx.activity.result.ActivityResultLauncher<android.content.Intent> activityResultLaunch_pan = null;
+    ActivityResultLauncher<Intent> activityResultLaunch_aadhaar = null;
+    ActivityResultLauncher<Intent> activityResultLaunch_aadhaar_back = null;
+    ActivityResultLauncher<Intent> activityResultLaunch_pan = null;
 
     public StepThreeeFDFragment() {
     }
@@ -596,7 +604,7 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
                 FileType = AADHAAR_FRONT;
                 // If storage permission is missing where it exists (up to API 28), the chooser is
                 // opened from onRequestPermissionsResult once the permission is granted.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestStoragePermission();
                 } else {
                     selectImage();
@@ -605,7 +613,7 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
 
             txt_upload_aadhaar_back.setOnClickListener(v -> {
                 FileType = AADHAAR_BACK;
-                if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestStoragePermission();
                 } else {
                     selectImage();
@@ -614,7 +622,7 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
 
             txt_upload_pan.setOnClickListener(v -> {
                 FileType = PAN;
-                if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestStoragePermission();
                 } else {
                     selectImage();
@@ -709,7 +717,7 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
         // Activity result launchers must be registered before the fragment is created, and
         // onAttach meets that rule. Each document has its own camera and crop launcher, so a
         // result reaches its slot without relying on FileType.
-        activityResultLaunch_aadhaar = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+        activityResultLaunch_aadhaar = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     try {
                         Utils.showLog("result.getResultCode()", "->" + result.getResultCode());
@@ -734,7 +742,7 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
                     }
                 });
 
-        activityResultLaunch_aadhaar_back = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+        activityResultLaunch_aadhaar_back = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     try {
                         Utils.showLog("result.getResultCode()", "->" + result.getResultCode());
@@ -758,7 +766,7 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
                     }
                 });
 
-        activityResultLaunch_pan = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+        activityResultLaunch_pan = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     try {
                         Utils.showLog("result.getResultCode()", "->" + result.getResultCode());
@@ -785,7 +793,7 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
         // Crop result for the Aadhaar front. On success the cropped file is saved again through
         // resizeAndSave. When that returns null, the cropper's own URI goes to the three-argument
         // setImage, which also fills the Base64 data and extension the request needs.
-        cropImage = registerForActivityResult(new com.canhub.cropper.CropImageContract(), new androidx.activity.result.ActivityResultCallback<CropImageView.CropResult>() {
+        cropImage = registerForActivityResult(new CropImageContract(), new ActivityResultCallback<CropImageView.CropResult>() {
             @Override
             public void onActivityResult(CropImageView.CropResult result) {
                 try {
@@ -841,7 +849,7 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
             }
         });
 
-        cropImage_back = registerForActivityResult(new com.canhub.cropper.CropImageContract(), new androidx.activity.result.ActivityResultCallback<CropImageView.CropResult>() {
+        cropImage_back = registerForActivityResult(new CropImageContract(), new ActivityResultCallback<CropImageView.CropResult>() {
             @Override
             public void onActivityResult(CropImageView.CropResult result) {
                 try {
@@ -886,7 +894,7 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
             }
         });
 
-        cropImage_pan = registerForActivityResult(new com.canhub.cropper.CropImageContract(), new androidx.activity.result.ActivityResultCallback<CropImageView.CropResult>() {
+        cropImage_pan = registerForActivityResult(new CropImageContract(), new ActivityResultCallback<CropImageView.CropResult>() {
             @Override
             public void onActivityResult(CropImageView.CropResult result) {
                 try {
@@ -959,14 +967,14 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
             // One permission was requested, so exactly one result is expected; the grant is
             // checked once more before continuing.
             if ((grantResults.length == 1) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     selectImage();
                 }
             }
         } else if (requestCode == PER_CAMERA) {
             Utils.showLog("toast", " Received response for STORAGE permission request.");
             if ((grantResults.length == 1) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 }
             }
@@ -995,7 +1003,7 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
      */
     private void openCamera() {
         try {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissionCamera();
             } else {
                 Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -1027,7 +1035,7 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
      */
     private void selectImage() {
         if (FileType == AADHAAR_FRONT || FileType == AADHAAR_BACK || FileType == PAN) {
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
             builder.setTitle("Add Photo!");
             builder.setItems(check, (dialog, item) -> {
                 if (check[item].equals("Take Photo")) {
@@ -1095,9 +1103,9 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
             // validated() keeps blocking submission, and a cross icon and a message are shown. The
             // same rule applies to every slot in both setImage overloads.
             if (sizeInMb < 5.0) {
-                img_Aadhaar_front.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
+                img_Aadhaar_front.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
             } else {
-                img_Aadhaar_front.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
+                img_Aadhaar_front.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                 aadhaar_front_file = null;
                 Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
             }
@@ -1106,9 +1114,9 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
             double sizeInMb = Utils.getFileSizeInMB(aadhaar_back_file.length());
             img_Aadhaar_back.setVisibility(View.VISIBLE);
             if (sizeInMb < 5.0) {
-                img_Aadhaar_back.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
+                img_Aadhaar_back.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
             } else {
-                img_Aadhaar_back.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
+                img_Aadhaar_back.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                 aadhaar_back_file = null;
                 Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
             }
@@ -1117,9 +1125,9 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
             double sizeInMb = Utils.getFileSizeInMB(pan_file.length());
             img_pan.setVisibility(View.VISIBLE);
             if (sizeInMb < 5.0) {
-                img_pan.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
+                img_pan.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
             } else {
-                img_pan.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
+                img_pan.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                 pan_file = null;
                 Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
             }
@@ -1148,9 +1156,9 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
             double sizeInMb = Utils.getFileSizeInMB(aadhaar_front_file.length());
             img_Aadhaar_front.setVisibility(View.VISIBLE);
             if (sizeInMb < 5.0) {
-                img_Aadhaar_front.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
+                img_Aadhaar_front.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
             } else {
-                img_Aadhaar_front.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
+                img_Aadhaar_front.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                 aadhaar_front_file = null;
                 Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
             }
@@ -1164,9 +1172,9 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
             double sizeInMb = Utils.getFileSizeInMB(aadhaar_back_file.length());
             img_Aadhaar_back.setVisibility(View.VISIBLE);
             if (sizeInMb < 5.0) {
-                img_Aadhaar_back.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
+                img_Aadhaar_back.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
             } else {
-                img_Aadhaar_back.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
+                img_Aadhaar_back.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                 aadhaar_back_file = null;
                 Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
             }
@@ -1180,9 +1188,9 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
             double sizeInMb = Utils.getFileSizeInMB(pan_file.length());
             img_pan.setVisibility(View.VISIBLE);
             if (sizeInMb < 5.0) {
-                img_pan.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
+                img_pan.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
             } else {
-                img_pan.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
+                img_pan.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                 pan_file = null;
                 Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
             }
@@ -1204,7 +1212,7 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
 
             Utils.showLog("startCropImageActivity", "-->");
             CropImageOptions cropImageOptions = new CropImageOptions();
-            com.canhub.cropper.CropImageContractOptions opt = new com.canhub.cropper.CropImageContractOptions(uri, cropImageOptions);
+            CropImageContractOptions opt = new CropImageContractOptions(uri, cropImageOptions);
             opt.setGuidelines(CropImageView.Guidelines.ON).setMultiTouchEnabled(true).setAllowRotation(false).setAllowFlipping(false).setRequestedSize(screenWidth, expectedHeight);
             cropImage.launch(opt);
         } catch (Exception e) {
@@ -1227,7 +1235,7 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
         int expectedHeight = (int) expected_IMPERIAL_ACH_HEIGHT_DEFAULT;
 
         CropImageOptions cropImageOptions = new CropImageOptions();
-        com.canhub.cropper.CropImageContractOptions opt = new com.canhub.cropper.CropImageContractOptions(uri, cropImageOptions);
+        CropImageContractOptions opt = new CropImageContractOptions(uri, cropImageOptions);
         opt.setGuidelines(CropImageView.Guidelines.ON).setMultiTouchEnabled(true).setAllowRotation(false).setAllowFlipping(false).setRequestedSize(screenWidth, expectedHeight);
 
         if (fileSide == AADHAAR_FRONT) {
@@ -1473,7 +1481,7 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
 
             recycler_view_list.setLayoutManager(new LinearLayoutManager(mActivity));
             recycler_view_list.addItemDecoration(new DividerItemDecoration(mActivity, LinearLayoutManager.VERTICAL));
-            recycler_view_list.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+            recycler_view_list.setItemAnimator(new DefaultItemAnimator());
             recycler_view_list.setAdapter(drop_adapter);
 
             dialog.show();
