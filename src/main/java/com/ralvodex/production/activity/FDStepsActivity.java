@@ -246,7 +246,7 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
             view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
@@ -508,13 +508,13 @@ public class FDStepsActivity extends BaseActivity implements FDInterface {
         try {
             String amount = String.valueOf(getNextFormResponse2.getInvestedAmount());
             String subBrokerCode = ((FDStepsActivity) mActivity).sub_broker_code;
-            String testTime = Utils_Functions.getCurrentDate();
+            String time = Utils_Functions.getCurrentDate();
             String rmCode = SharedPrefrenceDataMethods.getRMcode(" RM_CODE", mActivity);
 
             Utils.buySellRequestEvent(
                     amount, "", "", "SHRIRAM TRANSPORT FIXED DEPOSIT SCHEME",
                     subBrokerCode, "", clientCode_,
-                    testTime, rmCode, ((FDStepsActivity) mActivity).LoginRole, 0,
+                    time, rmCode, ((FDStepsActivity) mActivity).LoginRole, 0,
                     "https://api.fdapp.example/api/GetPaymentStatus", mActivity.getLocalClassName(), "Buy Shriram FD",
                     "", "", "", "",""
             );

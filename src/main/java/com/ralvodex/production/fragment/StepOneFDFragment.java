@@ -152,12 +152,12 @@ public class StepOneFDFragment extends BaseFragment {
 
             edit_deposit_amount.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
 
                 @Override
@@ -210,8 +210,8 @@ public class StepOneFDFragment extends BaseFragment {
             // This default matches the preselected radio button. The change listener below keeps
             // it in step with later choices.
             groupMaturityText = getString(R.string.auto_credit);
-            groupMaturity.setOnCheckedChangeListener((radioGroup, i) -> {
-                RadioButton radioButton = radioGroup.findViewById(i);
+            groupMaturity.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+                RadioButton radioButton = radioGroup.findViewById(checkedId);
                 groupMaturityText = radioButton.getText().toString();
             });
 

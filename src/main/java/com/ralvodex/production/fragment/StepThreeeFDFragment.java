@@ -135,9 +135,9 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
      * fdInterface is set only here; an instance the system recreates through the empty constructor
      * has none.
      */
-    public static StepThreeeFDFragment getInstance(FDInterface resultApi) {
+    public static StepThreeeFDFragment getInstance(FDInterface fdInterface) {
         StepThreeeFDFragment fragment = new StepThreeeFDFragment();
-        fragment.setApi(resultApi);
+        fragment.setApi(fdInterface);
         return fragment;
     }
 

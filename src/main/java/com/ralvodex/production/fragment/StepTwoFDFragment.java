@@ -861,7 +861,7 @@ public class StepTwoFDFragment extends BaseFragment {
         filter_list_0.setNestedScrollingEnabled(false);
     }
 
-    private void bottomSheetDialogFrequency(Activity mActivity, TextView edt_date_i, List<Option> frequency, String label, int pos) {
+    private void bottomSheetDialogFrequency(Activity mActivity, TextView edt_date_i, List<Option> frequency, String label, int formFieldId) {
 
         try {
             // The dialog fills the screen width, sits at the bottom and keeps a transparent
@@ -892,11 +892,11 @@ public class StepTwoFDFragment extends BaseFragment {
                     if (frequency != null) {
                         if (frequency.size() > 0) {
                             edt_date_i.setText(frequency.get(position).getText());
-                            // pos is the form field ID of the target. Only 0, used by the main
+                            // formFieldId is the form field ID of the target. Only 0, used by the main
                             // title picker, updates titleText, which validated() checks and the
                             // request sends. The other pickers only change their TextView, and
                             // that text is read again at submit time.
-                            if (pos == 0) {
+                            if (formFieldId == 0) {
                                 titleText = frequency.get(position).getText();
                             }
                             dialogWebView.dismiss();
@@ -1205,8 +1205,8 @@ public class StepTwoFDFragment extends BaseFragment {
                     labelSet(FDStepsActivity.getNextFormResponse.getForm().getFormFieldModel().get(i).getFieldLable(), txtx_name22);
                     editTextSetEditable(edt_ifsc_number, FDStepsActivity.getNextFormResponse.getForm().getFormFieldModel().get(i).getFieldValue());
                     // editTextSetEditable calls setText, which also fires the length-11 watcher. A
-                    // prefilled 11-character code therefore starts a lookup with b false from
-                    // there as well. This explicit call, with b true, is the one that locks the
+                    // prefilled 11-character code therefore starts a lookup with lockFields false from
+                    // there as well. This explicit call, with lockFields true, is the one that locks the
                     // bank and branch fields once its response arrives.
                     getBankNamesApi(FDStepsActivity.getNextFormResponse.getForm().getFormFieldModel().get(i).getFieldValue(), true);
                 }
@@ -1476,11 +1476,11 @@ public class StepTwoFDFragment extends BaseFragment {
 
 
 
-    private void getBankIFSCList( String pincode) {
+    private void getBankIFSCList( String prefix) {
         try {
             // The path parameter fills the {prefix} placeholder in the query string.
             AndroidNetworking.get("https://api.fdservice.example/api/GetIFSC_Autofill?prefix={prefix}")
-                    .addPathParameter("prefix", pincode)
+                    .addPathParameter("prefix", prefix)
                     .setOkHttpClient(Utility.getOkHttpClient())
                     .setPriority(Priority.MEDIUM)
                     .build()
@@ -1535,7 +1535,7 @@ public class StepTwoFDFragment extends BaseFragment {
     }
 
 
-    private void getBankNamesApi(String bankname, boolean b) {
+    private void getBankNamesApi(String bankname, boolean lockFields) {
         try {
             // Without a network connection no request is made and no message is shown.
             if (Common.isNetworkAvailable(mActivity)) {
@@ -1552,10 +1552,10 @@ public class StepTwoFDFragment extends BaseFragment {
                                     Utils.showLog("response", "-->" + response);
 
                                     // the response is a quoted, escaped JSON string; strip it down to plain JSON
-                                    String input2 = response.substring(1, response.length() - 1).replace("\\r\\n", "").trim().replace("  ", "").replace("\\", "");
-                                    Utils.showLog("input", "-->" + input2);
+                                    String input = response.substring(1, response.length() - 1).replace("\\r\\n", "").trim().replace("  ", "").replace("\\", "");
+                                    Utils.showLog("input", "-->" + input);
 
-                                    GetBankNamesResponse getBankNamesResponse = new Gson().fromJson(input2, GetBankNamesResponse.class);
+                                    GetBankNamesResponse getBankNamesResponse = new Gson().fromJson(input, GetBankNamesResponse.class);
                                     if (getBankNamesResponse != null && getBankNamesResponse.getiFSCCODEServiceResult() != null && getBankNamesResponse.getiFSCCODEServiceResult().size() > 0) {
 
                                         // Only the first entry of the result list is used, even
@@ -1563,11 +1563,11 @@ public class StepTwoFDFragment extends BaseFragment {
                                         edt_bank_name.setText(getBankNamesResponse.getiFSCCODEServiceResult().get(0).getBnkDescr());
                                         edt_branch_name.setText(getBankNamesResponse.getiFSCCODEServiceResult().get(0).getBankBranch());
 
-                                        // b is true only on the prefill path in stepTwoData, so a
+                                        // lockFields is true only on the prefill path in stepTwoData, so a
                                         // looked-up bank and branch are locked there. When the
-                                        // user types a code, b is false and the two fields stay
+                                        // user types a code, lockFields is false and the two fields stay
                                         // editable.
-                                        if (b) {
+                                        if (lockFields) {
                                             edt_bank_name.setEnabled(false);
                                             edt_branch_name.setEnabled(false);
                                         }
@@ -1608,8 +1608,8 @@ public class StepTwoFDFragment extends BaseFragment {
     private void manualEntryCountryStateCity() {
         try {
 
-            Cursor cursor1 = databaseManager.readCountryfromDb(null);
-            countryListAdapter = new CountryListAdapter(mActivity, cursor1);
+            Cursor cursorCountry = databaseManager.readCountryfromDb(null);
+            countryListAdapter = new CountryListAdapter(mActivity, cursorCountry);
             edt_country.setAdapter(countryListAdapter);
 
             // The item listener writes the picked name into the field and moves the cursor to the
@@ -1679,10 +1679,10 @@ public class StepTwoFDFragment extends BaseFragment {
     /**
      * Only the city suggestions are swapped; the typed city text stays as it is.
      */
-    private void resetValuesBirthCity(int i) {
-        Cursor cursorCity = databaseManager.readCityfromDb(null, i);
+    private void resetValuesBirthCity(int country) {
+        Cursor cursorCity = databaseManager.readCityfromDb(null, country);
         cityListAdapter.changeCursor(null);
-        cityListAdapter = new CityListAdapter(mActivity, cursorCity, i);
+        cityListAdapter = new CityListAdapter(mActivity, cursorCity, country);
         if (edt_city != null) {
             edt_city.setAdapter(cityListAdapter);
         }
