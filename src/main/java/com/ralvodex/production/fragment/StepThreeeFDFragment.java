@@ -420,8 +420,7 @@ public class StepThreeeFDFragment extends BaseFragment implements ActivityCompat
                     getNextFormRequest.setSessionUserId(((FDStepsActivity) mActivity).CreatedBy);
                     getNextFormRequest.setSessionPartnerLogPath("");
 
-                    String Uid = SharedPrefrenceDataMethods.getUserUid("Get User Uid Code", mActivity);
-                    getNextFormRequest.setUid(Uid);
+                    getNextFormRequest.setUid(SharedPrefrenceDataMethods.getUserUid("Get User Uid Code", mActivity));
                     getNextFormRequest.setUserName(((FDStepsActivity) mActivity).CreatedBy);
                 }
 
