@@ -2,6 +2,7 @@ package com.ralvodex.production.fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -151,12 +152,12 @@ public class StepOneFDFragment extends BaseFragment {
 
             edit_deposit_amount.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
 
                 @Override
@@ -209,8 +210,8 @@ public class StepOneFDFragment extends BaseFragment {
             // This default matches the preselected radio button. The change listener below keeps
             // it in step with later choices.
             groupMaturityText = getString(R.string.auto_credit);
-            groupMaturity.setOnCheckedChangeListener((radioGroup, i) -> {
-                RadioButton radioButton = radioGroup.findViewById(i);
+            groupMaturity.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+                RadioButton radioButton = radioGroup.findViewById(checkedId);
                 groupMaturityText = radioButton.getText().toString();
             });
 
@@ -434,7 +435,7 @@ public class StepOneFDFragment extends BaseFragment {
             dialog_webview.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog_webview.setContentView(R.layout.row_bottom_sheet);
             dialog_webview.setCancelable(true);
-            dialog_webview.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialog_webview.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog_webview.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.WRAP_CONTENT);
 
@@ -494,7 +495,7 @@ public class StepOneFDFragment extends BaseFragment {
             dialog_webview.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog_webview.setContentView(R.layout.row_bottom_sheet2);
             dialog_webview.setCancelable(true);
-            dialog_webview.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialog_webview.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog_webview.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.WRAP_CONTENT);
 
