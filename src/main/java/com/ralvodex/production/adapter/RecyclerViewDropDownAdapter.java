@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvodex.production.R;
@@ -69,7 +70,7 @@ public class RecyclerViewDropDownAdapter extends RecyclerView.Adapter<RecyclerVi
 		   // of that row, not only on the tap.
 		   if (row_index == i) {
 			   onclicklistner.onclickCategory(i);
-			   holder.img_tick.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity,R.drawable.ic_right_tick));
+			   holder.img_tick.setImageDrawable(ContextCompat.getDrawable(activity,R.drawable.ic_right_tick));
 		   } else
 			   holder.img_tick.setImageDrawable(null);
 	   }

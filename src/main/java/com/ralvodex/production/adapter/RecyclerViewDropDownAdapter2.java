@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvodex.production.R;
@@ -131,11 +132,11 @@ public class RecyclerViewDropDownAdapter2 extends RecyclerView.Adapter<RecyclerV
 		   if (row_index == i) {
 			   onclicklistner.onclickCategory(schemeFetchFDR.getPerdmonth(),getSelectedInterestRate(schemeFetchFDR));
 			   holder.txt_year.setBackground(activity.getResources().getDrawable(R.drawable.rounded_corner_with_line_green_fill));
-			   holder.txt_year.setTextColor(androidx.core.content.ContextCompat.getColor(activity,R.color.white));
+			   holder.txt_year.setTextColor(ContextCompat.getColor(activity,R.color.white));
 
 		   } else {
 			   holder.txt_year.setBackground(activity.getResources().getDrawable(R.drawable.rounded_corner_with_line));
-			   holder.txt_year.setTextColor(androidx.core.content.ContextCompat.getColor(activity,R.color.bpblack));
+			   holder.txt_year.setTextColor(ContextCompat.getColor(activity,R.color.bpblack));
 
 		   }
 	   }

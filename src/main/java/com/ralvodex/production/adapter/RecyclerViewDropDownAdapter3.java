@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvodex.production.R;
@@ -98,11 +99,11 @@ public class RecyclerViewDropDownAdapter3 extends RecyclerView.Adapter<RecyclerV
 			   // screen. Fires on each rebind of the selected row.
 			   onclicklistner.onclickCategory(schemeFetchSDR.getPerdmonth(),schemeFetchSDR.getRate());
 			   holder.txt_year.setBackground(activity.getResources().getDrawable(R.drawable.rounded_corner_with_line_green_fill));
-			   holder.txt_year.setTextColor(androidx.core.content.ContextCompat.getColor(activity,R.color.white));
+			   holder.txt_year.setTextColor(ContextCompat.getColor(activity,R.color.white));
 
 		   } else {
 			   holder.txt_year.setBackground(activity.getResources().getDrawable(R.drawable.rounded_corner_with_line));
-			   holder.txt_year.setTextColor(androidx.core.content.ContextCompat.getColor(activity,R.color.bpblack));
+			   holder.txt_year.setTextColor(ContextCompat.getColor(activity,R.color.bpblack));
 
 		   }
 	   }
