@@ -86,7 +86,7 @@ public class GoalListGridAdapter extends RecyclerView.Adapter<GoalListGridAdapte
         public RecyclerViewHolder(View view) {
             super(view);
 
-            btnRiskProfile = (Button) view.findViewById(R.id.btnRiskProfile);
+            btnRiskProfile = view.findViewById(R.id.btnRiskProfile);
         }
 
         public void bind(final String item, final OnItemClickListener listener) {

@@ -31,8 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvodex.production.R;
 import com.ralvodex.production.common.CommonKeyUtility;
-import com.ralvodex.production.customview.CustomRobotoBoldTextView;
-import com.ralvodex.production.customview.CustomRobotoRegularTextView;
 import com.ralvodex.production.model.OfflineTransactionReport;
 import com.ralvodex.production.util.Utils;
 import com.ralvodex.production.util.Utils_Functions;
@@ -80,8 +78,8 @@ public class OfflineReportAdapter extends RecyclerView.Adapter<OfflineReportAdap
             RelativeLayout rl_root_dialog_commission = dialog.findViewById(R.id.rl_root_dialog_commission);
             LinearLayout layout = dialog.findViewById(R.id.ll_container_commission);
 
-            TextView closeButton = (CustomRobotoBoldTextView) dialog.findViewById(R.id.tv_close_dialog_commission);
-            TextView headerText = (CustomRobotoRegularTextView) dialog.findViewById(R.id.tv_commission_header);
+            TextView closeButton = dialog.findViewById(R.id.tv_close_dialog_commission);
+            TextView headerText = dialog.findViewById(R.id.tv_commission_header);
 
             WebView webView = dialog.findViewById(R.id.wv_commission);
 
