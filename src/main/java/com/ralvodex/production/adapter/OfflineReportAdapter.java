@@ -73,7 +73,7 @@ public class OfflineReportAdapter extends RecyclerView.Adapter<OfflineReportAdap
             // Back press and outside taps do not close it; the dialog is dismissed only at the end
             // of the close button's slide-out animation.
             dialog.setCancelable(false);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             RelativeLayout rl_root_dialog_commission = dialog.findViewById(R.id.rl_root_dialog_commission);
             LinearLayout layout = dialog.findViewById(R.id.ll_container_commission);
