@@ -44,8 +44,8 @@ public class GoalListGridAdapter extends RecyclerView.Adapter<GoalListGridAdapte
 
         if (dataList.get(position) != null){
 
-            String nomineeNames = dataList.get(position);
-            holder.btnRiskProfile.setText(nomineeNames);
+            String goalName = dataList.get(position);
+            holder.btnRiskProfile.setText(goalName);
         }
         // Both branches set the text color and the background because holders are recycled.
         // Without the else branch, a reused row could keep the selected green look.

@@ -215,18 +215,18 @@ public class OfflineReportAdapter extends RecyclerView.Adapter<OfflineReportAdap
             // or close are ignored until it ends.
             slideUp.setAnimationListener(new Animation.AnimationListener() {
                 @Override
-                public void onAnimationStart(Animation arg0) {
+                public void onAnimationStart(Animation animation) {
                     Utils.showLog("main_container ", "up anim Start");
                     Utils_Functions.enableDisableViewGroup(rl_root_dialog_commission, false);
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
 
                 }
 
                 @Override
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                     Utils.showLog("main_container ", "up anim End");
                     Utils_Functions.enableDisableViewGroup(rl_root_dialog_commission, true);
                 }
@@ -240,18 +240,18 @@ public class OfflineReportAdapter extends RecyclerView.Adapter<OfflineReportAdap
                 Animation slideOut = AnimationUtils.loadAnimation(activity, R.anim.dialog_out);
                 slideOut.setAnimationListener(new Animation.AnimationListener() {
                     @Override
-                    public void onAnimationStart(Animation arg0) {
+                    public void onAnimationStart(Animation animation) {
                         Utils.showLog("main_container ", "up anim Start");
                         Utils_Functions.enableDisableViewGroup(rl_root_dialog_commission, false);
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animation arg0) {
+                    public void onAnimationRepeat(Animation animation) {
 
                     }
 
                     @Override
-                    public void onAnimationEnd(Animation arg0) {
+                    public void onAnimationEnd(Animation animation) {
                         Utils.showLog("main_container ", "up anim End");
                         Utils_Functions.enableDisableViewGroup(rl_root_dialog_commission, true);
                         dialog.dismiss();
@@ -270,8 +270,8 @@ public class OfflineReportAdapter extends RecyclerView.Adapter<OfflineReportAdap
     /**
      * Builds the filtered list on a new thread, then shows it and notifies on the UI thread.
      */
-    public void filter(String str) {
-        query = str;
+    public void filter(String searchText) {
+        query = searchText;
 
         Thread thread = new Thread(() -> {
 
@@ -282,17 +282,17 @@ public class OfflineReportAdapter extends RecyclerView.Adapter<OfflineReportAdap
             // isEmpty is true for both null and "", and either one restores every report. A query
             // of only spaces trims to "", which every non-null name or code contains, so those
             // items all match.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(searchText)) {
                 filtered.addAll(offlineTransactionReports);
             } else {
 
                 for (final OfflineTransactionReport item : offlineTransactionReports) {
 
                     Utils.showLog("ItemName", "-->" + item.getClientName());
-                    Utils.showLog("InputName", "-->" + str);
+                    Utils.showLog("InputName", "-->" + searchText);
 
                     // The name and code matches lower both sides, so "ab12" matches "AB12X".
-                    if ((item.getClientName() != null && item.getClientName().trim().toLowerCase().contains(str.trim().toLowerCase())) || (item.getClientCode() != null && item.getClientCode().toLowerCase().contains(str.trim().toLowerCase()))) {
+                    if ((item.getClientName() != null && item.getClientName().trim().toLowerCase().contains(searchText.trim().toLowerCase())) || (item.getClientCode() != null && item.getClientCode().toLowerCase().contains(searchText.trim().toLowerCase()))) {
                         filtered.add(item);
                     }
                 }
@@ -302,7 +302,7 @@ public class OfflineReportAdapter extends RecyclerView.Adapter<OfflineReportAdap
             // are posted from the worker thread; a thread of an earlier query that ends last shows
             // nothing.
             activity.runOnUiThread(() -> {
-                if (TextUtils.equals(str, query)) {
+                if (TextUtils.equals(searchText, query)) {
                     filter_user_clientArrayList = filtered;
                     notifyDataSetChanged();
                 }
@@ -352,9 +352,9 @@ public class OfflineReportAdapter extends RecyclerView.Adapter<OfflineReportAdap
                     // branch, a link from an earlier row would stay visible.
                     holder.txt_appName.setVisibility(View.VISIBLE);
                     SpannableStringBuilder ss_daily_nav = new SpannableStringBuilder(activity.getString(R.string.txt_application_name_colon));
-                    ClickableSpan clickableSpan2 = new ClickableSpan() {
+                    ClickableSpan clickableSpan = new ClickableSpan() {
                         @Override
-                        public void onClick(@NonNull View view2) {
+                        public void onClick(@NonNull View widget) {
                             // The application name value is passed to the viewer as the document
                             // URL.
                             showPdf(offlineTransactionReport.getApplicationName(), "Application Doc");
@@ -362,7 +362,7 @@ public class OfflineReportAdapter extends RecyclerView.Adapter<OfflineReportAdap
                     };
                     // A string's indexOf in itself is 0, so the clickable span runs from 0 to the
                     // label length and covers the whole label.
-                    ss_daily_nav.setSpan(clickableSpan2, activity.getString(R.string.txt_application_name_colon).indexOf(activity.getString(R.string.txt_application_name_colon)), activity.getString(R.string.txt_application_name_colon).indexOf(activity.getString(R.string.txt_application_name_colon)) + activity.getString(R.string.txt_application_name_colon).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss_daily_nav.setSpan(clickableSpan, activity.getString(R.string.txt_application_name_colon).indexOf(activity.getString(R.string.txt_application_name_colon)), activity.getString(R.string.txt_application_name_colon).indexOf(activity.getString(R.string.txt_application_name_colon)) + activity.getString(R.string.txt_application_name_colon).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ss_daily_nav.setSpan(new ForegroundColorSpan(Color.BLUE), 0, ss_daily_nav.length(), 0);
                     holder.txt_appName.setText(ss_daily_nav);
                     holder.txt_appName.setTextColor(activity.getResources().getColor(R.color.Ralvodex_BlueColor_Main));
@@ -376,13 +376,13 @@ public class OfflineReportAdapter extends RecyclerView.Adapter<OfflineReportAdap
                 if (offlineTransactionReport.getReceivingDocName() != null && !TextUtils.isEmpty(offlineTransactionReport.getReceivingDocName())) {
                     holder.txt_receiveAppName.setVisibility(View.VISIBLE);
                     SpannableStringBuilder ss_daily_nav = new SpannableStringBuilder(activity.getString(R.string.txt_receive_doc_name_colon));
-                    ClickableSpan clickableSpan2 = new ClickableSpan() {
+                    ClickableSpan clickableSpan = new ClickableSpan() {
                         @Override
-                        public void onClick(@NonNull View view2) {
+                        public void onClick(@NonNull View widget) {
                             showPdf(offlineTransactionReport.getReceivingDocName(), "Receiving Doc");
                         }
                     };
-                    ss_daily_nav.setSpan(clickableSpan2, activity.getString(R.string.txt_receive_doc_name_colon).indexOf(activity.getString(R.string.txt_receive_doc_name_colon)), activity.getString(R.string.txt_receive_doc_name_colon).indexOf(activity.getString(R.string.txt_receive_doc_name_colon)) + activity.getString(R.string.txt_receive_doc_name_colon).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss_daily_nav.setSpan(clickableSpan, activity.getString(R.string.txt_receive_doc_name_colon).indexOf(activity.getString(R.string.txt_receive_doc_name_colon)), activity.getString(R.string.txt_receive_doc_name_colon).indexOf(activity.getString(R.string.txt_receive_doc_name_colon)) + activity.getString(R.string.txt_receive_doc_name_colon).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ss_daily_nav.setSpan(new ForegroundColorSpan(Color.BLUE), 0, ss_daily_nav.length(), 0);
                     holder.txt_receiveAppName.setText(ss_daily_nav);
                     holder.txt_receiveAppName.setTextColor(activity.getResources().getColor(R.color.Ralvodex_BlueColor_Main));
