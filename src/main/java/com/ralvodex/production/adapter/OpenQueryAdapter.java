@@ -33,7 +33,7 @@ public class OpenQueryAdapter extends RecyclerView.Adapter<OpenQueryAdapter.Open
     private Onclick onclick;
     private String strBundleDate = "";
     private Handler handler;
-    private long mLastClickTime1 = 0, mLastClickTimeAttach = 0;
+    private long mLastClickTime = 0, mLastClickTimeAttach = 0;
     private String strBundleData = "";
 
     /**
@@ -78,10 +78,10 @@ public class OpenQueryAdapter extends RecyclerView.Adapter<OpenQueryAdapter.Open
         // captured at bind time.
         holder.cv_queries.setOnClickListener(v -> {
             //mis-clicking prevention, using threshold of 1000 ms
-            if (SystemClock.elapsedRealtime() - mLastClickTime1 < 1000) {
+            if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                 return;
             }
-            mLastClickTime1 = SystemClock.elapsedRealtime();
+            mLastClickTime = SystemClock.elapsedRealtime();
 
             onclick.onClickEvent(position);
 
