@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -36,8 +37,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -147,10 +153,10 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
     /**
      * There is one crop launcher per side, so each callback knows which image its result fills.
      */
-    private androidx.activity.result.ActivityResultLauncher<CropImageContractOptions> cropImage = null;
-    private androidx.activity.result.ActivityResultLauncher<CropImageContractOptions> cropImage_back = null;
-    androidx.activity.result.ActivityResultLauncher<Intent> activityResultLaunch_aadhaar = null;
-    androidx.activity.result.ActivityResultLauncher<Intent> activityResultLaunch_aadhaar_back = null;
+    private ActivityResultLauncher<CropImageContractOptions> cropImage = null;
+    private ActivityResultLauncher<CropImageContractOptions> cropImage_back = null;
+    ActivityResultLauncher<Intent> activityResultLaunch_aadhaar = null;
+    ActivityResultLauncher<Intent> activityResultLaunch_aadhaar_back = null;
     File aadhaar_front_file, aadhaar_back_file;
 
     ArrayList<ClientListWeb> clientList;
@@ -246,7 +252,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
 
         txt_upload_aadhaar_front.setOnClickListener(view -> {
             FileType = AADHAAR_FRONT;
-            if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission();
             } else {
                 selectImage();
@@ -255,7 +261,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
 
         txt_upload_aadhaar_back.setOnClickListener(view -> {
             FileType = AADHAAR_BACK;
-            if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission();
             } else {
                 selectImage();
@@ -266,7 +272,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
         // are registered here in Init, called from onCreate. The camera result carries no image,
         // so the callback crops the Uri stored in aadhaar_front_imageUri before launch.
         activityResultLaunch_aadhaar = registerForActivityResult(
-                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> {
+                new ActivityResultContracts.StartActivityForResult(), result -> {
                     try {
                         Utils.showLog("result.getResultCode()", "->" + result.getResultCode());
                         // Posting defers the crop launch until this result callback has returned.
@@ -287,7 +293,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                 });
 
         activityResultLaunch_aadhaar_back = registerForActivityResult(
-                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> {
+                new ActivityResultContracts.StartActivityForResult(), result -> {
                     try {
                         Utils.showLog("result.getResultCode()", "->" + result.getResultCode());
                         new Handler(Looper.getMainLooper()).post(() -> {
@@ -1030,7 +1036,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
         Dialog contactDialog = new Dialog(mActivity);
         contactDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(contactDialog.getWindow());
-        contactDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        contactDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = contactDialog.getWindow().getAttributes();
         lp.windowAnimations = R.style.DialogAnimationBottomToTop;
         contactDialog.setContentView(R.layout.custom_view_report_popup);
@@ -1566,11 +1572,11 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
     }
 
     private void requestStoragePermission() {
-        boolean shouldProvideRationaleStorage = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(mActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean shouldProvideRationaleStorage = ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Asked whether or not a rationale is due, where the permission exists (up to API 28); the picker then
         // opens from onRequestPermissionsResult. Later versions need none for the app's own pictures.
         if (shouldProvideRationaleStorage || Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-            androidx.core.app.ActivityCompat.requestPermissions(mActivity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE);
+            ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE);
         } else {
             selectImage();
         }
@@ -1588,14 +1594,14 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
             // The permission is checked again before the picker opens.
             if (grantResults.length == 1
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     selectImage();
                 }
             }
         } else if (requestCode == PER_CAMERA) {
             Utils.showLog("toast", " Received response for STORAGE permission request.");
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 }
             }
@@ -1605,11 +1611,11 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
     }
 
     private void requestPermissionCamera() {
-        boolean shouldProvideRationaleStorage = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.CAMERA);
+        boolean shouldProvideRationaleStorage = ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.CAMERA);
         if (shouldProvideRationaleStorage) {
-            androidx.core.app.ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, PER_CAMERA);
+            ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, PER_CAMERA);
         } else {
-            androidx.core.app.ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, PER_CAMERA);
+            ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, PER_CAMERA);
         }
     }
 
@@ -1627,7 +1633,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
         } else if (TextUtils.isEmpty(CompanyCode)) {
             Utility.showDialogValidation(mActivity, getString(R.string.valid_company));
         } else if (FileType == AADHAAR_FRONT || FileType == AADHAAR_BACK) {
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
             builder.setTitle("Add Photo!");
             builder.setItems(check, (dialog, item) -> {
                 // Matching is done on the displayed labels, so these texts and the entries in
@@ -1655,7 +1661,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
 
     private void openCamera() {
         try {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissionCamera();
             } else {
                 final Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -1756,9 +1762,9 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                 double file_size = Utils.getFileSizeInMB(aadhaar_front_file.length());
                 img_Aadhaar_front.setVisibility(View.VISIBLE);
                 if (file_size < 5.0) {
-                    img_Aadhaar_front.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
+                    img_Aadhaar_front.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
                 } else {
-                    img_Aadhaar_front.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
+                    img_Aadhaar_front.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                     aadhaar_front_file = null;
                     Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
                 }
@@ -1768,9 +1774,9 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                 double file_size = Utils.getFileSizeInMB(aadhaar_back_file.length());
                 img_Aadhaar_back.setVisibility(View.VISIBLE);
                 if (file_size < 5.0) {
-                    img_Aadhaar_back.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
+                    img_Aadhaar_back.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
                 } else {
-                    img_Aadhaar_back.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
+                    img_Aadhaar_back.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                     aadhaar_back_file = null;
                     Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
                 }
@@ -1793,7 +1799,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                     // The tick is shown only when the upload answers with status_code 200.
                     apiForImageUpload(0, aadhaar_front_file, Utility.getFileExtension(filePathCogo));
                 } else {
-                    img_Aadhaar_front.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
+                    img_Aadhaar_front.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                     aadhaar_front_file = null;
                     Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
                 }
@@ -1805,7 +1811,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                 if (file_size < 5.0) {
                     apiForImageUpload(1, aadhaar_back_file, Utility.getFileExtension(filePathCogo));
                 } else {
-                    img_Aadhaar_back.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
+                    img_Aadhaar_back.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                     aadhaar_back_file = null;
                     Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
                 }
@@ -1961,19 +1967,19 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                                 Utils.showLog("Raw_Response ", jsonObject.toString());
 
                                 if (fileType == 0) {
-                                    img_Aadhaar_front.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
+                                    img_Aadhaar_front.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
                                 } else if (fileType == 1) {
-                                    img_Aadhaar_back.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
+                                    img_Aadhaar_back.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_right_tick));
                                 }
                             } else {
                                 // On failure the file reference for that side is dropped and the
                                 // red cross is shown. The server message, if present, is shown as
                                 // a toast.
                                 if (fileType == 0) {
-                                    img_Aadhaar_front.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
+                                    img_Aadhaar_front.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                                     aadhaar_front_file = null;
                                 } else if (fileType == 1) {
-                                    img_Aadhaar_back.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
+                                    img_Aadhaar_back.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                                     aadhaar_back_file = null;
                                 }
 
