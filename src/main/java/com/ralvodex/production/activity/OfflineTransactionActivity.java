@@ -686,11 +686,11 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         public Object getItem(int position) {
-            return Integer.valueOf(position);
+            return position;
         }
 
         public int getCount() {
@@ -768,11 +768,11 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         public Object getItem(int position) {
-            return Integer.valueOf(position);
+            return position;
         }
 
         public int getCount() {
@@ -850,11 +850,11 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         public Object getItem(int position) {
-            return Integer.valueOf(position);
+            return position;
         }
 
         public int getCount() {
@@ -886,11 +886,11 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
 
         @Override
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         public Object getItem(int position) {
-            return Integer.valueOf(position);
+            return position;
         }
 
         public int getCount() {
