@@ -700,8 +700,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
         private StatusCustomAdapter(Activity hostActivity, ArrayList<StatusDataObject> statusList) {
             activity = hostActivity;
             statusDataObjects = statusList;
-            // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-            inflater=  (LayoutInflater) hostActivity.getSystemService("layout_inflater");
+            inflater=  (LayoutInflater) hostActivity.getSystemService(LAYOUT_INFLATER_SERVICE);
         }
 
         public View getView(int position, View view, ViewGroup viewGroup) {
@@ -782,7 +781,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
         private CompanyCustomAdapter(Activity hostActivity, ArrayList<CompanyDataObject> companyList) {
             activity = hostActivity;
             companyDataObjects = companyList;
-            inflater=  (LayoutInflater) hostActivity.getSystemService("layout_inflater");
+            inflater=  (LayoutInflater) hostActivity.getSystemService(LAYOUT_INFLATER_SERVICE);
         }
 
         public View getView(int position, View view, ViewGroup viewGroup) {
@@ -864,7 +863,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
         private ProductCustomAdapter(Activity hostActivity, ArrayList<ProductCategoryMaster_List> productList) {
             activity = hostActivity;
             productCategoryList = productList;
-            inflater=  (LayoutInflater) hostActivity.getSystemService("layout_inflater");
+            inflater=  (LayoutInflater) hostActivity.getSystemService(LAYOUT_INFLATER_SERVICE);
         }
 
         public View getView(int position, View view, ViewGroup viewGroup) {
@@ -900,7 +899,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
         private SubBrokerCustomAdapter(Activity hostActivity, ArrayList<SubBrokerListWeb> brokerList) {
             activity = hostActivity;
             subBrokerList = brokerList;
-            inflater=  (LayoutInflater) hostActivity.getSystemService("layout_inflater");
+            inflater=  (LayoutInflater) hostActivity.getSystemService(LAYOUT_INFLATER_SERVICE);
         }
 
         public View getView(int position, View view, ViewGroup viewGroup) {
@@ -1896,8 +1895,8 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
             InputMethodManager inputMethodManager = (InputMethodManager) mActivity.getSystemService(INPUT_METHOD_SERVICE);
             if (inputMethodManager != null)
                 inputMethodManager.hideSoftInputFromWindow(mActivity.findViewById(R.id.txt_dob).getWindowToken(), 0);
-            new MonthAdapter.CalendarDay(this.calendar.get(1) - 100, this.calendar.get(2), this.calendar.get(5));
-            new MonthAdapter.CalendarDay(this.calendar.get(1), this.calendar.get(2), this.calendar.get(5));
+            new MonthAdapter.CalendarDay(this.calendar.get(Calendar.YEAR) - 100, this.calendar.get(Calendar.MONTH), this.calendar.get(Calendar.DAY_OF_MONTH));
+            new MonthAdapter.CalendarDay(this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH), this.calendar.get(Calendar.DAY_OF_MONTH));
 
             if (txt_dob.getText().toString() != null && !txt_dob.getText().toString().isEmpty()) {
                 try {
