@@ -178,7 +178,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
     ArrayList<StatusDataObject> statusDataObjects;
     ArrayList<CompanyDataObject> companyDataObjects;
     String subBrokerCode, subBrokerName, productName, productCode;
-    String CompanyName, CompanyCode, status, statusCode, clientCode, fileName, fileName1, fileName2;
+    String CompanyName, CompanyCode, status, statusCode, clientCode, fileName, applicationFileName, receivingFileName;
     private int LoginRole;
 
     private int setYear = 0, setMonth = 0, setDay = 0;
@@ -590,8 +590,8 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                     offlineTransactionsRequest.setRemarks(edt_remark.getText().toString());
                     // These names are set when an upload starts and stay null if no document was
                     // chosen. validated() does not require documents.
-                    offlineTransactionsRequest.setApplicationName(fileName1);
-                    offlineTransactionsRequest.setReceivingDocName(fileName2);
+                    offlineTransactionsRequest.setApplicationName(applicationFileName);
+                    offlineTransactionsRequest.setReceivingDocName(receivingFileName);
                     offlineTransactionsRequest.setCourierNo(edt_currier.getText().toString());
                     offlineTransactionsRequest.setClientName(edt_client_name.getText().toString());
                     offlineTransactionsRequest.setSource(Utility.getFlavor());
@@ -745,9 +745,9 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                         // This placeholder sits at index 0 with no id. The listener treats
                         // position 0 as nothing chosen and clears status and statusCode, so
                         // validated() rejects it.
-                        StatusDataObject productCategoryMaster_list = new StatusDataObject();
-                        productCategoryMaster_list.setOffTransStatus("Select Status");
-                        statusDataObjects.add(productCategoryMaster_list);
+                        StatusDataObject statusPlaceholder = new StatusDataObject();
+                        statusPlaceholder.setOffTransStatus("Select Status");
+                        statusDataObjects.add(statusPlaceholder);
                         statusDataObjects.addAll(getStatusResponse.getDataObject());
 
                         statusCustomAdapter = new StatusCustomAdapter(mActivity, statusDataObjects);
@@ -806,8 +806,8 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
 
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("ProductId", productCode);
-                RequestBody emptyRequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-                new ApiClient().apiRequest(ApiClient.getClient().GetAMCMasterByProductId(emptyRequestBody, SharedPrefrenceDataMethods.getToken(mActivity)),
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+                new ApiClient().apiRequest(ApiClient.getClient().GetAMCMasterByProductId(requestBody, SharedPrefrenceDataMethods.getToken(mActivity)),
                         OfflineTransactionActivity.this, 10114, mActivity, OfflineTransactionActivity.class.getSimpleName(), jsonObject, "sp_product");
 
             } catch (Exception e) {
@@ -828,9 +828,9 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                         companyDataObjects = new ArrayList<CompanyDataObject>();
                         // The "Select Company" placeholder takes index 0 and has no code. The
                         // company listener treats position 0 as nothing chosen.
-                        CompanyDataObject productCategoryMaster_list = new CompanyDataObject();
-                        productCategoryMaster_list.setaMCName("Select Company");
-                        companyDataObjects.add(productCategoryMaster_list);
+                        CompanyDataObject companyPlaceholder = new CompanyDataObject();
+                        companyPlaceholder.setaMCName("Select Company");
+                        companyDataObjects.add(companyPlaceholder);
                         companyDataObjects.addAll(getCompanyResponse.getDataObject());
                         companyCustomAdapter = new CompanyCustomAdapter(mActivity, companyDataObjects);
                         sp_company.setAdapter(companyCustomAdapter);
@@ -1067,23 +1067,23 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
         int[] toDay = new int[1];
 
         // Default range: the last three months up to today
-        Calendar newCalendar = Calendar.getInstance();
-        fromYear[0] = newCalendar.get(Calendar.YEAR);
-        fromMonth[0] = newCalendar.get(Calendar.MONTH);
-        fromDay[0] = newCalendar.get(Calendar.DAY_OF_MONTH);
+        Calendar fromCalendar = Calendar.getInstance();
+        fromYear[0] = fromCalendar.get(Calendar.YEAR);
+        fromMonth[0] = fromCalendar.get(Calendar.MONTH);
+        fromDay[0] = fromCalendar.get(Calendar.DAY_OF_MONTH);
         // Calendar is lenient, so subtracting three months wraps into the previous year and
         // overflows short months. Day 15 of January becomes day 15 of October of the year before.
         // Day 31 of May becomes day 31 of February, which rolls on to 2 March in a leap year and 3
         // March otherwise.
-        newCalendar.set(fromYear[0], fromMonth[0] - 3, fromDay[0]);
-        edt_fromdate.setText(dateFormatter.format(newCalendar.getTime()));
+        fromCalendar.set(fromYear[0], fromMonth[0] - 3, fromDay[0]);
+        edt_fromdate.setText(dateFormatter.format(fromCalendar.getTime()));
 
-        Calendar newCalendar1 = Calendar.getInstance();
-        toYear[0] = newCalendar1.get(Calendar.YEAR);
-        toMonth[0] = newCalendar1.get(Calendar.MONTH);
-        toDay[0] = newCalendar1.get(Calendar.DAY_OF_MONTH);
-        newCalendar1.set(toYear[0], toMonth[0], toDay[0]);
-        edt_todate.setText(dateFormatter.format(newCalendar1.getTime()));
+        Calendar toCalendar = Calendar.getInstance();
+        toYear[0] = toCalendar.get(Calendar.YEAR);
+        toMonth[0] = toCalendar.get(Calendar.MONTH);
+        toDay[0] = toCalendar.get(Calendar.DAY_OF_MONTH);
+        toCalendar.set(toYear[0], toMonth[0], toDay[0]);
+        edt_todate.setText(dateFormatter.format(toCalendar.getTime()));
 
         edt_fromdate.setOnClickListener(v -> {
             Calendar calendar = Calendar.getInstance();
@@ -1269,32 +1269,32 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
 
                 String DataObject = object.getString("DataObject");
                 Utils.showLog("DataObject", "--> " + DataObject);
-                JSONArray obj = new JSONArray(DataObject);
+                JSONArray productArray = new JSONArray(DataObject);
                 // Only products flagged IsBuyOptionPresent are listed. getBoolean, getInt and
                 // getString throw when a key is missing or of the wrong type, which drops the
                 // whole list: the spinner is not set and getStatus() is not called.
-                for (int i = 0; i < obj.length(); i++) {
+                for (int i = 0; i < productArray.length(); i++) {
 
-                    JSONObject jObj = obj.getJSONObject(i);
+                    JSONObject jObj = productArray.getJSONObject(i);
                     boolean isBuyOptionPresent = jObj.getBoolean("IsBuyOptionPresent");
 
                     if (isBuyOptionPresent) {
-                        ProductCategoryMaster_List model1 = new ProductCategoryMaster_List();
-                        model1.setID(jObj.getInt("ID"));
-                        model1.setProductName(jObj.getString("ProductName"));
-                        model1.setImagePath(jObj.getString("ImagePath"));
-                        model1.setColor(jObj.getString("ProductColor"));
-                        model1.setIsBuyOptionPresent(1);
+                        ProductCategoryMaster_List product = new ProductCategoryMaster_List();
+                        product.setID(jObj.getInt("ID"));
+                        product.setProductName(jObj.getString("ProductName"));
+                        product.setImagePath(jObj.getString("ImagePath"));
+                        product.setColor(jObj.getString("ProductColor"));
+                        product.setIsBuyOptionPresent(1);
 
                         boolean isCategoryPresent = jObj.getBoolean("IsCategoryPresent");
 
                         if (isCategoryPresent) {
-                            model1.setCategoryPresent(1);
+                            product.setCategoryPresent(1);
                         } else {
-                            model1.setCategoryPresent(0);
+                            product.setCategoryPresent(0);
                         }
 
-                        productCategoryMaster_lists_master.add(model1);
+                        productCategoryMaster_lists_master.add(product);
                     }
                 }
 
@@ -1320,12 +1320,12 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
         }else if (apiType == ApiType.OfflineTransReq) {
 
             try {
-                SaveOfflineTransactionsResponse getReferrerResponse = new Gson().fromJson(object.toString(), SaveOfflineTransactionsResponse.class);
-                if (getReferrerResponse != null && getReferrerResponse.getResponse() != null) {
-                    if (getReferrerResponse.getResponse().getStatusCode() == 200) {
+                SaveOfflineTransactionsResponse offlineTransactionsResponse = new Gson().fromJson(object.toString(), SaveOfflineTransactionsResponse.class);
+                if (offlineTransactionsResponse != null && offlineTransactionsResponse.getResponse() != null) {
+                    if (offlineTransactionsResponse.getResponse().getStatusCode() == 200) {
                         new SweetAlertDialog(mActivity)
                                 .setTitleText1("", false)
-                                .setContentText(getReferrerResponse.getMessage())
+                                .setContentText(offlineTransactionsResponse.getMessage())
                                 .setConfirmText("OK")
                                 .showCancelButton(false)
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -1344,7 +1344,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                                 })
                                 .show();
                     }else {
-                        Utility.showDialogValidation(mActivity, getReferrerResponse.getResponse().getMessage());
+                        Utility.showDialogValidation(mActivity, offlineTransactionsResponse.getResponse().getMessage());
                     }
                 }
             } catch (Exception e) {
@@ -1359,8 +1359,8 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
                 ClientDetailFilledData clientDetailFilledData = new Gson().fromJson(data, ClientDetailFilledData.class);
 
                 String responseObject = object.getString("response");
-                Response response1 = new Gson().fromJson(responseObject, Response.class);
-                if (response1.getStatusCode() == 200) {
+                Response response = new Gson().fromJson(responseObject, Response.class);
+                if (response.getStatusCode() == 200) {
                     if (clientDetailFilledData.getClientDetails() != null) {
                         ClientDetails clientDetails = clientDetailFilledData.getClientDetails();
                         // Prefilled fields are disabled. An empty or null value leaves the field
@@ -1411,12 +1411,12 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
      * The lookup uses the client code only; SubBrokerCode and IPAddress are sent empty. LoginRole
      * is read again, so the request carries the current role.
      */
-    public void callClientDetailsApi(String clientCodes1) {
+    public void callClientDetailsApi(String selectedClientCode) {
         LoginRole = SharedPrefrenceDataMethods.getLoginRole("LOGIN ROLE", mActivity);
-        Utils.showLog("DashBoardActivity", " --> setClientCode" + clientCodes1);
+        Utils.showLog("DashBoardActivity", " --> setClientCode" + selectedClientCode);
         ClientDetailRequest clientDetailRequest = new ClientDetailRequest();
         clientDetailRequest.setSubBrokerCode("");
-        clientDetailRequest.setClientCode(clientCodes1);
+        clientDetailRequest.setClientCode(selectedClientCode);
         clientDetailRequest.setAppOrWeb("App");
 
         UserRequest userRequest = new UserRequest();
@@ -1610,8 +1610,8 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
     }
 
     private void requestPermissionCamera() {
-        boolean shouldProvideRationaleStorage = ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.CAMERA);
-        if (shouldProvideRationaleStorage) {
+        boolean shouldProvideRationaleCamera = ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.CAMERA);
+        if (shouldProvideRationaleCamera) {
             ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, PER_CAMERA);
         } else {
             ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, PER_CAMERA);
@@ -1702,7 +1702,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
     private Uri getOutputMediaFileUri_API_30(int type, String file) {
         // Create the File where the photo should go
         File photoFile = null;
-        Uri staffImageUri = null;
+        Uri photoUri = null;
         try {
             photoFile = getOutputMediaFile(type, file);
         } catch (Exception ex) {
@@ -1711,9 +1711,9 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
         if (photoFile != null) {
             // The authority is the package name plus ".provider" and has to match the FileProvider
             // declared for this app. A null photoFile makes this method return null.
-            staffImageUri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", photoFile);
+            photoUri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", photoFile);
         }
-        return staffImageUri;
+        return photoUri;
     }
 
     /**
@@ -1785,30 +1785,30 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
 
     /**
      * Only this overload uploads. Front maps to upload type 0, the application document, and back
-     * maps to 1, the receiving document. A null filePathCogo does nothing.
+     * maps to 1, the receiving document. A null cropFilePath does nothing.
      */
-    private void setImage(Uri mImageUri1, String filePathCogo, int fileType) {
-        if (filePathCogo != null) {
+    private void setImage(Uri mImageUri, String cropFilePath, int fileType) {
+        if (cropFilePath != null) {
             if (fileType == AADHAAR_FRONT) {
-                String filePath = mImageUri1.getPath();
+                String filePath = mImageUri.getPath();
                 aadhaar_front_file = new File(filePath);
                 double file_size = Utils.getFileSizeInMB(aadhaar_front_file.length());
                 img_Aadhaar_front.setVisibility(View.VISIBLE);
                 if (file_size < 5.0) {
                     // The tick is shown only when the upload answers with status_code 200.
-                    apiForImageUpload(0, aadhaar_front_file, Utility.getFileExtension(filePathCogo));
+                    apiForImageUpload(0, aadhaar_front_file, Utility.getFileExtension(cropFilePath));
                 } else {
                     img_Aadhaar_front.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                     aadhaar_front_file = null;
                     Utility.showDialogValidation(mActivity, getString(R.string.tv_5mb_img_limit));
                 }
             } else if (fileType == AADHAAR_BACK) {
-                String filePath = mImageUri1.getPath();
+                String filePath = mImageUri.getPath();
                 aadhaar_back_file = new File(filePath);
                 double file_size = Utils.getFileSizeInMB(aadhaar_back_file.length());
                 img_Aadhaar_back.setVisibility(View.VISIBLE);
                 if (file_size < 5.0) {
-                    apiForImageUpload(1, aadhaar_back_file, Utility.getFileExtension(filePathCogo));
+                    apiForImageUpload(1, aadhaar_back_file, Utility.getFileExtension(cropFilePath));
                 } else {
                     img_Aadhaar_back.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.kyc_incorrect));
                     aadhaar_back_file = null;
@@ -1864,7 +1864,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
      * This returns "" rather than null when the directory cannot be written. Names take the form
      * prefix + yyyyMMdd_HHmmss + ".jpg".
      */
-    private String generateImageUri(String s) {
+    private String generateImageUri(String prefix) {
         String imgPath = "";
         try {
             File mediaStorageDir = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "/AppImages");
@@ -1877,7 +1877,7 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
             if (mediaStorageDir.canWrite()) {
                 // Create a media file name
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-                imgPath = mediaStorageDir + File.separator + s + timeStamp + ".jpg";
+                imgPath = mediaStorageDir + File.separator + prefix + timeStamp + ".jpg";
             }
         } catch (NullPointerException ex) {
             ex.printStackTrace();
@@ -1936,11 +1936,11 @@ public class OfflineTransactionActivity extends BaseActivity implements ApiCallb
      */
     private void apiForImageUpload(int fileType, File file, String fileExtension) {
         if (fileType == 0) {
-            fileName1 = "application_input_" + edt_pan_number.getText().toString() + "_" + productCode + "_" + CompanyCode + "." + fileExtension;
-            fileName = fileName1;
+            applicationFileName = "application_input_" + edt_pan_number.getText().toString() + "_" + productCode + "_" + CompanyCode + "." + fileExtension;
+            fileName = applicationFileName;
         } else {
-            fileName2 = "receiving_input_" + edt_pan_number.getText().toString() + "_" + productCode + "_" + CompanyCode + "." + fileExtension;
-            fileName = fileName2;
+            receivingFileName = "receiving_input_" + edt_pan_number.getText().toString() + "_" + productCode + "_" + CompanyCode + "." + fileExtension;
+            fileName = receivingFileName;
         }
         Utils.showLog("fileName", "-->" + fileName);
 
