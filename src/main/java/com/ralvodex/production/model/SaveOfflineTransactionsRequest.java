@@ -101,13 +101,13 @@ public class SaveOfflineTransactionsRequest implements Parcelable
      * back as null.
      */
     public SaveOfflineTransactionsRequest(Parcel in) {
-        this.subBrokerCode = ((String) in.readString());
-        this.clientCode = ((String) in.readString());
-        this.pan = ((String) in.readString());
-        this.mobileNo = ((String) in.readString());
-        this.email = ((String) in.readString());
-        this.product = ((String) in.readString());
-        this.companyName = ((String) in.readString());
+        this.subBrokerCode = in.readString();
+        this.clientCode = in.readString();
+        this.pan = in.readString();
+        this.mobileNo = in.readString();
+        this.email = in.readString();
+        this.product = in.readString();
+        this.companyName = in.readString();
         // Presence byte: 0 means tenure was null; any other value means an int follows. Without
         // this byte, a null Integer could not be told apart from a real value.
         if(in.readByte()==0)
@@ -120,17 +120,17 @@ public class SaveOfflineTransactionsRequest implements Parcelable
             this.amount = null;
         else
             this.amount = in.readDouble();
-        this.payoutPercent = ((String) in.readString());
-        this.submissionDate = ((String) in.readString());
-        this.status = ((String) in.readString());
-        this.remarks = ((String) in.readString());
-        this.applicationName = ((String) in.readString());
-        this.receivingDocName = ((String) in.readString());
-        this.courierNo = ((String) in.readString());
-        this.clientName = ((String) in.readString());
-        this.source = ((String) in.readString());
-        this.platform = ((String) in.readString());
-        this.roleId = ((String) in.readString());
+        this.payoutPercent = in.readString();
+        this.submissionDate = in.readString();
+        this.status = in.readString();
+        this.remarks = in.readString();
+        this.applicationName = in.readString();
+        this.receivingDocName = in.readString();
+        this.courierNo = in.readString();
+        this.clientName = in.readString();
+        this.source = in.readString();
+        this.platform = in.readString();
+        this.roleId = in.readString();
     }
 
     /**

@@ -38,8 +38,8 @@ public class SaveOfflineTransactionsResponse implements Parcelable
     protected SaveOfflineTransactionsResponse(Parcel in) {
         // Passes Response's class loader so the nested class can be resolved when the Parcel is
         // read. A null written by writeParcelable reads back as null.
-        this.response = ((Response) in.readParcelable(Response.class.getClassLoader()));
-        this.message = ((String) in.readString());
+        this.response = in.readParcelable(Response.class.getClassLoader());
+        this.message = in.readString();
     }
 
     public String getMessage() {

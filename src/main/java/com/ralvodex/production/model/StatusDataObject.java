@@ -77,12 +77,12 @@ public class StatusDataObject implements Parcelable
      * means the id stays null.
      */
     public StatusDataObject(Parcel in) {
-        if(((Byte) in.readByte())==0) {
+        if(in.readByte()==0) {
             this.offTransId = null;
         } else {
             this.offTransId = in.readInt();
         }
-        this.offTransStatus = ((String) in.readString());
+        this.offTransStatus = in.readString();
 
     }
 

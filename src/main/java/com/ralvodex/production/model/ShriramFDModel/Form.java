@@ -63,19 +63,19 @@ public class Form implements Parcelable
      */
     protected Form(Parcel in) {
         // Flag 0 means formID was null; otherwise an int follows.
-        if(((Byte) in.readByte())==0) {
+        if(in.readByte()==0) {
             this.formID = null;
         } else {
             this.formID = in.readInt();
         }
 
-        this.name = ((String) in.readString());
-        this.description = ((String) in.readString());
-        this.actionMethod = ((String) in.readString());
-        this.actionMethodParameters = ((String) in.readString());
-        this.imageLink = ((String) in.readString());
+        this.name = in.readString();
+        this.description = in.readString();
+        this.actionMethod = in.readString();
+        this.actionMethodParameters = in.readString();
+        this.imageLink = in.readString();
         // Uses the same presence-byte scheme for nextFormId.
-        if(((Byte) in.readByte())==0) {
+        if(in.readByte()==0) {
             this.nextFormId = null;
         } else {
             this.nextFormId = in.readInt();
