@@ -42,7 +42,7 @@ public class GetInitialBankDetailsAsPerFolioObjectResponse implements Parcelable
      * writeToParcel. A new field must take the same slot in both methods, or every later string
      * shifts into the wrong field.
      */
-    protected GetInitialBankDetailsAsPerFolioObjectResponse(android.os.Parcel in) {
+    protected GetInitialBankDetailsAsPerFolioObjectResponse(Parcel in) {
         Bank_Name = in.readString();
         BankAccountNo = in.readString();
         Bank_Branch = in.readString();
@@ -53,7 +53,7 @@ public class GetInitialBankDetailsAsPerFolioObjectResponse implements Parcelable
 
     public static final Creator<GetInitialBankDetailsAsPerFolioObjectResponse> CREATOR = new Creator<GetInitialBankDetailsAsPerFolioObjectResponse>() {
         @Override
-        public GetInitialBankDetailsAsPerFolioObjectResponse createFromParcel(android.os.Parcel in) {
+        public GetInitialBankDetailsAsPerFolioObjectResponse createFromParcel(Parcel in) {
             return new GetInitialBankDetailsAsPerFolioObjectResponse(in);
         }
 
@@ -117,7 +117,7 @@ public class GetInitialBankDetailsAsPerFolioObjectResponse implements Parcelable
     }
 
     @Override
-    public void writeToParcel(android.os.Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int i) {
         // This is the wire order the Parcel constructor reads back. Keep the two in step.
         parcel.writeString(Bank_Name);
         parcel.writeString(BankAccountNo);
