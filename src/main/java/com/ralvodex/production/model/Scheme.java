@@ -84,9 +84,9 @@ public class Scheme {
     public Map<String, String> getFrequencyMap() {
         Map<String, String> map = new LinkedHashMap<>();
         if (sipSchemeDetailsLists != null) {
-            for (SipSchemeDetailsList l : sipSchemeDetailsLists) {
-                if (l.getSipSchemeDetails() != null) {
-                    map.put(l.getSipSchemeDetails().getSIPFREQUENCY(), l.getSipSchemeDetails().getSIPMINIMUMINSTALLMENTAMOUNT());
+            for (SipSchemeDetailsList detailsList : sipSchemeDetailsLists) {
+                if (detailsList.getSipSchemeDetails() != null) {
+                    map.put(detailsList.getSipSchemeDetails().getSIPFREQUENCY(), detailsList.getSipSchemeDetails().getSIPMINIMUMINSTALLMENTAMOUNT());
                 }
             }
         }
