@@ -21,6 +21,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.ralvodex.production.R;
 import com.ralvodex.production.adapter.FolioNumberAdapter;
 import com.ralvodex.production.adapter.SellRecurringDateAdapter;
@@ -51,7 +54,9 @@ import com.ralvodex.production.util.Utils;
 import com.ralvodex.production.util.retrofitClient.ApiClient;
 import com.rey.material.widget.Spinner;
 
+import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -130,7 +135,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
     int LoginRole;
     ArrayList<TransactionFolioNo> transactionFolioNo;
 
-    androidx.activity.result.ActivityResultLauncher<Intent> activityResultLaunch = null;
+    ActivityResultLauncher<Intent> activityResultLaunch = null;
     public AccountCreationActivity.AccountActionType actionType = AccountCreationActivity.AccountActionType.ACCOUNT_CREATION;
 
     /**
@@ -305,7 +310,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
         });
 
         // After the account update screen returns OK, reload the bank details and re-check authentication
-        activityResultLaunch = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> {
+        activityResultLaunch = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             try {
                 Utils.showLog("result.getResultCode()", "->" + result.getResultCode());
                 Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -961,7 +966,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
                             bank_msg.setVisibility(View.VISIBLE);
                             // The flag-taking Html.fromHtml exists only from API 24. Older devices
                             // use the single-argument form.
-                            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 bank_msg.setText(Html.fromHtml(response.getObjectResponse().getBankNotMatchedMessage(), Html.FROM_HTML_MODE_LEGACY));
                             } else {
                                 bank_msg.setText(Html.fromHtml(response.getObjectResponse().getBankNotMatchedMessage()));
@@ -978,7 +983,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
                         btn_search.setVisibility(View.GONE);
                         if (response.getObjectResponse().getEmailOrMobileNotMatchedMessage() != null && !TextUtils.isEmpty(response.getObjectResponse().getEmailOrMobileNotMatchedMessage())) {
                             txt_msg.setVisibility(View.VISIBLE);
-                            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 txt_msg.setText(Html.fromHtml(response.getObjectResponse().getEmailOrMobileNotMatchedMessage(), Html.FROM_HTML_MODE_LEGACY));
                             } else {
                                 txt_msg.setText(Html.fromHtml(response.getObjectResponse().getEmailOrMobileNotMatchedMessage()));
@@ -992,7 +997,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
                         // Only one of mobile or email matched: show the message
                         if (response.getObjectResponse().getEmailOrMobileNotMatchedMessage() != null && !TextUtils.isEmpty(response.getObjectResponse().getEmailOrMobileNotMatchedMessage())) {
                             txt_msg.setVisibility(View.VISIBLE);
-                            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 txt_msg.setText(Html.fromHtml(response.getObjectResponse().getEmailOrMobileNotMatchedMessage(), Html.FROM_HTML_MODE_LEGACY));
                             } else {
                                 txt_msg.setText(Html.fromHtml(response.getObjectResponse().getEmailOrMobileNotMatchedMessage()));
@@ -1144,7 +1149,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
 
             Utils.showLog("InvestmentFragment", "Sell Que-> " + rawJobj);
 
-            com.androidnetworking.AndroidNetworking.post("https://api.fundapp.example/api/SaveCallLog_V2").addJSONObjectBody(rawJobj).setPriority(Priority.MEDIUM).setOkHttpClient(Utility.getOkHttpClient()).build()
+            AndroidNetworking.post("https://api.fundapp.example/api/SaveCallLog_V2").addJSONObjectBody(rawJobj).setPriority(Priority.MEDIUM).setOkHttpClient(Utility.getOkHttpClient()).build()
                     .getAsJSONObject(new JSONObjectRequestListener() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
@@ -1177,7 +1182,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
                         }
 
                         @Override
-                        public void onError(com.androidnetworking.error.ANError anError) {
+                        public void onError(ANError anError) {
                             if (anError != null && anError.getMessage() != null) {
                                 // An SSL peer-verification failure also shows the network error
                                 // dialog. Every error with a message is recorded.

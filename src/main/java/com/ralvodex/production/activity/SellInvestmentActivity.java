@@ -29,7 +29,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.codetroopers.betterpickers.calendardatepicker.MonthAdapter;
 import com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment;
@@ -65,7 +69,9 @@ import com.ralvodex.production.util.Utils;
 import com.ralvodex.production.util.retrofitClient.ApiClient;
 import com.rey.material.widget.Spinner;
 
+import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.gson.Gson;
 
@@ -124,7 +130,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
     private String noOfInstallment, selectedFrequency, selectedDate, SolutionId, GoalId;
     private boolean orderCheck = false;
     int LoginRole;
-    androidx.activity.result.ActivityResultLauncher<Intent> activityResultLaunch = null;
+    ActivityResultLauncher<Intent> activityResultLaunch = null;
     LinearLayout layout_bank_details;
     CustomRobotoRegularTextView txt_title, txt_bank_name, txt_account_no, txt_branch;
     public AccountCreationActivity.AccountActionType actionType = AccountCreationActivity.AccountActionType.ACCOUNT_CREATION;
@@ -469,7 +475,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
         // placeholder entries fill the spinners and the recurring controls are disabled.
         if (mSchemeList != null && mSchemeList.size() > 0 && mSchemeList.get(0).getSipSchemeDetailsLists() != null
                 && mSchemeList.get(0).getSipSchemeDetailsLists().size() > 0) {
-            layout_installment_dialog.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.installments));
+            layout_installment_dialog.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.installments));
             if (mSchemeList.get(0).getSipSchemeDetailsLists() != null && mSchemeList.get(0).getSipSchemeDetailsLists().size() > 0) {
                 // The default withdrawal count is the maximum count of the first frequency.
                 noOfInstallment = mSchemeList.get(0).getSipSchemeDetailsLists().get(0).getSipSchemeDetails().getSIPMAXIMUMINSTALLMENTNUMBERS();
@@ -523,8 +529,8 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                     selectedDate = formatedDate.get(position);
             });
         } else {
-            txt_heading.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_C5C5C5));
-            layout_installment_dialog.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.calender_gray));
+            txt_heading.setTextColor(ContextCompat.getColor(this, R.color.color_C5C5C5));
+            layout_installment_dialog.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.calender_gray));
 
             // "No Frequency" and "No Date" are display placeholders only, and the disabled
             // controls below keep them from being used.
@@ -533,13 +539,13 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
             yearAdapter.setDropDownViewResource(R.layout.spinner_drop_down_row);
             spinner_sip_year.setAdapter(yearAdapter);
             spinner_sip_year.setSelection(0);
-            layout_year.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.rounded_corner_light_grey));
+            layout_year.setBackground(ContextCompat.getDrawable(this, R.drawable.rounded_corner_light_grey));
 
             formatedDate = new ArrayList<>();
             formatedDate.add("No Date");
             dateAdapter = new SellRecurringDateAdapter(formatedDate, this);
             spinner_sip_installment_date.setAdapter(dateAdapter);
-            layout_date.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.rounded_corner_light_grey));
+            layout_date.setBackground(ContextCompat.getDrawable(this, R.drawable.rounded_corner_light_grey));
 
             txt_check_recurring_amt.setEnabled(false);
             layout_installment_dialog.setEnabled(false);
@@ -682,7 +688,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
         // because init runs inside onCreate. The launcher is null until this line, and bank_msg's
         // click handler can only run after init returns.
         activityResultLaunch = registerForActivityResult(
-                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     try {
                         Utils.showLog("result.getResultCode()", "->" + result.getResultCode());
@@ -1081,7 +1087,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
             Utils.showLog("InvestmentFragment", "Sell Que-> " + jsonObject);
 
             final JSONObject finalRawJobj = jsonObject;
-            com.androidnetworking.AndroidNetworking.post("https://api.broker.example/api/SaveCallLog_V2")
+            AndroidNetworking.post("https://api.broker.example/api/SaveCallLog_V2")
                     .addJSONObjectBody(jsonObject)
                     .setPriority(Priority.MEDIUM)
                     .setOkHttpClient(Utility.getOkHttpClient())
@@ -1115,7 +1121,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                         }
 
                         @Override
-                        public void onError(com.androidnetworking.error.ANError anError) {
+                        public void onError(ANError anError) {
                             if (anError != null && anError.getMessage() != null) {
                                 // Only peer-certificate failures get a visible message, but every
                                 // error that has a message is logged.
@@ -1138,7 +1144,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
     private void showDialog(String message, Dialog questionDialog) {
         try {
             if (mActivity != null && !mActivity.isFinishing()) {
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                 builder.setMessage(message);
                 builder.setCancelable(false);
                 builder.setPositiveButton(R.string.txt_OK, (dialogInterface, which) -> {
@@ -1192,7 +1198,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
             jsonObject.put("CreatedBy", subBrokerId);
             jsonObject.put("ModifiedBy", subBrokerId);
             Utils.showLog("InvestmentFragment", "Sell Que-> " + jsonObject);
-            com.androidnetworking.AndroidNetworking.post("https://api.broker.example/api/SaveCallLog_V2")
+            AndroidNetworking.post("https://api.broker.example/api/SaveCallLog_V2")
                     .addJSONObjectBody(jsonObject)
                     .setPriority(Priority.MEDIUM)
                     .setOkHttpClient(Utility.getOkHttpClient())
@@ -1224,7 +1230,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                         }
 
                         @Override
-                        public void onError(com.androidnetworking.error.ANError anError) {
+                        public void onError(ANError anError) {
                             if (anError != null && anError.getMessage() != null) {
                                 if (anError.getMessage().contains("javax.net.ssl.SSLPeerUnverifiedException")) {
                                     Utility.showDialogValidation(mActivity, mActivity.getString(R.string.error_network));
