@@ -865,8 +865,8 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
             public void afterTextChanged(Editable s) {
             }
         });
-        edit_folio_number.setOnFocusChangeListener((view, b) -> {
-            if((b && edit_folio_number.getText().length() <= 0))
+        edit_folio_number.setOnFocusChangeListener((view, hasFocus) -> {
+            if((hasFocus && edit_folio_number.getText().length() <= 0))
                 edit_folio_number.showDropDown();
         });
     }
@@ -1027,21 +1027,21 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
         for(Scheme scheme : selectedSchemeList){
             List<Map<String, ArrayList<String>>> frequencyMapsList = new ArrayList<>();
             List<SipSchemeDetails> sipSchemeDetailsList = new ArrayList<>();
-            for(SipSchemeDetailsList sipSchemeDetailsList1 : scheme.getSipSchemeDetailsLists() != null ? scheme.getSipSchemeDetailsLists() : new ArrayList<SipSchemeDetailsList>()){
+            for(SipSchemeDetailsList detailsList : scheme.getSipSchemeDetailsLists() != null ? scheme.getSipSchemeDetailsLists() : new ArrayList<SipSchemeDetailsList>()){
                 ArrayList<String> dateList = new ArrayList<>();
                 Map<String, ArrayList<String>> frequencyMap = new HashMap<>();
 
                 if (isFirstOrder) {
-                    dateList.addAll(sipSchemeDetailsList1.getSIPFREQUENCY().get(0).getFirstOrderSIPDATES());
+                    dateList.addAll(detailsList.getSIPFREQUENCY().get(0).getFirstOrderSIPDATES());
                 } else {
-                    dateList.addAll(sipSchemeDetailsList1.getSIPFREQUENCY().get(0).getWithoutFirstOrderSIPDates());
+                    dateList.addAll(detailsList.getSIPFREQUENCY().get(0).getWithoutFirstOrderSIPDates());
                 }
 
-                frequencyMap.put(sipSchemeDetailsList1.getSipSchemeDetails().getSIPFREQUENCY(), dateList);
+                frequencyMap.put(detailsList.getSipSchemeDetails().getSIPFREQUENCY(), dateList);
 
                 frequencyMapsList.add(frequencyMap);
 
-                SipSchemeDetails sipSchemeDetails = sipSchemeDetailsList1.getSipSchemeDetails();
+                SipSchemeDetails sipSchemeDetails = detailsList.getSipSchemeDetails();
                 sipSchemeDetailsList.add(sipSchemeDetails);
             }
             schemeDetailsMap.put(scheme.getSchemeCode(), new ArrayList<Map<String, ArrayList<String>>>(frequencyMapsList));
@@ -1072,10 +1072,10 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
         List<Map<String, ArrayList<String>>> frequencyMapsList = new ArrayList<>();
         List<SipSchemeDetails> sipSchemeDetailsList = new ArrayList<>();
 
-        for(SipSchemeDetailsList sipSchemeDetailsList1 : scheme.getSipSchemeDetailsLists() != null ? scheme.getSipSchemeDetailsLists() : new ArrayList<SipSchemeDetailsList>()){
+        for(SipSchemeDetailsList detailsList : scheme.getSipSchemeDetailsLists() != null ? scheme.getSipSchemeDetailsLists() : new ArrayList<SipSchemeDetailsList>()){
             Map<String, ArrayList<String>> frequencyMap = new HashMap<String, ArrayList<String>>();
 
-            for(SIPFREQUENCY sipFrequency: sipSchemeDetailsList1.getSIPFREQUENCY()){
+            for(SIPFREQUENCY sipFrequency: detailsList.getSIPFREQUENCY()){
                 if (selectedFreq.equalsIgnoreCase(sipFrequency.getSIPFREQUENCY())) {
                     if(isFirstOrder){
                         date.addAll(sipFrequency.getFirstOrderSIPDATES());
@@ -1088,11 +1088,11 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
             }
             // The same date list instance is stored under every frequency of this scheme, so all
             // keys share the selected frequency's dates.
-            frequencyMap.put(sipSchemeDetailsList1.getSipSchemeDetails().getSIPFREQUENCY(), date);
+            frequencyMap.put(detailsList.getSipSchemeDetails().getSIPFREQUENCY(), date);
 
             frequencyMapsList.add(frequencyMap);
 
-            SipSchemeDetails sipSchemeDetails = sipSchemeDetailsList1.getSipSchemeDetails();
+            SipSchemeDetails sipSchemeDetails = detailsList.getSipSchemeDetails();
             sipSchemeDetailsList.add(sipSchemeDetails);
         }
         schemeDetailsMap.put(scheme.getSchemeCode(), new ArrayList<Map<String, ArrayList<String>>>(frequencyMapsList));
@@ -1162,22 +1162,22 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
                                 // shows the "Result" message and returns to the dashboard.
                                 String response = jsonObject.getString("response");
                                 String ObjectResponse = jsonObject.getString("ObjectResponse");
-                                JSONObject jsonObject1 = new JSONObject(ObjectResponse);
+                                JSONObject objectResponseJson = new JSONObject(ObjectResponse);
 
 
                                 JSONObject jobj = new JSONObject(response);
                                 int statusCode = jobj.getInt("status_code");
 
                                 if (statusCode == 200) {
-                                    Utils.showDialogNavigateToDashboard(jsonObject1.getString("Result"), mActivity);
+                                    Utils.showDialogNavigateToDashboard(objectResponseJson.getString("Result"), mActivity);
                                 } else {
                                     Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(), rawJobj.toString(), jsonObject.toString(), "callLogRequest", "https://api.fundapp.example/api/SaveCallLog_V2");
                                 }
 
 
-                            } catch (JSONException e1) {
-                                e1.printStackTrace();
-                                Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(), rawJobj.toString(), e1.getMessage(), "callLogRequest", "https://api.fundapp.example/api/SaveCallLog_V2");
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(), rawJobj.toString(), e.getMessage(), "callLogRequest", "https://api.fundapp.example/api/SaveCallLog_V2");
                             }
                         }
 

@@ -190,8 +190,8 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                     int maxDayOfMonth = cal.getActualMaximum(Calendar.DATE);
                     if (Integer.parseInt(currentDate) <= Integer.parseInt(days.get(j)) && Integer.parseInt(days.get(j)) <= maxDayOfMonth) {
                         @SuppressLint("SimpleDateFormat") DateFormat df = new SimpleDateFormat("MM/yyyy");
-                        String str = df.format(new Date());
-                        futureDate.add(days.get(j) + "/" + str);
+                        String month = df.format(new Date());
+                        futureDate.add(days.get(j) + "/" + month);
                     }
                 } else {
                     Calendar calendar = Calendar.getInstance();
@@ -199,8 +199,8 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                     // and year matter here. getActualMaximum then gives that month's length, for
                     // example 28 or 29 for February.
                     calendar.add(Calendar.MONTH, i);
-                    int frequency = Integer.parseInt(days.get(j));
-                    if (frequency <= calendar.getActualMaximum(Calendar.DATE)) {
+                    int day = Integer.parseInt(days.get(j));
+                    if (day <= calendar.getActualMaximum(Calendar.DATE)) {
                         @SuppressLint("SimpleDateFormat") DateFormat df = new SimpleDateFormat("MM/yyyy");
                         String month = (df.format(calendar.getTime()));
                         futureDate.add(days.get(j) + "/" + month);
@@ -1017,7 +1017,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
      * stored client code in both fields. Every other role sends empty strings.
      * LoginRole is also copied into the global Constants.GETLOGINROLE.
      */
-    private void saveAnswer(String goalId, String via, String act) {
+    private void saveAnswer(String goalId, String solutionId, String action) {
         try {
 
             String subBrokerId = "";
@@ -1036,10 +1036,10 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
             rawJobj.put("LoggedinRoleId", Constants.GETLOGINROLE);
             rawJobj.put("ClientCode", client_code);
             rawJobj.put("GoalId", goalId);
-            rawJobj.put("SolutionId", via);
+            rawJobj.put("SolutionId", solutionId);
             rawJobj.put("OrderNumberOrLogId", "");
             rawJobj.put("Status", false);
-            rawJobj.put("Action", act);
+            rawJobj.put("Action", action);
 
             Utils.showLog("InvestmentFragment", "Sell Que-> " + rawJobj);
             api = Api.saveAnswer;
@@ -1099,15 +1099,15 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                                 Utils.showLog("jsonObject", " que-->" + response);
                                 String jsonStatus = response.getString("response");
                                 String jsonObjectRespone = response.getString("ObjectResponse");
-                                JSONObject jsonObject1 = new JSONObject(jsonObjectRespone);
-                                JSONObject jsonObjectResponse = new JSONObject(jsonStatus);
-                                int statuscode = jsonObjectResponse.getInt("status_code");
+                                JSONObject objectResponseJson = new JSONObject(jsonObjectRespone);
+                                JSONObject statusJson = new JSONObject(jsonStatus);
+                                int statuscode = statusJson.getInt("status_code");
                                 // Only status_code 200 inside the nested "response" shows the
                                 // server's Result text. Other codes and malformed replies are
                                 // logged through captureErrorResponse together with the request
                                 // body.
                                 if (statuscode == 200) {
-                                    String result = jsonObject1.getString("Result");
+                                    String result = objectResponseJson.getString("Result");
                                     showDialog(result, dialog);
                                 } else {
                                     Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(),finalRawJobj.toString(), response.toString(), "callLogRequest"
@@ -1210,13 +1210,13 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                                 Utils.showLog("jsonObject", " que-->" + response);
                                 String jsonStatus = response.getString("response");
                                 String jsonObjectRespone = response.getString("ObjectResponse");
-                                JSONObject jsonObject1 = new JSONObject(jsonObjectRespone);
-                                JSONObject jsonObjectResponse = new JSONObject(jsonStatus);
-                                int statuscode = jsonObjectResponse.getInt("status_code");
+                                JSONObject objectResponseJson = new JSONObject(jsonObjectRespone);
+                                JSONObject statusJson = new JSONObject(jsonStatus);
+                                int statuscode = statusJson.getInt("status_code");
                                 // On status 200 the server's Result is shown and the user is taken
                                 // to the dashboard.
                                 if (statuscode == 200) {
-                                    String result = jsonObject1.getString("Result");
+                                    String result = objectResponseJson.getString("Result");
                                     Utils.showDialogNavigateToDashboard(result, mActivity);
                                 } else {
                                     Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(), jsonObject.toString(), response.toString(),  "callLogRequest"
@@ -1681,8 +1681,8 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                     String jsonStatus = response.getString("response");
                     Utils.showLog("response", " que-->" + jsonStatus);
                     String Message = response.getString("Message");
-                    JSONObject jsonObject1 = new JSONObject(jsonStatus);
-                    int statuscode = jsonObject1.getInt("status_code");
+                    JSONObject statusJson = new JSONObject(jsonStatus);
+                    int statuscode = statusJson.getInt("status_code");
                     if (statuscode == 200) {
                         // On status 200 the returned Message is stored as the questionnaire ID and
                         // "Set Que Flag" is set.
@@ -1694,21 +1694,21 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                 }
             } else if (api == Api.AuthTransaction) {
                 try {
-                    AuthTransactionResponse response1 = null;
+                    AuthTransactionResponse authResponse = null;
                     try {
-                        response1 = new Gson().fromJson(response.toString(), AuthTransactionResponse.class);
-                        if (response1 != null && response1.getResponse() != null && response1.getResponse().getStatusCode() == 200 && response1.getObjectResponse() != null) {
+                        authResponse = new Gson().fromJson(response.toString(), AuthTransactionResponse.class);
+                        if (authResponse != null && authResponse.getResponse() != null && authResponse.getResponse().getStatusCode() == 200 && authResponse.getObjectResponse() != null) {
                             // An unmatched bank hides confirm, and the message is shown only when
                             // the server supplies one.
-                            if (!response1.getObjectResponse().getBankAuthenticated()) {
-                                if (response1.getObjectResponse().getBankNotMatchedMessage() != null && !TextUtils.isEmpty(response1.getObjectResponse().getBankNotMatchedMessage())) {
+                            if (!authResponse.getObjectResponse().getBankAuthenticated()) {
+                                if (authResponse.getObjectResponse().getBankNotMatchedMessage() != null && !TextUtils.isEmpty(authResponse.getObjectResponse().getBankNotMatchedMessage())) {
 
 
                                     bank_msg.setVisibility(View.VISIBLE);
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                        bank_msg.setText(Html.fromHtml(response1.getObjectResponse().getBankNotMatchedMessage(), Html.FROM_HTML_MODE_COMPACT));
+                                        bank_msg.setText(Html.fromHtml(authResponse.getObjectResponse().getBankNotMatchedMessage(), Html.FROM_HTML_MODE_COMPACT));
                                     } else {
-                                        bank_msg.setText(Html.fromHtml(response1.getObjectResponse().getBankNotMatchedMessage()));
+                                        bank_msg.setText(Html.fromHtml(authResponse.getObjectResponse().getBankNotMatchedMessage()));
                                     }
                                 }
 
@@ -1720,26 +1720,26 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
 
                             // Confirm is hidden only when both mobile and email fail. If just one
                             // fails, the message shows but ordering stays possible.
-                            if (!response1.getObjectResponse().getMobileAuthenticated() && !response1.getObjectResponse().getEmailAuthenticated()) {
+                            if (!authResponse.getObjectResponse().getMobileAuthenticated() && !authResponse.getObjectResponse().getEmailAuthenticated()) {
                                 layout_confirm.setVisibility(View.GONE);
-                                if (response1.getObjectResponse().getEmailOrMobileNotMatchedMessage() != null && !TextUtils.isEmpty(response1.getObjectResponse().getEmailOrMobileNotMatchedMessage())) {
+                                if (authResponse.getObjectResponse().getEmailOrMobileNotMatchedMessage() != null && !TextUtils.isEmpty(authResponse.getObjectResponse().getEmailOrMobileNotMatchedMessage())) {
                                     msg.setVisibility(View.VISIBLE);
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                        msg.setText(Html.fromHtml(response1.getObjectResponse().getEmailOrMobileNotMatchedMessage(), Html.FROM_HTML_MODE_COMPACT));
+                                        msg.setText(Html.fromHtml(authResponse.getObjectResponse().getEmailOrMobileNotMatchedMessage(), Html.FROM_HTML_MODE_COMPACT));
                                     } else {
-                                        msg.setText(Html.fromHtml(response1.getObjectResponse().getEmailOrMobileNotMatchedMessage()));
+                                        msg.setText(Html.fromHtml(authResponse.getObjectResponse().getEmailOrMobileNotMatchedMessage()));
                                     }
                                 }
-                            } else if (response1.getObjectResponse().getMobileAuthenticated() && response1.getObjectResponse().getEmailAuthenticated()) {
+                            } else if (authResponse.getObjectResponse().getMobileAuthenticated() && authResponse.getObjectResponse().getEmailAuthenticated()) {
                                 msg.setVisibility(View.GONE);
                                 msg.setText("");
                             } else {
-                                if (response1.getObjectResponse().getEmailOrMobileNotMatchedMessage() != null && !TextUtils.isEmpty(response1.getObjectResponse().getEmailOrMobileNotMatchedMessage())) {
+                                if (authResponse.getObjectResponse().getEmailOrMobileNotMatchedMessage() != null && !TextUtils.isEmpty(authResponse.getObjectResponse().getEmailOrMobileNotMatchedMessage())) {
                                     msg.setVisibility(View.VISIBLE);
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                        msg.setText(Html.fromHtml(response1.getObjectResponse().getEmailOrMobileNotMatchedMessage(), Html.FROM_HTML_MODE_COMPACT));
+                                        msg.setText(Html.fromHtml(authResponse.getObjectResponse().getEmailOrMobileNotMatchedMessage(), Html.FROM_HTML_MODE_COMPACT));
                                     } else {
-                                        msg.setText(Html.fromHtml(response1.getObjectResponse().getEmailOrMobileNotMatchedMessage()));
+                                        msg.setText(Html.fromHtml(authResponse.getObjectResponse().getEmailOrMobileNotMatchedMessage()));
                                     }
                                 }
                             }
@@ -1807,8 +1807,8 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                     String jsonString = response.body().string();
                     JSONObject jsonObject = new JSONObject(jsonString);
                     Gson gson = new Gson();
-                    JSONObject response1 = jsonObject.getJSONObject("response");
-                    int statusCode = response1.getInt("status_code");
+                    JSONObject statusJson = jsonObject.getJSONObject("response");
+                    int statusCode = statusJson.getInt("status_code");
                     if (statusCode == 200) {
                         CapitalGainFirSsellModel firSsellModel = gson.fromJson(jsonObject.getJSONObject("ObjectResponse").toString(), CapitalGainFirSsellModel.class);
                         disclaimer = firSsellModel.getDisclaimer().getDisclaimer();
