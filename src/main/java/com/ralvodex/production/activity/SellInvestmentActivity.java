@@ -1086,7 +1086,6 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
 
             Utils.showLog("InvestmentFragment", "Sell Que-> " + jsonObject);
 
-            final JSONObject finalRawJobj = jsonObject;
             AndroidNetworking.post("https://api.broker.example/api/SaveCallLog_V2")
                     .addJSONObjectBody(jsonObject)
                     .setPriority(Priority.MEDIUM)
@@ -1110,13 +1109,13 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                                     String result = objectResponseJson.getString("Result");
                                     showDialog(result, dialog);
                                 } else {
-                                    Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(),finalRawJobj.toString(), response.toString(), "callLogRequest"
+                                    Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(),jsonObject.toString(), response.toString(), "callLogRequest"
                                             , "https://api.broker.example/api/SaveCallLog_V2");
 
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(), finalRawJobj.toString(), e.getMessage(),  "callLogRequest", "https://api.broker.example/api/SaveCallLog_V2");
+                                Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(), jsonObject.toString(), e.getMessage(),  "callLogRequest", "https://api.broker.example/api/SaveCallLog_V2");
                             }
                         }
 
@@ -1128,7 +1127,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                                 if (anError.getMessage().contains("javax.net.ssl.SSLPeerUnverifiedException")) {
                                     Utility.showDialogValidation(mActivity, mActivity.getString(R.string.error_network));
                                 }
-                                Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(), finalRawJobj.toString(), anError.getMessage(),  "callLogRequest", "https://api.broker.example/api/SaveCallLog_V2");
+                                Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(), jsonObject.toString(), anError.getMessage(),  "callLogRequest", "https://api.broker.example/api/SaveCallLog_V2");
                             }
                         }
                     });
