@@ -21,6 +21,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.ralvodex.production.R;
 import com.ralvodex.production.adapter.FolioNumberAdapter;
 import com.ralvodex.production.adapter.SellRecurringDateAdapter;
@@ -51,7 +54,9 @@ import com.ralvodex.production.util.Utils;
 import com.ralvodex.production.util.retrofitClient.ApiClient;
 import com.rey.material.widget.Spinner;
 
+import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -130,7 +135,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
     int LoginRole;
     ArrayList<TransactionFolioNo> transactionFolioNo;
 
-    androidx.activity.result.ActivityResultLauncher<Intent> activityResultLaunch = null;
+    ActivityResultLauncher<Intent> activityResultLaunch = null;
     public AccountCreationActivity.AccountActionType actionType = AccountCreationActivity.AccountActionType.ACCOUNT_CREATION;
 
     /**
@@ -305,7 +310,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
         });
 
         // After the account update screen returns OK, reload the bank details and re-check authentication
-        activityResultLaunch = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> {
+        activityResultLaunch = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             try {
                 Utils.showLog("result.getResultCode()", "->" + result.getResultCode());
                 Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -860,8 +865,8 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
             public void afterTextChanged(Editable s) {
             }
         });
-        edit_folio_number.setOnFocusChangeListener((view, b) -> {
-            if((b && edit_folio_number.getText().length() <= 0))
+        edit_folio_number.setOnFocusChangeListener((view, hasFocus) -> {
+            if((hasFocus && edit_folio_number.getText().length() <= 0))
                 edit_folio_number.showDropDown();
         });
     }
@@ -961,7 +966,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
                             bank_msg.setVisibility(View.VISIBLE);
                             // The flag-taking Html.fromHtml exists only from API 24. Older devices
                             // use the single-argument form.
-                            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 bank_msg.setText(Html.fromHtml(response.getObjectResponse().getBankNotMatchedMessage(), Html.FROM_HTML_MODE_LEGACY));
                             } else {
                                 bank_msg.setText(Html.fromHtml(response.getObjectResponse().getBankNotMatchedMessage()));
@@ -978,7 +983,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
                         btn_search.setVisibility(View.GONE);
                         if (response.getObjectResponse().getEmailOrMobileNotMatchedMessage() != null && !TextUtils.isEmpty(response.getObjectResponse().getEmailOrMobileNotMatchedMessage())) {
                             txt_msg.setVisibility(View.VISIBLE);
-                            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 txt_msg.setText(Html.fromHtml(response.getObjectResponse().getEmailOrMobileNotMatchedMessage(), Html.FROM_HTML_MODE_LEGACY));
                             } else {
                                 txt_msg.setText(Html.fromHtml(response.getObjectResponse().getEmailOrMobileNotMatchedMessage()));
@@ -992,7 +997,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
                         // Only one of mobile or email matched: show the message
                         if (response.getObjectResponse().getEmailOrMobileNotMatchedMessage() != null && !TextUtils.isEmpty(response.getObjectResponse().getEmailOrMobileNotMatchedMessage())) {
                             txt_msg.setVisibility(View.VISIBLE);
-                            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 txt_msg.setText(Html.fromHtml(response.getObjectResponse().getEmailOrMobileNotMatchedMessage(), Html.FROM_HTML_MODE_LEGACY));
                             } else {
                                 txt_msg.setText(Html.fromHtml(response.getObjectResponse().getEmailOrMobileNotMatchedMessage()));
@@ -1022,21 +1027,21 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
         for(Scheme scheme : selectedSchemeList){
             List<Map<String, ArrayList<String>>> frequencyMapsList = new ArrayList<>();
             List<SipSchemeDetails> sipSchemeDetailsList = new ArrayList<>();
-            for(SipSchemeDetailsList sipSchemeDetailsList1 : scheme.getSipSchemeDetailsLists() != null ? scheme.getSipSchemeDetailsLists() : new ArrayList<SipSchemeDetailsList>()){
+            for(SipSchemeDetailsList detailsList : scheme.getSipSchemeDetailsLists() != null ? scheme.getSipSchemeDetailsLists() : new ArrayList<SipSchemeDetailsList>()){
                 ArrayList<String> dateList = new ArrayList<>();
                 Map<String, ArrayList<String>> frequencyMap = new HashMap<>();
 
                 if (isFirstOrder) {
-                    dateList.addAll(sipSchemeDetailsList1.getSIPFREQUENCY().get(0).getFirstOrderSIPDATES());
+                    dateList.addAll(detailsList.getSIPFREQUENCY().get(0).getFirstOrderSIPDATES());
                 } else {
-                    dateList.addAll(sipSchemeDetailsList1.getSIPFREQUENCY().get(0).getWithoutFirstOrderSIPDates());
+                    dateList.addAll(detailsList.getSIPFREQUENCY().get(0).getWithoutFirstOrderSIPDates());
                 }
 
-                frequencyMap.put(sipSchemeDetailsList1.getSipSchemeDetails().getSIPFREQUENCY(), dateList);
+                frequencyMap.put(detailsList.getSipSchemeDetails().getSIPFREQUENCY(), dateList);
 
                 frequencyMapsList.add(frequencyMap);
 
-                SipSchemeDetails sipSchemeDetails = sipSchemeDetailsList1.getSipSchemeDetails();
+                SipSchemeDetails sipSchemeDetails = detailsList.getSipSchemeDetails();
                 sipSchemeDetailsList.add(sipSchemeDetails);
             }
             schemeDetailsMap.put(scheme.getSchemeCode(), new ArrayList<Map<String, ArrayList<String>>>(frequencyMapsList));
@@ -1067,10 +1072,10 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
         List<Map<String, ArrayList<String>>> frequencyMapsList = new ArrayList<>();
         List<SipSchemeDetails> sipSchemeDetailsList = new ArrayList<>();
 
-        for(SipSchemeDetailsList sipSchemeDetailsList1 : scheme.getSipSchemeDetailsLists() != null ? scheme.getSipSchemeDetailsLists() : new ArrayList<SipSchemeDetailsList>()){
+        for(SipSchemeDetailsList detailsList : scheme.getSipSchemeDetailsLists() != null ? scheme.getSipSchemeDetailsLists() : new ArrayList<SipSchemeDetailsList>()){
             Map<String, ArrayList<String>> frequencyMap = new HashMap<String, ArrayList<String>>();
 
-            for(SIPFREQUENCY sipFrequency: sipSchemeDetailsList1.getSIPFREQUENCY()){
+            for(SIPFREQUENCY sipFrequency: detailsList.getSIPFREQUENCY()){
                 if (selectedFreq.equalsIgnoreCase(sipFrequency.getSIPFREQUENCY())) {
                     if(isFirstOrder){
                         date.addAll(sipFrequency.getFirstOrderSIPDATES());
@@ -1083,11 +1088,11 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
             }
             // The same date list instance is stored under every frequency of this scheme, so all
             // keys share the selected frequency's dates.
-            frequencyMap.put(sipSchemeDetailsList1.getSipSchemeDetails().getSIPFREQUENCY(), date);
+            frequencyMap.put(detailsList.getSipSchemeDetails().getSIPFREQUENCY(), date);
 
             frequencyMapsList.add(frequencyMap);
 
-            SipSchemeDetails sipSchemeDetails = sipSchemeDetailsList1.getSipSchemeDetails();
+            SipSchemeDetails sipSchemeDetails = detailsList.getSipSchemeDetails();
             sipSchemeDetailsList.add(sipSchemeDetails);
         }
         schemeDetailsMap.put(scheme.getSchemeCode(), new ArrayList<Map<String, ArrayList<String>>>(frequencyMapsList));
@@ -1144,7 +1149,7 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
 
             Utils.showLog("InvestmentFragment", "Sell Que-> " + rawJobj);
 
-            com.androidnetworking.AndroidNetworking.post("https://api.fundapp.example/api/SaveCallLog_V2").addJSONObjectBody(rawJobj).setPriority(Priority.MEDIUM).setOkHttpClient(Utility.getOkHttpClient()).build()
+            AndroidNetworking.post("https://api.fundapp.example/api/SaveCallLog_V2").addJSONObjectBody(rawJobj).setPriority(Priority.MEDIUM).setOkHttpClient(Utility.getOkHttpClient()).build()
                     .getAsJSONObject(new JSONObjectRequestListener() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
@@ -1157,27 +1162,27 @@ public class ABCActivityInvestment extends BaseActivity implements ApiCallback {
                                 // shows the "Result" message and returns to the dashboard.
                                 String response = jsonObject.getString("response");
                                 String ObjectResponse = jsonObject.getString("ObjectResponse");
-                                JSONObject jsonObject1 = new JSONObject(ObjectResponse);
+                                JSONObject objectResponseJson = new JSONObject(ObjectResponse);
 
 
                                 JSONObject jobj = new JSONObject(response);
                                 int statusCode = jobj.getInt("status_code");
 
                                 if (statusCode == 200) {
-                                    Utils.showDialogNavigateToDashboard(jsonObject1.getString("Result"), mActivity);
+                                    Utils.showDialogNavigateToDashboard(objectResponseJson.getString("Result"), mActivity);
                                 } else {
                                     Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(), rawJobj.toString(), jsonObject.toString(), "callLogRequest", "https://api.fundapp.example/api/SaveCallLog_V2");
                                 }
 
 
-                            } catch (JSONException e1) {
-                                e1.printStackTrace();
-                                Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(), rawJobj.toString(), e1.getMessage(), "callLogRequest", "https://api.fundapp.example/api/SaveCallLog_V2");
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(), rawJobj.toString(), e.getMessage(), "callLogRequest", "https://api.fundapp.example/api/SaveCallLog_V2");
                             }
                         }
 
                         @Override
-                        public void onError(com.androidnetworking.error.ANError anError) {
+                        public void onError(ANError anError) {
                             if (anError != null && anError.getMessage() != null) {
                                 // An SSL peer-verification failure also shows the network error
                                 // dialog. Every error with a message is recorded.

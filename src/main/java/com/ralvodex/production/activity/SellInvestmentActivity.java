@@ -29,7 +29,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.codetroopers.betterpickers.calendardatepicker.MonthAdapter;
 import com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment;
@@ -65,7 +69,9 @@ import com.ralvodex.production.util.Utils;
 import com.ralvodex.production.util.retrofitClient.ApiClient;
 import com.rey.material.widget.Spinner;
 
+import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.gson.Gson;
 
@@ -124,7 +130,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
     private String noOfInstallment, selectedFrequency, selectedDate, SolutionId, GoalId;
     private boolean orderCheck = false;
     int LoginRole;
-    androidx.activity.result.ActivityResultLauncher<Intent> activityResultLaunch = null;
+    ActivityResultLauncher<Intent> activityResultLaunch = null;
     LinearLayout layout_bank_details;
     CustomRobotoRegularTextView txt_title, txt_bank_name, txt_account_no, txt_branch;
     public AccountCreationActivity.AccountActionType actionType = AccountCreationActivity.AccountActionType.ACCOUNT_CREATION;
@@ -184,8 +190,8 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                     int maxDayOfMonth = cal.getActualMaximum(Calendar.DATE);
                     if (Integer.parseInt(currentDate) <= Integer.parseInt(days.get(j)) && Integer.parseInt(days.get(j)) <= maxDayOfMonth) {
                         @SuppressLint("SimpleDateFormat") DateFormat df = new SimpleDateFormat("MM/yyyy");
-                        String str = df.format(new Date());
-                        futureDate.add(days.get(j) + "/" + str);
+                        String month = df.format(new Date());
+                        futureDate.add(days.get(j) + "/" + month);
                     }
                 } else {
                     Calendar calendar = Calendar.getInstance();
@@ -193,8 +199,8 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                     // and year matter here. getActualMaximum then gives that month's length, for
                     // example 28 or 29 for February.
                     calendar.add(Calendar.MONTH, i);
-                    int frequency = Integer.parseInt(days.get(j));
-                    if (frequency <= calendar.getActualMaximum(Calendar.DATE)) {
+                    int day = Integer.parseInt(days.get(j));
+                    if (day <= calendar.getActualMaximum(Calendar.DATE)) {
                         @SuppressLint("SimpleDateFormat") DateFormat df = new SimpleDateFormat("MM/yyyy");
                         String month = (df.format(calendar.getTime()));
                         futureDate.add(days.get(j) + "/" + month);
@@ -469,7 +475,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
         // placeholder entries fill the spinners and the recurring controls are disabled.
         if (mSchemeList != null && mSchemeList.size() > 0 && mSchemeList.get(0).getSipSchemeDetailsLists() != null
                 && mSchemeList.get(0).getSipSchemeDetailsLists().size() > 0) {
-            layout_installment_dialog.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.installments));
+            layout_installment_dialog.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.installments));
             if (mSchemeList.get(0).getSipSchemeDetailsLists() != null && mSchemeList.get(0).getSipSchemeDetailsLists().size() > 0) {
                 // The default withdrawal count is the maximum count of the first frequency.
                 noOfInstallment = mSchemeList.get(0).getSipSchemeDetailsLists().get(0).getSipSchemeDetails().getSIPMAXIMUMINSTALLMENTNUMBERS();
@@ -523,8 +529,8 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                     selectedDate = formatedDate.get(position);
             });
         } else {
-            txt_heading.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_C5C5C5));
-            layout_installment_dialog.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.calender_gray));
+            txt_heading.setTextColor(ContextCompat.getColor(this, R.color.color_C5C5C5));
+            layout_installment_dialog.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.calender_gray));
 
             // "No Frequency" and "No Date" are display placeholders only, and the disabled
             // controls below keep them from being used.
@@ -533,13 +539,13 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
             yearAdapter.setDropDownViewResource(R.layout.spinner_drop_down_row);
             spinner_sip_year.setAdapter(yearAdapter);
             spinner_sip_year.setSelection(0);
-            layout_year.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.rounded_corner_light_grey));
+            layout_year.setBackground(ContextCompat.getDrawable(this, R.drawable.rounded_corner_light_grey));
 
             formatedDate = new ArrayList<>();
             formatedDate.add("No Date");
             dateAdapter = new SellRecurringDateAdapter(formatedDate, this);
             spinner_sip_installment_date.setAdapter(dateAdapter);
-            layout_date.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.rounded_corner_light_grey));
+            layout_date.setBackground(ContextCompat.getDrawable(this, R.drawable.rounded_corner_light_grey));
 
             txt_check_recurring_amt.setEnabled(false);
             layout_installment_dialog.setEnabled(false);
@@ -682,7 +688,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
         // because init runs inside onCreate. The launcher is null until this line, and bank_msg's
         // click handler can only run after init returns.
         activityResultLaunch = registerForActivityResult(
-                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     try {
                         Utils.showLog("result.getResultCode()", "->" + result.getResultCode());
@@ -1011,7 +1017,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
      * stored client code in both fields. Every other role sends empty strings.
      * LoginRole is also copied into the global Constants.GETLOGINROLE.
      */
-    private void saveAnswer(String goalId, String via, String act) {
+    private void saveAnswer(String goalId, String solutionId, String action) {
         try {
 
             String subBrokerId = "";
@@ -1030,10 +1036,10 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
             rawJobj.put("LoggedinRoleId", Constants.GETLOGINROLE);
             rawJobj.put("ClientCode", client_code);
             rawJobj.put("GoalId", goalId);
-            rawJobj.put("SolutionId", via);
+            rawJobj.put("SolutionId", solutionId);
             rawJobj.put("OrderNumberOrLogId", "");
             rawJobj.put("Status", false);
-            rawJobj.put("Action", act);
+            rawJobj.put("Action", action);
 
             Utils.showLog("InvestmentFragment", "Sell Que-> " + rawJobj);
             api = Api.saveAnswer;
@@ -1080,8 +1086,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
 
             Utils.showLog("InvestmentFragment", "Sell Que-> " + jsonObject);
 
-            final JSONObject finalRawJobj = jsonObject;
-            com.androidnetworking.AndroidNetworking.post("https://api.broker.example/api/SaveCallLog_V2")
+            AndroidNetworking.post("https://api.broker.example/api/SaveCallLog_V2")
                     .addJSONObjectBody(jsonObject)
                     .setPriority(Priority.MEDIUM)
                     .setOkHttpClient(Utility.getOkHttpClient())
@@ -1093,36 +1098,36 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                                 Utils.showLog("jsonObject", " que-->" + response);
                                 String jsonStatus = response.getString("response");
                                 String jsonObjectRespone = response.getString("ObjectResponse");
-                                JSONObject jsonObject1 = new JSONObject(jsonObjectRespone);
-                                JSONObject jsonObjectResponse = new JSONObject(jsonStatus);
-                                int statuscode = jsonObjectResponse.getInt("status_code");
+                                JSONObject objectResponseJson = new JSONObject(jsonObjectRespone);
+                                JSONObject statusJson = new JSONObject(jsonStatus);
+                                int statuscode = statusJson.getInt("status_code");
                                 // Only status_code 200 inside the nested "response" shows the
                                 // server's Result text. Other codes and malformed replies are
                                 // logged through captureErrorResponse together with the request
                                 // body.
                                 if (statuscode == 200) {
-                                    String result = jsonObject1.getString("Result");
+                                    String result = objectResponseJson.getString("Result");
                                     showDialog(result, dialog);
                                 } else {
-                                    Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(),finalRawJobj.toString(), response.toString(), "callLogRequest"
+                                    Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(),jsonObject.toString(), response.toString(), "callLogRequest"
                                             , "https://api.broker.example/api/SaveCallLog_V2");
 
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(), finalRawJobj.toString(), e.getMessage(),  "callLogRequest", "https://api.broker.example/api/SaveCallLog_V2");
+                                Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(), jsonObject.toString(), e.getMessage(),  "callLogRequest", "https://api.broker.example/api/SaveCallLog_V2");
                             }
                         }
 
                         @Override
-                        public void onError(com.androidnetworking.error.ANError anError) {
+                        public void onError(ANError anError) {
                             if (anError != null && anError.getMessage() != null) {
                                 // Only peer-certificate failures get a visible message, but every
                                 // error that has a message is logged.
                                 if (anError.getMessage().contains("javax.net.ssl.SSLPeerUnverifiedException")) {
                                     Utility.showDialogValidation(mActivity, mActivity.getString(R.string.error_network));
                                 }
-                                Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(), finalRawJobj.toString(), anError.getMessage(),  "callLogRequest", "https://api.broker.example/api/SaveCallLog_V2");
+                                Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(), jsonObject.toString(), anError.getMessage(),  "callLogRequest", "https://api.broker.example/api/SaveCallLog_V2");
                             }
                         }
                     });
@@ -1138,7 +1143,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
     private void showDialog(String message, Dialog questionDialog) {
         try {
             if (mActivity != null && !mActivity.isFinishing()) {
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mActivity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
                 builder.setMessage(message);
                 builder.setCancelable(false);
                 builder.setPositiveButton(R.string.txt_OK, (dialogInterface, which) -> {
@@ -1192,7 +1197,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
             jsonObject.put("CreatedBy", subBrokerId);
             jsonObject.put("ModifiedBy", subBrokerId);
             Utils.showLog("InvestmentFragment", "Sell Que-> " + jsonObject);
-            com.androidnetworking.AndroidNetworking.post("https://api.broker.example/api/SaveCallLog_V2")
+            AndroidNetworking.post("https://api.broker.example/api/SaveCallLog_V2")
                     .addJSONObjectBody(jsonObject)
                     .setPriority(Priority.MEDIUM)
                     .setOkHttpClient(Utility.getOkHttpClient())
@@ -1204,13 +1209,13 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                                 Utils.showLog("jsonObject", " que-->" + response);
                                 String jsonStatus = response.getString("response");
                                 String jsonObjectRespone = response.getString("ObjectResponse");
-                                JSONObject jsonObject1 = new JSONObject(jsonObjectRespone);
-                                JSONObject jsonObjectResponse = new JSONObject(jsonStatus);
-                                int statuscode = jsonObjectResponse.getInt("status_code");
+                                JSONObject objectResponseJson = new JSONObject(jsonObjectRespone);
+                                JSONObject statusJson = new JSONObject(jsonStatus);
+                                int statuscode = statusJson.getInt("status_code");
                                 // On status 200 the server's Result is shown and the user is taken
                                 // to the dashboard.
                                 if (statuscode == 200) {
-                                    String result = jsonObject1.getString("Result");
+                                    String result = objectResponseJson.getString("Result");
                                     Utils.showDialogNavigateToDashboard(result, mActivity);
                                 } else {
                                     Utils.captureErrorResponse(SellInvestmentActivity.class.getSimpleName(), jsonObject.toString(), response.toString(),  "callLogRequest"
@@ -1224,7 +1229,7 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                         }
 
                         @Override
-                        public void onError(com.androidnetworking.error.ANError anError) {
+                        public void onError(ANError anError) {
                             if (anError != null && anError.getMessage() != null) {
                                 if (anError.getMessage().contains("javax.net.ssl.SSLPeerUnverifiedException")) {
                                     Utility.showDialogValidation(mActivity, mActivity.getString(R.string.error_network));
@@ -1675,8 +1680,8 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                     String jsonStatus = response.getString("response");
                     Utils.showLog("response", " que-->" + jsonStatus);
                     String Message = response.getString("Message");
-                    JSONObject jsonObject1 = new JSONObject(jsonStatus);
-                    int statuscode = jsonObject1.getInt("status_code");
+                    JSONObject statusJson = new JSONObject(jsonStatus);
+                    int statuscode = statusJson.getInt("status_code");
                     if (statuscode == 200) {
                         // On status 200 the returned Message is stored as the questionnaire ID and
                         // "Set Que Flag" is set.
@@ -1688,21 +1693,21 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                 }
             } else if (api == Api.AuthTransaction) {
                 try {
-                    AuthTransactionResponse response1 = null;
+                    AuthTransactionResponse authResponse = null;
                     try {
-                        response1 = new Gson().fromJson(response.toString(), AuthTransactionResponse.class);
-                        if (response1 != null && response1.getResponse() != null && response1.getResponse().getStatusCode() == 200 && response1.getObjectResponse() != null) {
+                        authResponse = new Gson().fromJson(response.toString(), AuthTransactionResponse.class);
+                        if (authResponse != null && authResponse.getResponse() != null && authResponse.getResponse().getStatusCode() == 200 && authResponse.getObjectResponse() != null) {
                             // An unmatched bank hides confirm, and the message is shown only when
                             // the server supplies one.
-                            if (!response1.getObjectResponse().getBankAuthenticated()) {
-                                if (response1.getObjectResponse().getBankNotMatchedMessage() != null && !TextUtils.isEmpty(response1.getObjectResponse().getBankNotMatchedMessage())) {
+                            if (!authResponse.getObjectResponse().getBankAuthenticated()) {
+                                if (authResponse.getObjectResponse().getBankNotMatchedMessage() != null && !TextUtils.isEmpty(authResponse.getObjectResponse().getBankNotMatchedMessage())) {
 
 
                                     bank_msg.setVisibility(View.VISIBLE);
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                        bank_msg.setText(Html.fromHtml(response1.getObjectResponse().getBankNotMatchedMessage(), Html.FROM_HTML_MODE_COMPACT));
+                                        bank_msg.setText(Html.fromHtml(authResponse.getObjectResponse().getBankNotMatchedMessage(), Html.FROM_HTML_MODE_COMPACT));
                                     } else {
-                                        bank_msg.setText(Html.fromHtml(response1.getObjectResponse().getBankNotMatchedMessage()));
+                                        bank_msg.setText(Html.fromHtml(authResponse.getObjectResponse().getBankNotMatchedMessage()));
                                     }
                                 }
 
@@ -1714,26 +1719,26 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
 
                             // Confirm is hidden only when both mobile and email fail. If just one
                             // fails, the message shows but ordering stays possible.
-                            if (!response1.getObjectResponse().getMobileAuthenticated() && !response1.getObjectResponse().getEmailAuthenticated()) {
+                            if (!authResponse.getObjectResponse().getMobileAuthenticated() && !authResponse.getObjectResponse().getEmailAuthenticated()) {
                                 layout_confirm.setVisibility(View.GONE);
-                                if (response1.getObjectResponse().getEmailOrMobileNotMatchedMessage() != null && !TextUtils.isEmpty(response1.getObjectResponse().getEmailOrMobileNotMatchedMessage())) {
+                                if (authResponse.getObjectResponse().getEmailOrMobileNotMatchedMessage() != null && !TextUtils.isEmpty(authResponse.getObjectResponse().getEmailOrMobileNotMatchedMessage())) {
                                     msg.setVisibility(View.VISIBLE);
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                        msg.setText(Html.fromHtml(response1.getObjectResponse().getEmailOrMobileNotMatchedMessage(), Html.FROM_HTML_MODE_COMPACT));
+                                        msg.setText(Html.fromHtml(authResponse.getObjectResponse().getEmailOrMobileNotMatchedMessage(), Html.FROM_HTML_MODE_COMPACT));
                                     } else {
-                                        msg.setText(Html.fromHtml(response1.getObjectResponse().getEmailOrMobileNotMatchedMessage()));
+                                        msg.setText(Html.fromHtml(authResponse.getObjectResponse().getEmailOrMobileNotMatchedMessage()));
                                     }
                                 }
-                            } else if (response1.getObjectResponse().getMobileAuthenticated() && response1.getObjectResponse().getEmailAuthenticated()) {
+                            } else if (authResponse.getObjectResponse().getMobileAuthenticated() && authResponse.getObjectResponse().getEmailAuthenticated()) {
                                 msg.setVisibility(View.GONE);
                                 msg.setText("");
                             } else {
-                                if (response1.getObjectResponse().getEmailOrMobileNotMatchedMessage() != null && !TextUtils.isEmpty(response1.getObjectResponse().getEmailOrMobileNotMatchedMessage())) {
+                                if (authResponse.getObjectResponse().getEmailOrMobileNotMatchedMessage() != null && !TextUtils.isEmpty(authResponse.getObjectResponse().getEmailOrMobileNotMatchedMessage())) {
                                     msg.setVisibility(View.VISIBLE);
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                        msg.setText(Html.fromHtml(response1.getObjectResponse().getEmailOrMobileNotMatchedMessage(), Html.FROM_HTML_MODE_COMPACT));
+                                        msg.setText(Html.fromHtml(authResponse.getObjectResponse().getEmailOrMobileNotMatchedMessage(), Html.FROM_HTML_MODE_COMPACT));
                                     } else {
-                                        msg.setText(Html.fromHtml(response1.getObjectResponse().getEmailOrMobileNotMatchedMessage()));
+                                        msg.setText(Html.fromHtml(authResponse.getObjectResponse().getEmailOrMobileNotMatchedMessage()));
                                     }
                                 }
                             }
@@ -1801,8 +1806,8 @@ public class SellInvestmentActivity extends BaseActivity implements ApiCallback 
                     String jsonString = response.body().string();
                     JSONObject jsonObject = new JSONObject(jsonString);
                     Gson gson = new Gson();
-                    JSONObject response1 = jsonObject.getJSONObject("response");
-                    int statusCode = response1.getInt("status_code");
+                    JSONObject statusJson = jsonObject.getJSONObject("response");
+                    int statusCode = statusJson.getInt("status_code");
                     if (statusCode == 200) {
                         CapitalGainFirSsellModel firSsellModel = gson.fromJson(jsonObject.getJSONObject("ObjectResponse").toString(), CapitalGainFirSsellModel.class);
                         disclaimer = firSsellModel.getDisclaimer().getDisclaimer();
