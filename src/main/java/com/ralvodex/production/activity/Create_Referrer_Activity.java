@@ -151,8 +151,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
     private void getSubBokerDropDownData() {
         String url = "https://api.partner-portal.example/api/GetSubBrokerDropDownData";
         Utils.showLog("Create_Referrer_Activity ", "getSubBokerDropDownData_API-> " + url, "", "");
-        String progressMessage = "";
-        showProgressWithText(progressMessage);
+        showProgressWithText("");
 
         AndroidNetworking.get(url).setPriority(Priority.MEDIUM).setOkHttpClient(Utility.getOkHttpClient()).build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -554,8 +553,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
         // relies on a data callback having built it already. Both callers reach this method only
         // once step one is complete, and dataOne builds it at that point.
         Utils.showLog("Create_Referrer_Activity", "submitPrimaryJsonData_Url-> " + url + ",       Code-> " + strCode + ",     Type-> " + strType + ",     TypeId-> " + TypeID + ",        submitPrimaryJsonData-> " + gsonSendCreateReferrerModel.toJson(createReferrerSendModel));
-        String progressMessage = "Please wait... Submit your request!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... Submit your request!!");
 
 
         gsonSendCreateReferrerModel = new GsonBuilder().serializeNulls().create();
@@ -1003,8 +1001,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      */
     private void uploadStepFive_Documents_ARNCardFile(String strCreateReferrerId) {
         Utils.showLog("uploadStepFive_Documents_ARNCardFile ", "ID-> " + strCreateReferrerId);
-        String progressMessage = "Please wait... ARN Card uploaded!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... ARN Card uploaded!!");
         // The whole form is disabled while the upload runs and enabled again in both callbacks.
         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, false);
         // jObj repeats the multipart fields only so error reports can include them. The request
@@ -1071,8 +1068,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      */
     private void uploadStepFive_Documents_AddressProof(String strCreateReferrerId) {
         Utils.showLog("uploadStepFive_Documents_AddressProof ", "ID-> " + strCreateReferrerId);
-        String progressMessage = "Please wait... AddressProof uploaded!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... AddressProof uploaded!!");
         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, false);
         JSONObject jObj = new JSONObject();
         try {
@@ -1138,8 +1134,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      */
     private void uploadStepFive_Documents_AgreementFile(String strCreateReferrerId) {
         Utils.showLog("uploadStepFive_Documents_AgreementFile ", "ID-> " + strCreateReferrerId);
-        String progressMessage = "Please wait... Agreement uploaded!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... Agreement uploaded!!");
         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, false);
         JSONObject jObj = new JSONObject();
         try {
@@ -1202,8 +1197,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      */
     private void uploadStepFive_Documents_CancelledCheque(String strCreateReferrerId) {
         Utils.showLog("uploadStepFive_Documents_CancelledCheque ", "ID-> " + strCreateReferrerId);
-        String progressMessage = "Please wait... CancelledCheque uploaded!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... CancelledCheque uploaded!!");
         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, false);
         JSONObject jObj = new JSONObject();
         try {
@@ -1342,8 +1336,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      */
     private void uploadStepFive_Documents_Profile(String strCreateReferrerId) {
         Utils.showLog("uploadStepFive_Documents_Profile ", "ID-> " + strCreateReferrerId);
-        String progressMessage = "Please wait... Profile uploaded!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... Profile uploaded!!");
         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, false);
         JSONObject jObj = new JSONObject();
         try {
@@ -1407,8 +1400,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      */
     private void upload_Referrer_ARNCardFile(String strCreateReferrerId) {
         Utils.showLog("uploadStepFive_Documents_ARNCardFile ", "ID-> " + strCreateReferrerId);
-        String progressMessage = "Please wait... ARN Card uploaded!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... ARN Card uploaded!!");
         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, false);
         JSONObject jObj = new JSONObject();
         try {
@@ -1470,8 +1462,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      */
     private void upload_Referrer_AddressProof(String strCreateReferrerId) {
         Utils.showLog("uploadStepFive_Documents_AddressProof ", "ID-> " + strCreateReferrerId);
-        String progressMessage = "Please wait... AddressProof uploaded!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... AddressProof uploaded!!");
         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, false);
         JSONObject jObj = new JSONObject();
         try {
@@ -1531,8 +1522,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      */
     private void upload_Referrer_AgreementFile(String strCreateReferrerId) {
         Utils.showLog("uploadStepFive_Documents_AgreementFile ", "ID-> " + strCreateReferrerId);
-        String progressMessage = "Please wait... Agreement uploaded!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... Agreement uploaded!!");
         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, false);
         JSONObject jObj = new JSONObject();
         try {
@@ -1594,8 +1584,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      */
     private void upload_Referrer_CancelledCheque(String strCreateReferrerId) {
         Utils.showLog("uploadStepFive_Documents_CancelledCheque ", "ID-> " + strCreateReferrerId);
-        String progressMessage = "Please wait... CancelledCheque uploaded!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... CancelledCheque uploaded!!");
         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, false);
         JSONObject jObj = new JSONObject();
         try {
@@ -1732,8 +1721,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      */
     private void upload_Referrer_Profile(String strCreateReferrerId) {
         Utils.showLog("uploadStepFive_Documents_Profile ", "ID-> " + strCreateReferrerId);
-        String progressMessage = "Please wait... Profile uploaded!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... Profile uploaded!!");
         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, false);
         JSONObject jObj = new JSONObject();
         try {
