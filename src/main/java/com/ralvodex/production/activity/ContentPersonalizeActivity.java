@@ -425,7 +425,7 @@ public class ContentPersonalizeActivity extends BaseActivity {
                             return false;
                         }
                     })
-                    .apply(new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .apply(new RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                             .placeholder(com.ralvodex.production.R.mipmap.ralvodex_app_icon)).into(iv_contentfull);
         } catch (Exception e) {
             e.printStackTrace();

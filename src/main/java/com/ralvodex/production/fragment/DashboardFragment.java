@@ -689,7 +689,7 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
                         bitmap = ((BitmapDrawable) resource).getBitmap();
                         return false;
                     }
-                }).apply(new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE).placeholder(Utility.GlideIcon()).error(R.drawable.ic_image_error)).into(iv_contentfull);
+                }).apply(new RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).placeholder(Utility.GlideIcon()).error(R.drawable.ic_image_error)).into(iv_contentfull);
 
             } catch (Exception e) {
                 e.printStackTrace();
