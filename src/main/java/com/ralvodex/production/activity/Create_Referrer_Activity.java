@@ -360,7 +360,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                     // strCreateReferrerID keeps its earlier value.
                     ArrayList<String> list = new ArrayList<>(Arrays.asList(value.split(",")));
                     if (list.size() > 1) {
-                        strCreateReferrerID = String.valueOf(list.get(1));
+                        strCreateReferrerID = list.get(1);
                         Utils.showLog("Raw_Json_Message ", "list-> " + list + ",  Value-> " + Arrays.toString(value.split(",")) + ",        strCreateReferrerID-> " + strCreateReferrerID);
                         if (!String.valueOf(list).equalsIgnoreCase("")) {
                             // Advisors upload in a strict chain that starts here. Each link starts
@@ -1288,7 +1288,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                     // percent is one hundredth of the total, so dividing the uploaded bytes by it
                     // gives a percentage. 512 of 2048 bytes is 512 divided by 20.48, which is
                     // 25.0. A zero total gives NaN or infinity, and the value is only logged.
-                    double percent_totalbytes = (double) bytesUploaded / percent;
+                    double percent_totalbytes = bytesUploaded / percent;
                     Utils.showLog("DocumentPANCARD_onProgress", "totalUpload_KB-> " + totalBytes_KB + ", totalUpload_MB-> " + totalBytes_MB + ",     totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "@@@ % @@@", "-> " + percent_totalbytes);
                 })
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -1673,7 +1673,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
 
                     // TO Find the percent
                     double percent = Double.parseDouble((String.valueOf(totalBytes))) / 100;
-                    double percent_totalbytes = (double) bytesUploaded / percent;
+                    double percent_totalbytes = bytesUploaded / percent;
                     Utils.showLog("DocumentPANCARD_onProgress", "totalUpload_KB-> " + totalBytes_KB + ", totalUpload_MB-> " + totalBytes_MB + ",     totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "@@@ % @@@", "-> " + percent_totalbytes);
                 })
                 .getAsJSONObject(new JSONObjectRequestListener() {
