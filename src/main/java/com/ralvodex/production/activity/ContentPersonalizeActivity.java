@@ -426,7 +426,7 @@ public class ContentPersonalizeActivity extends BaseActivity {
                         }
                     })
                     .apply(new RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                            .placeholder(com.ralvodex.production.R.mipmap.ralvodex_app_icon)).into(iv_contentfull);
+                            .placeholder(R.mipmap.ralvodex_app_icon)).into(iv_contentfull);
         } catch (Exception e) {
             e.printStackTrace();
         }
