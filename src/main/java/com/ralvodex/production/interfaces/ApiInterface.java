@@ -22,20 +22,20 @@ public interface ApiInterface {
     @POST("GetQuestion")
     Call<ResponseBody> GetQuestion(@Body RequestBody body);
     @GET("GetQuestionResponseList?")
-    Call<ResponseBody>GetQuestionResponseList(@Query("surveyID") int s);
+    Call<ResponseBody>GetQuestionResponseList(@Query("surveyID") int surveyID);
 
     @FormUrlEncoded
     @POST("Save_BankValidationStatus")
-    Call<ResponseBody>Save_BankValidationStatus(@Field("NameAtBank") String NameAtBank, @Field("NameInSystem") String System, @Field("BankIFSC") String BankIFSC, @Field("BankAccountNo") String BankAccountNo, @Field("BankNo") int BankNo, @Field("ums_id") String UMSId, @Field("ValidationFlag") int ValidationFlag);
+    Call<ResponseBody>Save_BankValidationStatus(@Field("NameAtBank") String NameAtBank, @Field("NameInSystem") String NameInSystem, @Field("BankIFSC") String BankIFSC, @Field("BankAccountNo") String BankAccountNo, @Field("BankNo") int BankNo, @Field("ums_id") String UMSId, @Field("ValidationFlag") int ValidationFlag);
     @FormUrlEncoded
     @POST("BankValidationAPI")
-    Call<ResponseBody>bankAccNoApi(@Field("Name") String Name, @Field("PhoneNo") String System, @Field("IFSC") String BankIFSC, @Field("BankAccountNo") String BankAccountNo, @Field("BankNo")  int BankNo, @Field("ums_id") String UMSId);
+    Call<ResponseBody>bankAccNoApi(@Field("Name") String Name, @Field("PhoneNo") String PhoneNo, @Field("IFSC") String BankIFSC, @Field("BankAccountNo") String BankAccountNo, @Field("BankNo")  int BankNo, @Field("ums_id") String UMSId);
 
     @POST("SaveQuestionSurveyList")
     Call<ResponseBody>GetSaveAnswerList(@Body RequestBody body);
 
     @GET("GetSurveySchemeList")
-    Call<ResponseBody>getSubmitFinalData(@Query("surveyID") int s);
+    Call<ResponseBody>getSubmitFinalData(@Query("surveyID") int surveyID);
 
     @POST("DownloadGoalPlanPDF?")
     Call<ResponseBody>getGoalPdfDownload(@Query("ClientCode") String ClientCode, @Query("SurveyId") int SurveyId);
@@ -157,16 +157,15 @@ public interface ApiInterface {
 
     /**
      * Retrofit repeats the OrderNo field once per list element, for example ["A1","B2"] becomes
-     * OrderNo=A1&OrderNo=B2. The value named strbrokercode goes out as TotalAmount and PageIndex
-     * as Filler2.
+     * OrderNo=A1&OrderNo=B2.
      */
     @FormUrlEncoded
     @POST("GenerateChallan")
     Call<ResponseBody>generateChallan(@Field("ClientCode") String strClientCode, @Field("OrderNo") ArrayList<String> orderno,
-                            @Field("TotalAmount") String strbrokercode,@Field("IFSCCode") String IFSCCode,
+                            @Field("TotalAmount") String TotalAmount,@Field("IFSCCode") String IFSCCode,
                             @Field("AccNo") String AccNo,@Field("ChequeNo") String ChequeNo,  @Field("ChequeDate") String ChequeDate,
                             @Field("ChequeAmount") String ChequeAmount,  @Field("DepositBank") String DepositBank,
-                            @Field("Filler1") String Filler1,  @Field("Filler2") String PageIndex, @Field("Filler3") String Filler3);
+                            @Field("Filler1") String Filler1,  @Field("Filler2") String Filler2, @Field("Filler3") String Filler3);
 
     @GET("GetMandateReport")
     Call<ResponseBody>getMandateReport(@Query("clientCode") String ClientCode, @Query("RoleId") int RoleId);
@@ -200,7 +199,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("DownloadForm")
-    Call<ResponseBody>downloadForm(@Field("FormID") Integer FormID, @Field("AMCCode") String strFlag, @Field("FormYear") Integer FormYear, @Field("FormMonth")Integer FormMonth,@Field("IsFactsheetRequired") boolean IsFactsheetRequired, @Field("RecordLimit") int RecordLimit);
+    Call<ResponseBody>downloadForm(@Field("FormID") Integer FormID, @Field("AMCCode") String AMCCode, @Field("FormYear") Integer FormYear, @Field("FormMonth")Integer FormMonth,@Field("IsFactsheetRequired") boolean IsFactsheetRequired, @Field("RecordLimit") int RecordLimit);
 
     @POST("GetIRDetailsForFolio")
     Call<ResponseBody>getInstantRedemption(@Body RequestBody body);
