@@ -401,7 +401,7 @@ public class ContentPersonalizeActivity extends BaseActivity {
                     .load(url).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             Utils.showLog("Content_detail", "onLoadFailed ");
                             pb_content_detail.setVisibility(View.GONE);
                             iv_share_personalized.setVisibility(View.GONE);
@@ -409,7 +409,7 @@ public class ContentPersonalizeActivity extends BaseActivity {
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             Utils.showLog("Content_detail", "onResourceReady ");
 
                             // The decoded image goes into the static field that share taps read.

@@ -593,14 +593,14 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
                 jsonObject.put("brokerCode", LoginCode);
                 jsonObject.put("userName", LoginName);
 
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             new ApiClient().apiRequest(ApiClient.getClient().getLatestContent(LoginCode, LoginName), this, 10015, mActivity, DashboardFragment.class.getSimpleName(), jsonObject, "API_GET_LATEST_CONTENT");
 
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -799,8 +799,8 @@ public class DashboardFragment extends BaseDecorationFragment implements ApiCall
 
                 super.executeJsonObjectRequest_Encrypt(1, "https://api.partner-desk.example/api/GetPartnerProfileSetting", main_object.toString(), DashboardFragment.class.getSimpleName(), "GETSETTING_Encrypt");
 
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
