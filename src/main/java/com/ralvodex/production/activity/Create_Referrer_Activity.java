@@ -151,8 +151,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
     private void getSubBokerDropDownData() {
         String url = "https://api.partner-portal.example/api/GetSubBrokerDropDownData";
         Utils.showLog("Create_Referrer_Activity ", "getSubBokerDropDownData_API-> " + url, "", "");
-        String progressMessage = "";
-        showProgressWithText(progressMessage);
+        showProgressWithText("");
 
         AndroidNetworking.get(url).setPriority(Priority.MEDIUM).setOkHttpClient(Utility.getOkHttpClient()).build()
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -361,7 +360,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                     // strCreateReferrerID keeps its earlier value.
                     ArrayList<String> list = new ArrayList<>(Arrays.asList(value.split(",")));
                     if (list.size() > 1) {
-                        strCreateReferrerID = String.valueOf(list.get(1));
+                        strCreateReferrerID = list.get(1);
                         Utils.showLog("Raw_Json_Message ", "list-> " + list + ",  Value-> " + Arrays.toString(value.split(",")) + ",        strCreateReferrerID-> " + strCreateReferrerID);
                         if (!String.valueOf(list).equalsIgnoreCase("")) {
                             // Advisors upload in a strict chain that starts here. Each link starts
@@ -554,8 +553,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
         // relies on a data callback having built it already. Both callers reach this method only
         // once step one is complete, and dataOne builds it at that point.
         Utils.showLog("Create_Referrer_Activity", "submitPrimaryJsonData_Url-> " + url + ",       Code-> " + strCode + ",     Type-> " + strType + ",     TypeId-> " + TypeID + ",        submitPrimaryJsonData-> " + gsonSendCreateReferrerModel.toJson(createReferrerSendModel));
-        String progressMessage = "Please wait... Submit your request!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... Submit your request!!");
 
 
         gsonSendCreateReferrerModel = new GsonBuilder().serializeNulls().create();
@@ -964,8 +962,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
     public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
         SectionsPagerAdapter(FragmentManager fm) {
-            // 1: only the current fragment is resumed
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override
@@ -1003,8 +1000,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      */
     private void uploadStepFive_Documents_ARNCardFile(String strCreateReferrerId) {
         Utils.showLog("uploadStepFive_Documents_ARNCardFile ", "ID-> " + strCreateReferrerId);
-        String progressMessage = "Please wait... ARN Card uploaded!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... ARN Card uploaded!!");
         // The whole form is disabled while the upload runs and enabled again in both callbacks.
         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, false);
         // jObj repeats the multipart fields only so error reports can include them. The request
@@ -1071,8 +1067,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      */
     private void uploadStepFive_Documents_AddressProof(String strCreateReferrerId) {
         Utils.showLog("uploadStepFive_Documents_AddressProof ", "ID-> " + strCreateReferrerId);
-        String progressMessage = "Please wait... AddressProof uploaded!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... AddressProof uploaded!!");
         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, false);
         JSONObject jObj = new JSONObject();
         try {
@@ -1138,8 +1133,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      */
     private void uploadStepFive_Documents_AgreementFile(String strCreateReferrerId) {
         Utils.showLog("uploadStepFive_Documents_AgreementFile ", "ID-> " + strCreateReferrerId);
-        String progressMessage = "Please wait... Agreement uploaded!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... Agreement uploaded!!");
         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, false);
         JSONObject jObj = new JSONObject();
         try {
@@ -1202,8 +1196,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      */
     private void uploadStepFive_Documents_CancelledCheque(String strCreateReferrerId) {
         Utils.showLog("uploadStepFive_Documents_CancelledCheque ", "ID-> " + strCreateReferrerId);
-        String progressMessage = "Please wait... CancelledCheque uploaded!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... CancelledCheque uploaded!!");
         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, false);
         JSONObject jObj = new JSONObject();
         try {
@@ -1295,7 +1288,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
                     // percent is one hundredth of the total, so dividing the uploaded bytes by it
                     // gives a percentage. 512 of 2048 bytes is 512 divided by 20.48, which is
                     // 25.0. A zero total gives NaN or infinity, and the value is only logged.
-                    double percent_totalbytes = (double) bytesUploaded / percent;
+                    double percent_totalbytes = bytesUploaded / percent;
                     Utils.showLog("DocumentPANCARD_onProgress", "totalUpload_KB-> " + totalBytes_KB + ", totalUpload_MB-> " + totalBytes_MB + ",     totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "@@@ % @@@", "-> " + percent_totalbytes);
                 })
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -1342,8 +1335,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      */
     private void uploadStepFive_Documents_Profile(String strCreateReferrerId) {
         Utils.showLog("uploadStepFive_Documents_Profile ", "ID-> " + strCreateReferrerId);
-        String progressMessage = "Please wait... Profile uploaded!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... Profile uploaded!!");
         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, false);
         JSONObject jObj = new JSONObject();
         try {
@@ -1407,8 +1399,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      */
     private void upload_Referrer_ARNCardFile(String strCreateReferrerId) {
         Utils.showLog("uploadStepFive_Documents_ARNCardFile ", "ID-> " + strCreateReferrerId);
-        String progressMessage = "Please wait... ARN Card uploaded!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... ARN Card uploaded!!");
         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, false);
         JSONObject jObj = new JSONObject();
         try {
@@ -1470,8 +1461,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      */
     private void upload_Referrer_AddressProof(String strCreateReferrerId) {
         Utils.showLog("uploadStepFive_Documents_AddressProof ", "ID-> " + strCreateReferrerId);
-        String progressMessage = "Please wait... AddressProof uploaded!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... AddressProof uploaded!!");
         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, false);
         JSONObject jObj = new JSONObject();
         try {
@@ -1531,8 +1521,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      */
     private void upload_Referrer_AgreementFile(String strCreateReferrerId) {
         Utils.showLog("uploadStepFive_Documents_AgreementFile ", "ID-> " + strCreateReferrerId);
-        String progressMessage = "Please wait... Agreement uploaded!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... Agreement uploaded!!");
         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, false);
         JSONObject jObj = new JSONObject();
         try {
@@ -1594,8 +1583,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      */
     private void upload_Referrer_CancelledCheque(String strCreateReferrerId) {
         Utils.showLog("uploadStepFive_Documents_CancelledCheque ", "ID-> " + strCreateReferrerId);
-        String progressMessage = "Please wait... CancelledCheque uploaded!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... CancelledCheque uploaded!!");
         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, false);
         JSONObject jObj = new JSONObject();
         try {
@@ -1685,7 +1673,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
 
                     // TO Find the percent
                     double percent = Double.parseDouble((String.valueOf(totalBytes))) / 100;
-                    double percent_totalbytes = (double) bytesUploaded / percent;
+                    double percent_totalbytes = bytesUploaded / percent;
                     Utils.showLog("DocumentPANCARD_onProgress", "totalUpload_KB-> " + totalBytes_KB + ", totalUpload_MB-> " + totalBytes_MB + ",     totalBytes-> " + totalBytes + ",    bytesUploaded-> " + bytesUploaded, "@@@ % @@@", "-> " + percent_totalbytes);
                 })
                 .getAsJSONObject(new JSONObjectRequestListener() {
@@ -1732,8 +1720,7 @@ public class Create_Referrer_Activity extends BaseActivity implements CreateRefe
      */
     private void upload_Referrer_Profile(String strCreateReferrerId) {
         Utils.showLog("uploadStepFive_Documents_Profile ", "ID-> " + strCreateReferrerId);
-        String progressMessage = "Please wait... Profile uploaded!!";
-        showProgressWithText(progressMessage);
+        showProgressWithText("Please wait... Profile uploaded!!");
         Utils_Functions.enableDisableViewGroup(rl_create_referrer_root, false);
         JSONObject jObj = new JSONObject();
         try {
