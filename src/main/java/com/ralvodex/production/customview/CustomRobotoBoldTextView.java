@@ -1,6 +1,7 @@
 package com.ralvodex.production.customview;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -24,6 +25,6 @@ public class CustomRobotoBoldTextView extends TextView {
     }
 
     private void init() {
-        setTypeface(getTypeface(), android.graphics.Typeface.BOLD);
+        setTypeface(getTypeface(), Typeface.BOLD);
     }
 }
